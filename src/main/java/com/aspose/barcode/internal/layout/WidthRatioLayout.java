@@ -1,0 +1,57 @@
+package com.aspose.barcode.internal.layout;
+
+import com.aspose.barcode.generation.AutoSizeMode;
+import com.aspose.barcode.generation.BarcodeParameters;
+import com.aspose.barcode.generation.CodetextParameters;
+import com.aspose.barcode.internal.graphics.GraphicsContext;
+import com.aspose.barcode.internal.util.IntMath;
+import com.aspose.barcode.internal.math.MathUtil;
+
+/*
+ * Layout with module widths in fixed wide, narrow and guard ratios.
+ *
+ */
+public class WidthRatioLayout extends BaseLayout {
+
+	/*
+	 * Wide bar ratio.
+	 */
+	private float wideWidth = 5;
+	/*
+	 * Narrow bar ratio.
+	 */
+	private float narrowWidth = 1;
+	/*
+	 * Guard bar ratio.
+	 */
+	private float guardWidth = 7;
+
+	public WidthRatioLayout(final BarcodeParameters barcodeParameters,
+			final String codeText,
+			final String secondaryText,
+			final CodetextParameters codetextParameters,
+			final GraphicsContext renderContext) {
+		super(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
+	}
+
+	@Override
+	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
+		int barWidth = moduleWidth;
+		int wideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * wideWidth), 14);
+		int middleMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * narrowWidth), 14);
+		int guideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * guardWidth), 14);
+
+		if (autoSizeMode != AutoSizeMode.NONE) {
+			barWidth = MathUtil.clamp(IntMath.floor(totalWidth / (wideWidth + guardWidth + narrowWidth)), 14);
+			wideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * wideWidth), 14);
+			middleMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * narrowWidth), 14);
+			guideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * guardWidth), 14);
+			// snap to bounds
+			if (wideMultwidth + guideMultwidth + middleMultwidth < totalWidth) {
+				middleMultwidth += totalWidth - (wideMultwidth + guideMultwidth + middleMultwidth);
+			}
+		}
+
+		return new int[] { wideMultwidth, middleMultwidth, guideMultwidth };
+	}
+}

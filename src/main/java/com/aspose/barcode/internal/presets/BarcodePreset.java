@@ -1,0 +1,7 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.generation.BaseGenerationParameters;
+
+public interface BarcodePreset {
+    void apply(BaseGenerationParameters parameters);
+}

@@ -1,0 +1,15 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.BaseGenerationParameters;
+import com.aspose.barcode.generation.Unit;
+
+class Rm4SccPreset extends AustralianPostPreset {
+    @Override
+    public void apply(BaseGenerationParameters parameters) {
+        super.apply(parameters);
+        parameters.getBarcode().setCodeText("0123456789");
+        parameters.setImageHeight(new Unit(45f, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(182f, GraphicsUnit.PIXEL));
+    }
+}

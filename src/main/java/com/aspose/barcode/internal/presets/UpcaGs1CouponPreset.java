@@ -1,0 +1,20 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.BaseGenerationParameters;
+import com.aspose.barcode.generation.Unit;
+
+class UpcaGs1CouponPreset extends UpcaPreset {
+    @Override
+    public void apply(BaseGenerationParameters parameters) {
+        super.apply(parameters);
+        parameters.getBarcode().setCodeText("514141100906(8102)03");
+        parameters.getBarcode().getCoupon().setSupplementSpace(new Unit(parameters.getBarcode().getXDimension().getMillimeters() * 6.0f, GraphicsUnit.MILLIMETER));
+        parameters.setImageHeight(new Unit(95f, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(113f, GraphicsUnit.PIXEL));
+        parameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(9);
+        parameters.getBarcode().getCodeTextParameters().setLeftDetail(true);
+        parameters.getBarcode().getCodeTextParameters().setRightDetail(true);
+        parameters.getBarcode().getCodeTextParameters().setGuards(true);
+    }
+}

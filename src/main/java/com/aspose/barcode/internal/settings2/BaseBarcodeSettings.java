@@ -1,0 +1,56 @@
+package com.aspose.barcode.internal.settings2;
+
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EnableChecksum;
+
+public class BaseBarcodeSettings {
+    private BaseEncodeType encodeType;
+
+    public BaseEncodeType getEncodeType() {
+        return encodeType;
+    }
+
+    public void setEncodeType(BaseEncodeType value1) {
+        encodeType = value1;
+    }
+
+    private boolean textVisible;
+
+    public boolean getTextVisible() {
+        return textVisible;
+    }
+
+    public void setTextVisible(boolean value1) {
+        textVisible = value1;
+    }
+
+    private boolean checksumVisible;
+
+    public boolean getChecksumVisible() {
+        return checksumVisible;
+    }
+
+    public void setChecksumVisible(boolean value1) {
+        checksumVisible = value1;
+    }
+
+    public EnableChecksum getChecksum() {
+        return checksum;
+    }
+
+    public void setChecksum(EnableChecksum value1) {
+        checksum = value1;
+    }
+
+    private EnableChecksum checksum;
+
+    public BaseBarcodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum) {
+        setEncodeType(encodeType);
+        setTextVisible(textVisible);
+        setChecksumVisible(checksumVisible);
+        setChecksum(checksum);
+    }
+
+    public BaseBarcodeSettings() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.barcode.internal.settings2;
+
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EnableChecksum;
+
+public class ExtendedEncodeSettings extends BaseEncodeSettings {
+    private int columns;
+
+    public ExtendedEncodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum, int columns, int rows, boolean enabled) {
+        super(encodeType, textVisible, checksumVisible, checksum, enabled);
+        setColumns(columns);
+        setRows(rows);
+    }
+
+    public int getColumns() {
+        return columns;
+    }
+
+    public void setColumns(int value1) {
+        columns = value1;
+    }
+
+    private int rows;
+
+    public int getRows() {
+        return rows;
+    }
+
+    public void setRows(int value1) {
+        rows = value1;
+    }
+
+    public ExtendedEncodeSettings() {
+    }
+}
