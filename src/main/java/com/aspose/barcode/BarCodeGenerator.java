@@ -235,7 +235,7 @@ public class BarCodeGenerator implements BarCodeSettings {
     @Bindable(value = true)
     @Override
     public void setCodeText(String value) {
-        if (com.aspose.barcode.internal.text.StringHelper.isNullOrEmpty(value))
+        if (com.aspose.barcode.internal.util.StringUtils.isNullOrEmpty(value))
             throw new BarCodeException("CodeText's length must be greater than zero.");
         codeText = value;
         setExtendedText(value);
@@ -286,10 +286,10 @@ public class BarCodeGenerator implements BarCodeSettings {
      */
     @Override
     public void setExtendedText(String value) {
-        if (value == null || com.aspose.barcode.internal.text.StringHelper.trim(value).length() == 0) {
+        if (value == null || com.aspose.barcode.internal.util.StringUtils.trim(value).length() == 0) {
             extendedText = "";
         } else if (value.length() > 1000) {
-            extendedText = com.aspose.barcode.internal.text.StringHelper.substring(value, 0, 1000);
+            extendedText = com.aspose.barcode.internal.util.StringUtils.substring(value, 0, 1000);
         } else {
             extendedText = value;
         }
@@ -1223,7 +1223,7 @@ public class BarCodeGenerator implements BarCodeSettings {
     @Bindable(value = true)
     @Override
     public void setSupplement(String value) {
-        supplement = value == null ? "" : com.aspose.barcode.internal.text.StringHelper.trim(value);
+        supplement = value == null ? "" : com.aspose.barcode.internal.util.StringUtils.trim(value);
     }
 
     @Category(value = "BarCode2D")
@@ -1446,7 +1446,7 @@ public class BarCodeGenerator implements BarCodeSettings {
         final String[] licenses = new String[1];
         if (evaluationCheck.check(0, licenses) && isInitialized() == false) {
             activeCaption = watermarkCaption;
-            if (!com.aspose.barcode.internal.text.StringHelper.isNullOrEmpty(licenses[0])) {
+            if (!com.aspose.barcode.internal.util.StringUtils.isNullOrEmpty(licenses[0])) {
                 watermarkCaption.setText(licenses[0]);
             }
         } else {
@@ -1751,7 +1751,7 @@ public class BarCodeGenerator implements BarCodeSettings {
      */
     @Override
     public String toString() {
-        return com.aspose.barcode.internal.text.StringHelper.format(CultureInfo.getInvariantCulture(), "BarCode: {0}:{1}",
+        return com.aspose.barcode.internal.util.StringUtils.format(CultureInfo.getInvariantCulture(), "BarCode: {0}:{1}",
                 new Object[]{getEncodeType(), getCodeText()});
     }
 

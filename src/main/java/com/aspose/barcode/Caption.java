@@ -3,7 +3,7 @@ package com.aspose.barcode;
 import android.graphics.Color;
 import android.text.TextPaint;
 
-import com.aspose.barcode.internal.lang.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 public class Caption {
 	public Caption copy()

@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.lang.CharUtils;
 import com.aspose.barcode.internal.lang.EnumBase;
 import com.aspose.barcode.internal.lang.IntegerUtils;
-import com.aspose.barcode.internal.lang.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.text.TextBuilder;
 import com.aspose.barcode.internal.tuples.Pair;
 

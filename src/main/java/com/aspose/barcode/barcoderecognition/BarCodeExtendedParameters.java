@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.result.DecodeResult;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.text.TextBuilder;
 import com.aspose.barcode.internal.util.MathUtil;
 

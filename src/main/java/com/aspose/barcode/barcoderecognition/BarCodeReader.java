@@ -13,7 +13,7 @@ import com.aspose.barcode.internal.io.FileUtil;
 import com.aspose.barcode.internal.monitoring.ResourceMonitor;
 import com.aspose.barcode.internal.system.NullArgumentException;
 import com.aspose.barcode.internal.system.Resource;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 import java.io.File;
 import java.io.InputStream;

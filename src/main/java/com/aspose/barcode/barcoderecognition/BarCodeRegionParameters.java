@@ -3,10 +3,10 @@ package com.aspose.barcode.barcoderecognition;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.result.DecodeResult;
 import com.aspose.barcode.internal.system.ObjectCloner;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.util.MathUtil;
 
 /**

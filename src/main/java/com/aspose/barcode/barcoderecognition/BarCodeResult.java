@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.result.TextDecodeResult;
 import com.aspose.barcode.internal.system.ArrayUtil;
 import com.aspose.barcode.internal.system.DoubleUtil;
 import com.aspose.barcode.internal.system.ObjectCloner;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.text.EncodingConverter;
 import com.aspose.barcode.internal.util.MathUtil;
 

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.common.EnumBase;
+import com.aspose.barcode.internal.lang.EnumBase;
 
 import java.util.ArrayList;
 import java.util.List;

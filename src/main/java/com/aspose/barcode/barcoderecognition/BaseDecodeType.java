@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.common.PublicApi;
-import com.aspose.barcode.internal.lang.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 /**
  * Represents base decode type class.

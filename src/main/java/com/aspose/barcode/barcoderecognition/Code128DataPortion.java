@@ -1,8 +1,8 @@
 package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.common.IntHelper;
-import com.aspose.barcode.internal.common.StringUtils;
-import com.aspose.barcode.internal.lang.MathUtil;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 
 public class Code128DataPortion {
     public String getData() {

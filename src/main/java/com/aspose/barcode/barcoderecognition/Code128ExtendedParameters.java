@@ -1,7 +1,7 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.common.StringUtils;
-import com.aspose.barcode.internal.lang.MathUtil;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.results.Code128ExtendedResult;
 import com.aspose.barcode.internal.results.ExtendedResult;
 import com.aspose.barcode.internal.text.TextBuilder;

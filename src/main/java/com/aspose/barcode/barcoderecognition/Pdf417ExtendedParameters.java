@@ -2,8 +2,8 @@ package com.aspose.barcode.barcoderecognition;
 
 import com.aspose.barcode.internal.recognition.ExtendedResult;
 import com.aspose.barcode.internal.recognition.Pdf417ExtendedResult;
-import com.aspose.barcode.internal.system.IntegerUtils;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.lang.IntegerUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.util.MathUtil;
 
 /**

@@ -3,12 +3,12 @@ package com.aspose.barcode.barcoderecognition;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.aspose.barcode.internal.attributes.Browsable;
-import com.aspose.barcode.internal.drawing.Point2;
+import com.aspose.barcode.internal.componentmodel.Browsable;
+import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.geometry.PointBounds;
 import com.aspose.barcode.internal.geometry.PointQuadrangle;
 import com.aspose.barcode.internal.geometry.QuadrangleGeometry;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.util.MathUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import com.aspose.barcode.internal.system.EnumBase;
+import com.aspose.barcode.internal.lang.EnumBase;
 
 /**
  * This class contains quality settings for barcode detection in the image.

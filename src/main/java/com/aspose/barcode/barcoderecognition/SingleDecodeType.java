@@ -3,7 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.globalization.CultureProvider;
 import com.aspose.barcode.internal.system.SerializableType;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.util.MathUtil;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.barcode.complexbarcode;
 
-import com.aspose.barcode.internal.system.StringUtils;
-import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 
 public final class AlternativeScheme {
 	/**

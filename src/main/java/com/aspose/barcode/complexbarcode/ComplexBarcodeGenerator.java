@@ -9,9 +9,9 @@ import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.symbology.QrSymbology;
-import com.aspose.barcode.internal.system.IntMath;
-import com.aspose.barcode.internal.system.StringUtils;
-import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.util.IntMath;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.settings2.QrSettings;
 
 import java.io.IOException;

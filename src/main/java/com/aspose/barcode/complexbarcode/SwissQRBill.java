@@ -1,8 +1,8 @@
 package com.aspose.barcode.complexbarcode;
 
 import com.aspose.barcode.internal.system.LongHelper;
-import com.aspose.barcode.internal.system.StringUtils;
-import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 
 import java.util.ArrayList;
 import java.util.List;

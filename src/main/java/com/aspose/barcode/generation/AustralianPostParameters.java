@@ -1,7 +1,7 @@
 package com.aspose.barcode.generation;
 
 import com.aspose.barcode.barcoderecognition.CustomerInformationInterpretingType;
-import com.aspose.barcode.internal.core.StringFormatter;
+import com.aspose.barcode.internal.lang.StringFormatter;
 import com.aspose.barcode.internal.formatting.ValueFormatter;
 
 /**

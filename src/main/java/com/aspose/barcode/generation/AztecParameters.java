@@ -1,8 +1,8 @@
 package com.aspose.barcode.generation;
 
-import com.aspose.barcode.internal.core.IntegerUtils;
-import com.aspose.barcode.internal.core.FloatUtils;
-import com.aspose.barcode.internal.core.StringFormatter;
+import com.aspose.barcode.internal.lang.IntegerUtils;
+import com.aspose.barcode.internal.lang.FloatUtils;
+import com.aspose.barcode.internal.lang.StringFormatter;
 import com.aspose.barcode.internal.formatting.ValueFormatter;
 
 /**

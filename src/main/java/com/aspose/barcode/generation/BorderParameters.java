@@ -3,8 +3,8 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.BorderDashStyle;
 import com.aspose.barcode.internal.lang.BooleanUtils;
 import com.aspose.barcode.internal.lang.IntegerUtils;
-import com.aspose.barcode.internal.lang.StringUtils;
-import com.aspose.barcode.internal.math.MathUtil;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 
 /**
  Border parameters. Specifies the border around the output image.

@@ -3,11 +3,11 @@ package com.aspose.barcode.generation;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.Pdf417ErrorLevel;
-import com.aspose.barcode.internal.common.BooleanUtils;
-import com.aspose.barcode.internal.common.FloatUtils;
-import com.aspose.barcode.internal.common.IntegerUtils;
-import com.aspose.barcode.internal.common.StringUtils;
-import com.aspose.barcode.internal.conversion.MathUtil;
+import com.aspose.barcode.internal.lang.BooleanUtils;
+import com.aspose.barcode.internal.lang.FloatUtils;
+import com.aspose.barcode.internal.lang.IntegerUtils;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 
 import java.nio.charset.Charset;
 

@@ -4,10 +4,10 @@ import com.aspose.barcode.QREncodeMode;
 import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
-import com.aspose.barcode.internal.common.FloatUtils;
-import com.aspose.barcode.internal.common.IntegerUtils;
-import com.aspose.barcode.internal.common.StringUtils;
-import com.aspose.barcode.internal.conversion.MathUtil;
+import com.aspose.barcode.internal.lang.FloatUtils;
+import com.aspose.barcode.internal.lang.IntegerUtils;
+import com.aspose.barcode.internal.util.StringUtils;
+import com.aspose.barcode.internal.util.MathUtil;
 
 import java.nio.charset.Charset;
 

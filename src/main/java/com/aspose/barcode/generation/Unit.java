@@ -2,14 +2,14 @@ package com.aspose.barcode.generation;
 
 import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.UnitConverter;
-import com.aspose.barcode.internal.common.FloatUtils;
-import com.aspose.barcode.internal.common.IntMath;
-import com.aspose.barcode.internal.common.IntegerUtils;
+import com.aspose.barcode.internal.lang.FloatUtils;
+import com.aspose.barcode.internal.util.IntMath;
+import com.aspose.barcode.internal.lang.IntegerUtils;
 import com.aspose.barcode.internal.common.InvalidArgumentException;
 import com.aspose.barcode.internal.common.ObjectUtils;
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.common.UnexpectedValueException;
-import com.aspose.barcode.internal.conversion.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.validation.FloatValidator;
 
 /**

@@ -11,7 +11,7 @@ abstract class RowCache {
     protected Object lock = new Object();
     protected com.aspose.barcode.internal.reader.Cancellable cancellation;
     protected RecognitionParameters context;
-    protected com.aspose.barcode.internal.generic.Dictionary<Integer, com.aspose.barcode.internal.generic.Dictionary<Integer, ImageResult>> cache = new com.aspose.barcode.internal.generic.Dictionary<>();
+    protected com.aspose.barcode.internal.collections.Dictionary<Integer, com.aspose.barcode.internal.collections.Dictionary<Integer, ImageResult>> cache = new com.aspose.barcode.internal.collections.Dictionary<>();
 
     /**
      * Constructor.
@@ -26,9 +26,9 @@ abstract class RowCache {
 
     protected final ImageResult getCached(int index, int resultType) {
         ImageResult cached = null;
-        com.aspose.barcode.internal.generic.Dictionary[] cacheRef = {null};
+        com.aspose.barcode.internal.collections.Dictionary[] cacheRef = {null};
         final boolean notfound = !cache.tryGetValue(resultType, cacheRef);
-        com.aspose.barcode.internal.generic.Dictionary cache1 = cacheRef[0];
+        com.aspose.barcode.internal.collections.Dictionary cache1 = cacheRef[0];
         if (notfound) return cached;
         ImageResult[] cachedRef = {cached};
         boolean notfound2 = !cache1.tryGetValue(index, cachedRef);
@@ -38,11 +38,11 @@ abstract class RowCache {
     }
 
     protected final void putCached(int index, int resultType, ImageResult data) {
-        com.aspose.barcode.internal.generic.Dictionary[] cacheRef = {null};
+        com.aspose.barcode.internal.collections.Dictionary[] cacheRef = {null};
         final boolean notfound = !cache.tryGetValue(resultType, cacheRef);
-        com.aspose.barcode.internal.generic.Dictionary cache1 = cacheRef[0];
+        com.aspose.barcode.internal.collections.Dictionary cache1 = cacheRef[0];
         if (notfound) {
-            cache1 = new com.aspose.barcode.internal.generic.Dictionary<Integer, ImageResult>();
+            cache1 = new com.aspose.barcode.internal.collections.Dictionary<Integer, ImageResult>();
             cache.add(resultType, cache1);
         }
 

@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.decode;
 
 import com.aspose.barcode.internal.collections.ItemList;
 import com.aspose.barcode.internal.drawing.FloatPoint;
-import com.aspose.barcode.internal.drawing.Point2;
-import com.aspose.barcode.internal.math.MathUtil;
+import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.util.IntMath;
 
 public class TransformChain extends ItemList<TransformStep> {

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.detection;
 
 import com.aspose.barcode.internal.regions.TileMatrix;
-import com.aspose.barcode.internal.system.ArgumentException;
+import com.aspose.barcode.internal.lang.ArgumentException;
 
 /**
  * Responses in the 4 directions together with the tile matrix.

@@ -4,11 +4,11 @@ import com.aspose.barcode.internal.collections.Enumerable;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
-import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.shapes.Bounded;
 import com.aspose.barcode.internal.system.ArrayHelper;
 import com.aspose.barcode.internal.system.Disposable;
-import com.aspose.barcode.internal.system.IntMath;
+import com.aspose.barcode.internal.util.IntMath;
 
 import java.util.Iterator;
 

@@ -6,14 +6,14 @@ import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.imaging.ByteImage;
 import com.aspose.barcode.internal.lattice.LineOrientation;
 import com.aspose.barcode.internal.reader.Cancellable;
-import com.aspose.barcode.internal.runtime.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.spatial.SpatialHash;
 import com.aspose.barcode.internal.spatial.SpatialIndex;
 import com.aspose.barcode.internal.system.Disposable;
 import com.aspose.barcode.internal.system.DoubleHelper;
 import com.aspose.barcode.internal.system.EnumHelper;
-import com.aspose.barcode.internal.system.IntMath;
-import com.aspose.barcode.internal.system.StringUtils;
+import com.aspose.barcode.internal.util.IntMath;
+import com.aspose.barcode.internal.util.StringUtils;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ class RegionDetector
     }
 
     public static List<Region> filterRegions(
-    		List<Region> regions, float likelihood) 
+    		com.aspose.barcode.internal.collections.GenericList<Region> regions, float likelihood) 
     {
         List<Region> result = new List<Region>();
         double max = 0.1;

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.detection;
 import com.aspose.barcode.internal.collections.GenericDictionary;
 import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.KeyValuePair;
-import com.aspose.barcode.internal.drawing.ScaledRectangle;
+import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.system.Disposable;
 import com.aspose.barcode.internal.util.MathUtil;
 

@@ -19,10 +19,10 @@ import com.aspose.barcode.internal.regions.Direction;
 import com.aspose.barcode.internal.regions.DirectionHelper;
 import com.aspose.barcode.internal.regions.RegionSource;
 import com.aspose.barcode.internal.regions.TileMatrix;
-import com.aspose.barcode.internal.runtime.MathUtil;
-import com.aspose.barcode.internal.system.ArgumentException;
+import com.aspose.barcode.internal.util.MathUtil;
+import com.aspose.barcode.internal.lang.ArgumentException;
 import com.aspose.barcode.internal.system.Disposable;
-import com.aspose.barcode.internal.system.IntMath;
+import com.aspose.barcode.internal.util.IntMath;
 
 import java.util.Iterator;
 import java.util.List;
@@ -126,7 +126,7 @@ public class SvmRegionDetector implements RegionSource {
 		task.setWidth(width);
 		task.setHeight(height);
 		task.setProgress(cancellable);
-		task.setResults(new GenericList<Region>());
+		task.setResults(new com.aspose.barcode.internal.collections.List<Region>());
 		task.setPendingIndices(new SharedList<Integer>());
 		task.getPendingIndices().addItem(0);
 		task.getPendingIndices().addItem(1);

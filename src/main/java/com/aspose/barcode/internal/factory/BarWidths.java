@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.factory;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.Canvas;
 import com.aspose.barcode.ScaledCanvas;
-import com.aspose.barcode.internal.drawing.Graphics;
+import com.aspose.barcode.internal.graphics.Graphics;
 import com.aspose.barcode.internal.patterns.PatternRenderer;
 import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.util.StringUtils;
@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.geometry.Dimension;
 import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.geometry.Rectangle;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
-import com.aspose.barcode.internal.conversion.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.settings.BarcodeSettings;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.factory;
 
-import com.aspose.barcode.internal.common.IntMath;
+import com.aspose.barcode.internal.util.IntMath;
 
 public class LayoutNode {
 

@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.factory;
 
 import com.aspose.barcode.generation.AutoSizeMode;
-import com.aspose.barcode.internal.drawing.Graphics;
+import com.aspose.barcode.internal.graphics.Graphics;
 import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.settings.BarcodeSettings;
 

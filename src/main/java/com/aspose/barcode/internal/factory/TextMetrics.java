@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.factory;
 
 import com.aspose.barcode.generation.FontUnit;
-import com.aspose.barcode.internal.common.IntMath;
-import com.aspose.barcode.internal.helpers.MathUtil;
+import com.aspose.barcode.internal.util.IntMath;
+import com.aspose.barcode.internal.util.MathUtil;
 
 public class TextMetrics {
 	private float scale;

@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.factory.LayoutContext;
 import com.aspose.barcode.internal.factory.LayoutNode;
 import com.aspose.barcode.internal.factory.LayoutStrategy;
 import com.aspose.barcode.internal.factory.TextMetrics;
-import com.aspose.barcode.internal.convert.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.rendering.CodetextRenderer;
 import com.aspose.barcode.internal.rendering.TextBounds;
 import com.aspose.barcode.internal.settings.BarcodeSettings;

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.geometry.Rectangle;
 import com.aspose.barcode.internal.factory.LayoutContext;
-import com.aspose.barcode.internal.convert.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 public class ComplexLayout extends BaseLayout
 {

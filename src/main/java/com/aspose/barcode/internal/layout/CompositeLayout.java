@@ -6,7 +6,7 @@ import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.util.StringUtils;
-import com.aspose.barcode.internal.math.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 /*
  * Layout with one module per codetext line or ';'-separated part.

@@ -3,10 +3,10 @@ package com.aspose.barcode.internal.layout;
 import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.CodetextParameters;
-import com.aspose.barcode.internal.drawing.GraphicsContext;
+import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.util.StringUtils;
-import com.aspose.barcode.internal.conversion.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 /**
  * DataBar barcode layout.

@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.CodetextParameters;
 import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.util.IntMath;
-import com.aspose.barcode.internal.math.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 /*
  * Layout for DataBar barcodes.

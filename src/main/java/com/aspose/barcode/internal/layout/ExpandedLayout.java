@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.factory.LayoutContext;
-import com.aspose.barcode.internal.math.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 /*
  * Layout for multi-line DataBar barcodes.

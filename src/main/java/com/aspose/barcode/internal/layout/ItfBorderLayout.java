@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.geometry.Rectangle;
 import com.aspose.barcode.internal.factory.LayoutContext;
 import com.aspose.barcode.internal.factory.LayoutNode;
 import com.aspose.barcode.internal.factory.TextMetrics;
-import com.aspose.barcode.internal.math.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.rendering.TextBounds;
 import com.aspose.barcode.internal.settings.BarcodeSettings;
 

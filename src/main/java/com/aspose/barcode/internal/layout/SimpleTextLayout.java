@@ -6,7 +6,7 @@ import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.factory.LayoutContext;
 import com.aspose.barcode.internal.factory.TextMetrics;
-import com.aspose.barcode.internal.convert.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.rendering.TextBlock;
 
 /**

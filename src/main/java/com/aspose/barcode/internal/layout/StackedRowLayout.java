@@ -5,14 +5,14 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarcodeParameters;
 import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.generation.CodetextParameters;
-import com.aspose.barcode.internal.drawing.Graphics;
-import com.aspose.barcode.internal.drawing.GraphicsContext;
+import com.aspose.barcode.internal.graphics.Graphics;
+import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.geometry.Rectangle;
 import com.aspose.barcode.internal.factory.LayoutContext;
-import com.aspose.barcode.internal.conversion.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.rendering.TextBounds;
 
 /**

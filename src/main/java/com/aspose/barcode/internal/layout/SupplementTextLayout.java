@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.factory.BarWidths;
 import com.aspose.barcode.internal.factory.LayoutContext;
-import com.aspose.barcode.internal.convert.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.rendering.TextBounds;
 
 class SupplementTextLayout extends BaseLayout

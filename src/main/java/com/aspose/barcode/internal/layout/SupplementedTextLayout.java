@@ -8,7 +8,7 @@ import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.factory.LayoutContext;
 import com.aspose.barcode.internal.factory.LayoutStrategy;
 import com.aspose.barcode.internal.factory.TextMetrics;
-import com.aspose.barcode.internal.convert.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.rendering.TextBlock;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.linear;
 
-import com.aspose.barcode.internal.containers.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.util.ArrayView;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.SourceImage;
-import com.aspose.barcode.internal.common.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.imaging.ScanProfile.ScanCell;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.util.ArrayView;

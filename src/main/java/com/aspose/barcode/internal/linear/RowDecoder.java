@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.linear;
 
-import com.aspose.barcode.internal.collections.Pair;
+import com.aspose.barcode.internal.tuples.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -610,10 +610,10 @@ class RowDecoder extends RowReaderBase
         {
             return null;
         }
-        int blackCellMin = com.aspose.barcode.internal.math.MathUtils.max(scanMin, scanMax / 3);
+        int blackCellMin = com.aspose.barcode.internal.util.IntMath.max(scanMin, scanMax / 3);
         float blackCellMax = blackCellMin + (scanMax - blackCellMin) * unitRatio;
         float whiteBlackRatio = ((float)(scanMax)) / blackCellMin;
-        float unitThreshold = com.aspose.barcode.internal.math.MathUtils.max(confidenceRate, 1.05F);
+        float unitThreshold = com.aspose.barcode.internal.util.IntMath.max(confidenceRate, 1.05F);
         Match maxMatch = null;
         // Pattern 0 means all cells have the same width
         if (table.patternIndices.containsKey(Integer.valueOf(0)))
@@ -1027,10 +1027,10 @@ class RowDecoder extends RowReaderBase
         {
             return null;
         }
-        int blackCentralMin = com.aspose.barcode.internal.math.MathUtils.max(dMin, dMax / 3);
+        int blackCentralMin = com.aspose.barcode.internal.util.IntMath.max(dMin, dMax / 3);
         float blackCentralMax = blackCentralMin + (dMax - blackCentralMin) * unitRatio;
         float whiteBlackRatio = dMax / blackCentralMin;
-        float unitThreshold = com.aspose.barcode.internal.math.MathUtils.max(confidenceRate, 1.05F);
+        float unitThreshold = com.aspose.barcode.internal.util.IntMath.max(confidenceRate, 1.05F);
         float flash = ((float)(dBlackSize)) / dBlackCount;
         if ((0 != dMax) && (2 < (flash / dMax)))
         {
@@ -1198,10 +1198,10 @@ class RowDecoder extends RowReaderBase
         {
             return null;
         }
-        int blackCellMin = com.aspose.barcode.internal.math.MathUtils.max(scanMin, scanMax / 3);
+        int blackCellMin = com.aspose.barcode.internal.util.IntMath.max(scanMin, scanMax / 3);
         float blackCellMax = blackCellMin + (scanMax - blackCellMin) * unitRatio;
         float whiteBlackRatio = ((float)(scanMax)) / blackCellMin;
-        float unitThreshold = com.aspose.barcode.internal.math.MathUtils.max(confidenceRate, 1.05F);
+        float unitThreshold = com.aspose.barcode.internal.util.IntMath.max(confidenceRate, 1.05F);
         if (unitThreshold > whiteBlackRatio)
         {
             return null;
@@ -1373,7 +1373,7 @@ class RowDecoder extends RowReaderBase
         for (int i = 0;i < addRow.length;i++)
         {
             bb[i + index] = addRow[i];
-            ll[i + index] = com.aspose.barcode.internal.math.MathUtils.max((int) com.aspose.barcode.internal.math.MathUtils.round((double) len * lengthsAdd[i] / addLength), 1);
+            ll[i + index] = com.aspose.barcode.internal.util.IntMath.max((int) com.aspose.barcode.internal.util.IntMath.round((double) len * lengthsAdd[i] / addLength), 1);
             mm[i + index] = 1;
         }
 

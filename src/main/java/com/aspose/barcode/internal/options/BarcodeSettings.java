@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.options;
 
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.validation.PropertyListener;
 
 import java.nio.charset.Charset;

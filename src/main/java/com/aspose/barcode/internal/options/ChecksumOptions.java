@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.options;
 
 import com.aspose.barcode.BarcodeDefaults;
 import com.aspose.barcode.EnableChecksum;
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 public final class ChecksumOptions {
 	private EnableChecksum enableChecksum = BarcodeDefaults.DEFAULT_ENABLE_CHECKSUM;

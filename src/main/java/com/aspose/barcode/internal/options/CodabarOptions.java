@@ -1,7 +1,7 @@
 package com.aspose.barcode.internal.options;
 
 import com.aspose.barcode.CodabarChecksumMode;
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 public final class CodabarOptions {
 	private CodabarChecksumMode checksumMode;

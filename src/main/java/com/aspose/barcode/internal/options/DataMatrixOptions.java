@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.options;
 
 import com.aspose.barcode.DataMatrixEccType;
 import com.aspose.barcode.DataMatrixEncodeMode;
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 public final class DataMatrixOptions {
 	private DataMatrixEccType eccType;

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.options;
 
 import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.Pdf417ErrorLevel;
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 public final class Pdf417Options {
 	private Pdf417CompactionMode compactionMode;

@@ -4,7 +4,7 @@ import com.aspose.barcode.QREncodeMode;
 import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.validation.PropertyListener;
 
 public final class QrOptions {

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.presets;
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.internal.text.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 public class SymbologyFactory {
 

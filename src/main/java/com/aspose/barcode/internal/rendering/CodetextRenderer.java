@@ -15,7 +15,7 @@ import com.aspose.barcode.internal.geometry.Dimension;
 import com.aspose.barcode.internal.geometry.PointF;
 import com.aspose.barcode.internal.geometry.Rectangle;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
-import com.aspose.barcode.internal.math.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 public class CodetextRenderer
 {

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.settings;
 
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.generation.BarcodeParameters;
-import com.aspose.barcode.internal.numeric.IntMath;
+import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.util.MathUtil;
 
 public class BarcodeSettings {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.validation;
 
-import com.aspose.barcode.internal.common.StringUtils;
+import com.aspose.barcode.internal.util.StringUtils;
 
 /**
  * Generic validation methods.

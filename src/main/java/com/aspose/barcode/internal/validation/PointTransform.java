@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.validation;
 
-import com.aspose.barcode.internal.common.IntMath;
+import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.drawing.PointF;
 
 public class PointTransform {

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.x;
 
-import com.aspose.barcode.internal.dq.EnumBase;
+import com.aspose.barcode.internal.lang.EnumBase;
 
 final class CharSetType extends EnumBase {
     public static final int LOWER_ALPHA = 0;

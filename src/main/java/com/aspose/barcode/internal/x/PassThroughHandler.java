@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.x;
 
-import com.aspose.barcode.internal.ck.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 
 public class PassThroughHandler implements ModeHandler
 {

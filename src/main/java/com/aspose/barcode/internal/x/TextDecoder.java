@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.x;
 
-import com.aspose.barcode.internal.ck.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.d.EncodingUtil;
-import com.aspose.barcode.internal.ds.Dictionary;
+import com.aspose.barcode.internal.collections.Dictionary;
 
 import java.util.List;
 

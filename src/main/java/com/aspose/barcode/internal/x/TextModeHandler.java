@@ -1,8 +1,8 @@
 package com.aspose.barcode.internal.x;
 
-import com.aspose.barcode.internal.ck.ObjectList;
+import com.aspose.barcode.internal.collections.ObjectList;
 import com.aspose.barcode.internal.dr.ObjectStack;
-import com.aspose.barcode.internal.ga.MathUtil;
+import com.aspose.barcode.internal.util.MathUtil;
 
 public class TextModeHandler implements ModeHandler
 {

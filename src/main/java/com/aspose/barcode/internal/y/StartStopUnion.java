@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.y;
 
-import com.aspose.barcode.internal.dq.ArgumentException;
+import com.aspose.barcode.internal.lang.ArgumentException;
 import com.aspose.barcode.internal.e.Path;
 import com.aspose.barcode.internal.e.PathFactory;
 import com.aspose.barcode.internal.e.PathPoint;

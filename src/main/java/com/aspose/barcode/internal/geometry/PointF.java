@@ -1,0 +1,41 @@
+package com.aspose.barcode.internal.geometry;
+
+/**
+ * Float size (width and height), e.g. the measured extent of a text string.
+ */
+public class PointF {
+    private final float width;
+    private final float height;
+
+    public PointF(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof PointF)) {
+            return false;
+        }
+        PointF other = (PointF) obj;
+        return Float.compare(width, other.width) == 0 && Float.compare(height, other.height) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(width) ^ Float.hashCode(height);
+    }
+
+    @Override
+    public String toString() {
+        return "{Width=" + width + ", Height=" + height + "}";
+    }
+}

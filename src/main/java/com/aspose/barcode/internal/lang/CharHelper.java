@@ -1,0 +1,9 @@
+package com.aspose.barcode.internal.lang;
+
+/**
+ * Alias of {@link CharUtils}.
+ */
+public class CharHelper extends CharUtils {
+    protected CharHelper() {
+    }
+}
