@@ -62,7 +62,7 @@ public class BarCodeGenerator implements BarCodeSettings {
     private Encoding encoding = BarCodeDefaults.getEncoding();
 
     // back and fore colors
-    private int backColor = 0xFF000000;
+    private int backColor = 0xFFFFFFFF; // white -> '#FFFFFF'
     private int foreColor = 0xFF000000; // black -> '#000000'
     private int captionColor = 0xFFFFFFFF; // white
     private int borderColor = 0xFF000000; // black -> '#000000
@@ -1710,10 +1710,10 @@ public class BarCodeGenerator implements BarCodeSettings {
     @Deprecated
     @Override
     public void save(String fileName, BarCodeImageFormat imageFormat) throws IOException {
-        OutputStream bos = new FileOutputStream(fileName);
-        save(bos, imageFormat);
-        bos.flush();
-        bos.close();
+        try (OutputStream bos = new FileOutputStream(fileName)) {
+            save(bos, imageFormat);
+            bos.flush();
+        }
     }
 
     /**
@@ -1741,7 +1741,9 @@ public class BarCodeGenerator implements BarCodeSettings {
 
     @Override
     public void save(String fileName, Bitmap.CompressFormat imageFormat) throws IOException {
-        save(new FileOutputStream(fileName), imageFormat);
+        try (OutputStream stream = new FileOutputStream(fileName)) {
+            save(stream, imageFormat);
+        }
     }
 
     /**

@@ -35,7 +35,7 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
     private static String initStatus = initialize();
     private static final com.aspose.barcode.internal.util.StringSwitchMap specialCodeIndex = new com.aspose.barcode.internal.util.StringSwitchMap("100", "101","102","103","104","105","106");
 
-    public Code16KEncoder(com.aspose.barcode.internal.settings.BarcodeSettings barcode) {
+    public Code16KEncoder(com.aspose.barcode.internal.settings2.BaseBarcodeSettings barcode) {
         super(barcode);
     }
 

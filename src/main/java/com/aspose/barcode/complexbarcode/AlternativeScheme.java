@@ -41,6 +41,6 @@ public final class AlternativeScheme {
 
 	@Override
 	public int hashCode() {
-		return -1893642763 * -1521134295 + getInstruction().hashCode();
+		return -1893642763 * -1521134295 + (getInstruction() != null ? getInstruction().hashCode() : 0);
 	}
 }

@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.util.MathUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class SwissQRBill {
 	private QrBillStandardVersion version;
@@ -162,12 +163,12 @@ public final class SwissQRBill {
 	 */
 	@Override
 	public int hashCode() {
-		return (((((((((-765739998 * -1521134295 + this.getVersion().hashCode()) * -1521134295
-				+ LongHelper.getHashCode(this.getAmount())) * -1521134295 + this.getCurrency().hashCode())
-				* -1521134295 + this.getAccount().hashCode()) * -1521134295 + this.getCreditor().hashCode())
-				* -1521134295 + this.getReference().hashCode()) * -1521134295 + this.getDebtor().hashCode())
-				* -1521134295 + this.getUnstructuredMessage().hashCode()) * -1521134295
-				+ this.getBillInformation().hashCode()) * -1521134295 + this.getAlternativeSchemes().hashCode();
+		return (((((((((-765739998 * -1521134295 + Objects.hashCode(this.getVersion())) * -1521134295
+				+ LongHelper.getHashCode(this.getAmount())) * -1521134295 + Objects.hashCode(this.getCurrency()))
+				* -1521134295 + Objects.hashCode(this.getAccount())) * -1521134295 + Objects.hashCode(this.getCreditor()))
+				* -1521134295 + Objects.hashCode(this.getReference())) * -1521134295 + Objects.hashCode(this.getDebtor()))
+				* -1521134295 + Objects.hashCode(this.getUnstructuredMessage())) * -1521134295
+				+ Objects.hashCode(this.getBillInformation())) * -1521134295 + Objects.hashCode(this.getAlternativeSchemes());
 	}
 
 	private static <T> boolean sameElements(List<T> first, List<T> second) {

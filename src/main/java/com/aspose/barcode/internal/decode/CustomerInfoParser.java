@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.util.StringUtils;
  */
 public class CustomerInfoParser {
 
-    private static final HashDictionary<String, Character> charTable;
+    public static final HashDictionary<String, Character> charTable;
 
     static {
         charTable = new HashDictionary<String, Character>();

@@ -330,6 +330,7 @@ public class BarWidths
                     break;
                 case ':':
                     currentWidth += settings.getResolution() / 2;
+                    nextLeft += settings.getResolution() / 2;
                     break;
                 case '@':
                     PatternRenderer.drawTwoToneBar(graphics, settings.getBarColor(),

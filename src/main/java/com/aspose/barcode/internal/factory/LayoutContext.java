@@ -1,17 +1,17 @@
 package com.aspose.barcode.internal.factory;
 
 import com.aspose.barcode.generation.AutoSizeMode;
-import com.aspose.barcode.internal.settings.GeneratorSettings;
+import com.aspose.barcode.internal.settings.BarcodeSettings;
 
 public class LayoutContext {
-    private GeneratorSettings bounds;
+    private BarcodeSettings bounds;
     private AutoSizeMode autoSizeMode;
     private int offsetX;
     private int offsetY;
     private LayoutNode node;
     private TextMetrics metrics;
 
-    public LayoutContext(GeneratorSettings bounds, AutoSizeMode autoSizeMode) {
+    public LayoutContext(BarcodeSettings bounds, AutoSizeMode autoSizeMode) {
         this.setBounds(bounds);
         this.setAutoSizeMode(autoSizeMode);
     }
@@ -32,11 +32,11 @@ public class LayoutContext {
         this.node = value;
     }
 
-    public GeneratorSettings getBounds() {
+    public BarcodeSettings getBounds() {
         return this.bounds;
     }
 
-    private void setBounds(GeneratorSettings value) {
+    private void setBounds(BarcodeSettings value) {
         this.bounds = value;
     }
 

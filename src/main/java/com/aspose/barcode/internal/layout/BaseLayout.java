@@ -134,7 +134,7 @@ public class BaseLayout implements LayoutStrategy
     {
         LayoutContext layoutContext = new LayoutContext(barcodeSettings, AutoSizeMode.NONE);
         layoutContext.setMetrics(computeSize(barcodeSettings, AutoSizeMode.NONE));
-        layoutContext.setBounds(arrange(barcodeSettings, AutoSizeMode.NONE, layoutContext.getMetrics(), 0));
+        layoutContext.setNode(arrange(barcodeSettings, AutoSizeMode.NONE, layoutContext.getMetrics(), 0));
         return layoutContext;
     }
 
@@ -157,7 +157,7 @@ public class BaseLayout implements LayoutStrategy
             final BarcodeSettings fontSizedSettings = new BarcodeSettings(settings, resolution);
             LayoutContext layoutContext = new LayoutContext(fontSizedSettings, autoSizeMode);
             layoutContext.setMetrics(computeSize(fontSizedSettings, autoSizeMode));
-            layoutContext.setBounds(arrange(fontSizedSettings, autoSizeMode, layoutContext.getMetrics(), height));
+            layoutContext.setNode(arrange(fontSizedSettings, autoSizeMode, layoutContext.getMetrics(), height));
 
             while (layoutContext.getNode().getMergedValue() > height)
             {
@@ -172,7 +172,7 @@ public class BaseLayout implements LayoutStrategy
                 final BarcodeSettings fontSizedSettings2 = new BarcodeSettings(settings, resolution);
                 layoutContext = new LayoutContext(fontSizedSettings2, autoSizeMode);
                 layoutContext.setMetrics(computeSize(fontSizedSettings2, autoSizeMode));
-                layoutContext.setBounds(arrange(fontSizedSettings2, autoSizeMode, layoutContext.getMetrics(), height));
+                layoutContext.setNode(arrange(fontSizedSettings2, autoSizeMode, layoutContext.getMetrics(), height));
             }
 
             if (autoSizeMode == AutoSizeMode.INTERPOLATION)

@@ -57,8 +57,8 @@ public class Code16KLayout extends BaseLayout
         int y = position.getY();
         if (codetextParameters.getLocation() == CodeLocation.ABOVE)
         {
-            TextBounds textBounds = metrics.measure(context.getMetrics().getLayoutSize(), context.getMetrics().getUnit());
-            y += textBounds.getTextSize().getHeight();
+            TextBounds textBounds = metrics.computeLayout(context.getMetrics().getLayoutSize(), context.getMetrics().getUnit());
+            y += textBounds.getSize().getHeight();
         }
 
         Canvas solidBrush = graphics.createSolidBrush(context.getBounds().getBarColor());

@@ -52,8 +52,8 @@ class ExpandedLayout extends SupplementTextLayout {
 	@Override
 	protected void drawText(final Graphics graphics, final Point2 pt, final LayoutContext context) {
 		// text is drawn in the unit of the parent metrics
-		metrics.setUnit(context.getMetrics().getParent().getUnit());
-		metrics.draw(graphics, new ScaledRectangle(
+		metrics.setFont(context.getMetrics().getParent().getUnit());
+		metrics.render(graphics, new ScaledRectangle(
 				pt.getX(),
 				pt.getY(),
 				context.getMetrics().getParent().getLayoutSize(),

@@ -104,7 +104,7 @@ public class ItfBorderLayout extends BaseLayout {
 
 		int top = pt.getY();
 		TextMetrics textMetrics = context.getMetrics();
-		TextBounds textBounds = this.metrics.measure(textMetrics.getLayoutSize(), textMetrics.getUnit());
+		TextBounds textBounds = this.metrics.computeLayout(textMetrics.getLayoutSize(), textMetrics.getUnit());
 
 		if (codetextParameters.getLocation() == CodeLocation.ABOVE) {
 			top += (int) textBounds.getSize().getHeight();

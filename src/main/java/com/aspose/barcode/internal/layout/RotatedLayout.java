@@ -136,7 +136,7 @@ public class RotatedLayout extends BaseLayout {
 			context.setOffsetY(0);
 			context.setOffsetX(0);
 			context.setMetrics(new TextMetrics(size));
-			context.setBounds(new LayoutNode(height));
+			context.setNode(new LayoutNode(height));
 			return context;
 		} else {
 			throw new BarCodeException("Can't render barcode: not enough space");

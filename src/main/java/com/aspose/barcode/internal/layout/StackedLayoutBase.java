@@ -52,14 +52,14 @@ abstract class StackedLayoutBase extends SupplementedLayout
     {
         graphics.setScale(context.getMetrics().getScale());
         int y = position.getY();
-        TextBounds textBounds = metrics.measure(context.getMetrics().getLayoutSize(), context.getMetrics().getUnit());
+        TextBounds textBounds = metrics.computeLayout(context.getMetrics().getLayoutSize(), context.getMetrics().getUnit());
         if(codetextParameters.getLocation() == CodeLocation.ABOVE)
-            y += textBounds.getTextSize().getHeight();
+            y += textBounds.getSize().getHeight();
 
         int[] values = context.getNode().getValues();
         Dimension layoutSize = BarWidths.drawBars(graphics,
                 new Point2(
-                        MathUtil.toInt32((Number) IntMath.floor((double) ((position.getX() + textBounds.getLeft())
+                        MathUtil.toInt32((Number) IntMath.floor((double) ((position.getX() + textBounds.getOffsetX())
                                 / context.getMetrics().getScale())), 14),
                         y),
                 codeText,
@@ -72,8 +72,8 @@ abstract class StackedLayoutBase extends SupplementedLayout
         {
             int x = position.getX()
                     + MathUtil.toInt32(IntMath.round(layoutSize.getWidth() * context.getMetrics().getScale()), 14)
-                    + textBounds.getLeft()
-                    + textBounds.getRight()
+                    + textBounds.getOffsetX()
+                    + textBounds.getOffsetY()
                     + barcodeParameters.getSupplementSpace();
 
             createSupplement().draw(graphics, new Point2(x, position.getY()), context);
@@ -83,12 +83,12 @@ abstract class StackedLayoutBase extends SupplementedLayout
     @Override
     protected void drawText(Graphics graphics, Point2 position, LayoutContext context)
     {
-        TextBounds textBounds = metrics.measure(
+        TextBounds textBounds = metrics.computeLayout(
                 context.getMetrics().getLayoutSize(), context.getMetrics().getUnit());
-        metrics.applyUnit(context.getMetrics().getUnit());
+        metrics.setFont(context.getMetrics().getUnit());
         TextBlock[] textLine = createSymbols(context);
-        metrics.draw(graphics, new ScaledRectangle(
-            position.getX() + textBounds.getLeft(),
+        metrics.renderSegments(graphics, new ScaledRectangle(
+            position.getX() + textBounds.getOffsetX(),
             position.getY(),
             context.getMetrics().getLayoutSize(),
             context.getNode().getValue()), textLine);
@@ -99,10 +99,10 @@ abstract class StackedLayoutBase extends SupplementedLayout
     {
         TextMetrics textMetrics = new TextMetrics();
         int barcodeSize = BarWidths.measureWidth(this.codeText, settings);
-        textMetrics.setSize(createFont(settings.getResolution(), barcodeSize));
-        TextBounds textBounds = metrics.measure(barcodeSize, textMetrics.getUnit());
+        textMetrics.setUnit(createFont(settings.getResolution(), barcodeSize));
+        TextBounds textBounds = metrics.computeLayout(barcodeSize, textMetrics.getUnit());
         textMetrics.setSize(barcodeSize);
-        textMetrics.setPadding(textBounds.getLeft() + textBounds.getRight());
+        textMetrics.setPadding(textBounds.getOffsetX() + textBounds.getOffsetY());
         LayoutStrategy supLayout = createSupplement();
         if (supLayout != null)
         {

@@ -41,9 +41,9 @@ public class StackedRowLayout extends BaseLayout
     {
         super.draw(graphics, position.copy(), context);
         int y = position.getY();
-        TextBounds textBounds = metrics.measure(context.getMetrics().getLayoutSize(), context.getMetrics().getUnit());
+        TextBounds textBounds = metrics.computeLayout(context.getMetrics().getLayoutSize(), context.getMetrics().getUnit());
         if (codetextParameters.getLocation() == CodeLocation.ABOVE)
-            y += textBounds.getTextSize().getHeight();
+            y += textBounds.getSize().getHeight();
 
         Canvas solidBrush = graphics.createSolidBrush(context.getBounds().getBarColor());
         try

@@ -450,8 +450,10 @@ public class Pdf417Encoder {
 
             if (hasLowerMode) {
                 switchPositions.add(new Pair<Integer, Integer>(0, 27));
+                firstToken.mode = TextSubmode.LOWER;
             } else if (hasMixedMode) {
                 switchPositions.add(new Pair<Integer, Integer>(0, 28));
+                firstToken.mode = TextSubmode.MIXED;
             } else if (hasPunctMode) {
                 GenericList<TextToken> punctTokens = new GenericList<TextToken>();
                 int index = 0;
@@ -890,7 +892,7 @@ public class Pdf417Encoder {
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 5, '\\'));
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 6, ']'));
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 7, '_'));
-                punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 8, '\''));
+                punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 8, '`'));
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 9, '~'));
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 10, '!'));
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 11, '\r'));
@@ -913,7 +915,7 @@ public class Pdf417Encoder {
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 25, '?'));
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 26, '{'));
                 punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 27, '}'));
-                punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 28, '`'));
+                punctuationTable.addItem(new CodeTableEntry(TextSubmode.PUNCTUATION, 28, '\''));
             }
 
             /**

@@ -77,9 +77,9 @@ public class SymbologyFactory {
         } else if (type.equals(EncodeTypes.SWISS_POST_PARCEL)) {
             return new SwissPostParcelPreset();
         } else if (type.equals(EncodeTypes.UPCA)) {
-            return new UpcaPreset();
+            return new UpcaGuardedPreset();
         } else if (type.equals(EncodeTypes.UPCE)) {
-            return new UpcePreset();
+            return new UpceGuardedPreset();
         } else if (type.equals(EncodeTypes.SINGAPORE_POST)) {
             return new SingaporePostPreset();
         } else if (type.equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) {
@@ -114,9 +114,9 @@ public class SymbologyFactory {
             return new DataMatrixPreset2();
         } else if (type.equals(EncodeTypes.QR)) {
             return new QrCodePreset();
-        } else if (type.equals(EncodeTypes.GS_1_QR) || type.equals(EncodeTypes.GS_1_DATA_MATRIX)) {
+        } else if (type.equals(EncodeTypes.GS_1_QR)) {
             return new QrPreset();
-        } else if (type.equals(EncodeTypes.GS_1_QR) || type.equals(EncodeTypes.GS_1_DATA_MATRIX)) {
+        } else if (type.equals(EncodeTypes.GS_1_DATA_MATRIX)) {
             return new DataMatrixPreset();
         } else if (type.equals(EncodeTypes.CODE_32)) {
             return new Ean8Preset();

@@ -1,0 +1,38 @@
+package com.aspose.barcode.internal.layout;
+
+import com.aspose.barcode.generation.BarcodeParameters;
+import com.aspose.barcode.generation.CodetextParameters;
+import com.aspose.barcode.internal.graphics.GraphicsContext;
+import com.aspose.barcode.internal.util.IntMath;
+import com.aspose.barcode.internal.factory.LayoutContext;
+import com.aspose.barcode.internal.factory.TextMetrics;
+import com.aspose.barcode.internal.util.MathUtil;
+import com.aspose.barcode.internal.rendering.TextBlock;
+
+public class UpcaLayout extends StackedLayoutBase
+{
+    public UpcaLayout(BarcodeParameters barcodeParameters, String primary, String primarySubtext,
+            CodetextParameters primaryParameters, String secondary, String secondarySubtext,
+            CodetextParameters secondaryParameters, GraphicsContext graphicsContext)
+    {
+        super(barcodeParameters, primary, primarySubtext, primaryParameters, secondary, secondarySubtext, secondaryParameters, graphicsContext);
+    }
+
+    @Override
+    protected TextBlock[] createSymbols(LayoutContext context)
+    {
+        final int symbolWidth = context.getBounds().getResolution();
+        final TextMetrics primaryContext = context.getMetrics();
+        final int zeroWidth = IntMath.min(1, symbolWidth / 2);
+        final int firstWidth = zeroWidth + MathUtil.toInt32(IntMath.ceiling((double)(symbolWidth * ((primaryContext.getSize() / symbolWidth) - 5) / 2.0F * primaryContext.getScale())), 14);
+        final int secondWidth = firstWidth + MathUtil.toInt32(IntMath.ceiling((double)(4 * symbolWidth * primaryContext.getScale())), 14);
+        final int lastWidth = primaryContext.getLayoutSize() - primaryContext.getPadding();
+        final int middleWidth = lastWidth - zeroWidth - MathUtil.toInt32(IntMath.ceiling((double)(10 * symbolWidth * primaryContext.getScale())), 14);
+        final int firstGroupWidth = MathUtil.toInt32(IntMath.ceiling((double)(10 * symbolWidth * primaryContext.getScale())), 14);
+        return new TextBlock[] {
+            new TextBlock(0, zeroWidth + firstGroupWidth),
+            new TextBlock(firstWidth, zeroWidth + secondWidth),
+            new TextBlock(middleWidth, lastWidth)
+        };
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.BaseGenerationParameters;
+import com.aspose.barcode.generation.Unit;
+
+class Ean8Preset extends LinearBasePreset {
+    @Override
+    public void apply(BaseGenerationParameters parameters) {
+        super.apply(parameters);
+
+        parameters.getBarcode().setCodeText("01234567");
+        parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(256, GraphicsUnit.PIXEL));
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.BaseGenerationParameters;
+import com.aspose.barcode.generation.Unit;
+
+class ImageSize158Preset extends DataBarBasePreset { 
+    @Override
+    public void apply(BaseGenerationParameters parameters) {
+        super.apply(parameters);
+
+        parameters.setImageHeight(new Unit(72, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(158, GraphicsUnit.PIXEL));
+
+        parameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(6);
+    }
+}

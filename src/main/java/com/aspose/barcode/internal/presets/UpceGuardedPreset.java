@@ -1,0 +1,19 @@
+package com.aspose.barcode.internal.presets;
+
+import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.generation.BaseGenerationParameters;
+import com.aspose.barcode.generation.Unit;
+
+class UpceGuardedPreset extends Ean13Preset {
+    @Override
+    public void apply(BaseGenerationParameters parameters) {
+        super.apply(parameters);
+        parameters.getBarcode().setCodeText("0123456");
+        parameters.setImageHeight(new Unit(93f, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(67f, GraphicsUnit.PIXEL));
+        parameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(8);
+        parameters.getBarcode().getCodeTextParameters().setLeftDetail(true);
+        parameters.getBarcode().getCodeTextParameters().setRightDetail(true);
+        parameters.getBarcode().getCodeTextParameters().setGuards(true);
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.barcode.metered;
+
+import com.aspose.barcode.internal.dm.f;
+import com.aspose.barcode.internal.metering.MeteredState;
+import licenceserver.LicenceServerStub;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeteredTest {
+    @After
+    public void clearServer() {
+        System.clearProperty(f.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void emptyKeysAreRefused() {
+        Exception e = assertThrows(Exception.class, () -> new Metered().setMeteredKey("", "b"));
+        assertEquals("Public key and private key should not be empty.", e.getMessage());
+    }
+
+    @Test
+    public void keysAreRefusedByTheServerAndWithoutOne() throws Exception {
+        Exception e = assertThrows(Exception.class, () -> new Metered().setMeteredKey("a", "b"));
+        assertEquals("Authentication failed.", e.getMessage());
+        try (LicenceServerStub server = new LicenceServerStub()) {
+            System.setProperty(f.SERVER_PROPERTY, server.getAddress());
+            e = assertThrows(Exception.class, () -> new Metered().setMeteredKey("a", "b"));
+            assertEquals("Authentication failed.", e.getMessage());
+        }
+        assertEquals(0, MeteredState.getState());
+    }
+}
