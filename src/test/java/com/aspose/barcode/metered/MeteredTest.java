@@ -1,5 +1,8 @@
 package com.aspose.barcode.metered;
 
+import com.aspose.barcode.BarCodeImageFormat;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.internal.dm.f;
 import com.aspose.barcode.internal.metering.MeteredState;
 import licenceserver.LicenceServerStub;
@@ -7,6 +10,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -34,5 +39,13 @@ public class MeteredTest {
             assertEquals("Authentication failed.", e.getMessage());
         }
         assertEquals(0, MeteredState.getState());
+    }
+
+    @Test
+    public void consumptionGrowsByTheSavedImages() throws Exception {
+        double before = Metered.getConsumptionQuantity();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        new BarcodeGenerator(EncodeTypes.QR, "metered").save(png, BarCodeImageFormat.PNG);
+        assertEquals(png.size() / (1024.0 * 1024.0), Metered.getConsumptionQuantity() - before, 1e-12);
     }
 }
