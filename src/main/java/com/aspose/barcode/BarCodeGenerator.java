@@ -719,8 +719,8 @@ public class BarCodeGenerator implements BarCodeSettings {
     @Bindable(value = true)
     public void setMargins(MarginsF value) {
         if (value != null) {
-            if (margins.getLeft() < 0 || margins.getRight() < 0 || margins.getTop() < 0
-                    || margins.getBottom() < 0)
+            if (value.getLeft() < 0 || value.getRight() < 0 || value.getTop() < 0
+                    || value.getBottom() < 0)
                 throw new BarCodeException("Margin value cannot be less than zero");
             margins = value;
         } else {

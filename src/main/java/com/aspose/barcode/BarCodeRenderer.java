@@ -64,10 +64,6 @@ final class BarCodeRenderer {
         this.settings = settings;
     }
 
-    public BaseEncodeType getEncodeType() {
-        return encodeType;
-    }
-
     /**
      * The barcode image as the settings describe it.
      */
@@ -97,8 +93,8 @@ final class BarCodeRenderer {
 
     /**
      * The barcode fitted into an image of {@code width} x {@code height} pixels: in whole pixels per module, or
-     * stretched when {@code autoScale} is on. With {@code allowStrip} the background around the drawing is cut
-     * away, except the margins, so the image may be smaller than asked for.
+     * stretched when {@code autoScale} is on. With {@code allowStrip} the background between the border and the
+     * drawing (bars, texts, caption) is cut away down to the margins, so the image may be smaller than asked for.
      *
      * @throws BarCodeException when the barcode cannot be drawn that small
      */
