@@ -10,14 +10,14 @@ import com.aspose.barcode.internal.decoders.SecondaryDecoder;
 import com.aspose.barcode.internal.decoders.SupplementaryDecoder;
 import com.aspose.barcode.internal.decoders.ToleranceDecoder;
 import com.aspose.barcode.internal.decoders.TypedDecoder;
-import com.aspose.barcode.internal.recognition.RecognitionContext;
+import com.aspose.barcode.internal.decode.RecognitionContext;
 import com.aspose.barcode.internal.reader.Cancellable;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class DecodingPipeline implements DecoderChain {
+public class DecodingPipeline implements DecoderChain {
 
 	protected DecoderSettings settings;
 	protected RecognitionContext context;

@@ -1,7 +1,9 @@
 package com.aspose.barcode.metered;
 
+import android.graphics.Bitmap;
 import com.aspose.barcode.BarCodeImageFormat;
 import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.internal.dm.f;
 import com.aspose.barcode.internal.metering.MeteredState;
@@ -42,10 +44,13 @@ public class MeteredTest {
     }
 
     @Test
-    public void consumptionGrowsByTheSavedImages() throws Exception {
+    public void consumptionGrowsByTheSavedImagesAndTheImagesRead() throws Exception {
         double before = Metered.getConsumptionQuantity();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         new BarcodeGenerator(EncodeTypes.QR, "metered").save(png, BarCodeImageFormat.PNG);
-        assertEquals(png.size() / (1024.0 * 1024.0), Metered.getConsumptionQuantity() - before, 1e-12);
+        Bitmap image = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        new BarCodeReader().setBarCodeImage(image);
+        assertEquals((png.size() + 512 * 512 * 4) / (1024.0 * 1024.0), Metered.getConsumptionQuantity() - before,
+                1e-12);
     }
 }

@@ -289,7 +289,7 @@ abstract class PixelConverter extends RecognitionBase {
      */
     @SuppressWarnings("IntegerDivisionInFloatingPointContext")
     protected com.aspose.barcode.internal.imaging.RgbImage readRegion(int index) {
-        if (source.getRegionCount() < index)
+        if (source.getRegionCount() <= index)
             throw new BarCodeRecognitionException(StringUtils.concat(new String[]{"Incorrect region value:",
                     com.aspose.barcode.internal.util.IntFormatter.format(index)}));
         cancellation.checkCancelled(true);

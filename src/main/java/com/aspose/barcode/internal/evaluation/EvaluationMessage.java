@@ -19,10 +19,6 @@ public abstract class EvaluationMessage {
      */
     public abstract String getText();
 
-    public EvaluationCondition getCondition() {
-        return condition;
-    }
-
     /**
      * Sets the condition under which the message is not added (null: no exemption).
      */
@@ -35,15 +31,5 @@ public abstract class EvaluationMessage {
      */
     public boolean isRequired() {
         return !isValid() && (condition == null || !condition.isMet());
-    }
-
-    /**
-     * @return {@code text} followed by the message when it is required, otherwise {@code text} unchanged.
-     */
-    public String apply(String text) {
-        if (!isRequired()) {
-            return text;
-        }
-        return text == null || text.length() == 0 ? getText() : text + " " + getText();
     }
 }

@@ -7,10 +7,6 @@ public abstract class ByteGrid {
     protected ByteGrid() {
     }
 
-    public abstract int getWidth();
-
-    public abstract int getHeight();
-
     /**
      * The value at column {@code x} of row {@code y}, for walking along a row.
      */

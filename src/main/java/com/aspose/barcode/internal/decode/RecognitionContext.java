@@ -1,0 +1,108 @@
+package com.aspose.barcode.internal.decode;
+
+import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
+import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.DecodingPipeline;
+import com.aspose.barcode.barcoderecognition.QualitySettings;
+import com.aspose.barcode.internal.data.GrayImageResult;
+import com.aspose.barcode.internal.evaluation.EvaluationMessage;
+import com.aspose.barcode.internal.image.ImageSource;
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.kernel.KernelResult;
+import com.aspose.barcode.internal.reader.Terminable;
+import com.aspose.barcode.internal.reader.TimedCancellable;
+import com.aspose.barcode.internal.results.BarcodeCandidate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One recognition run of a {@link BarCodeReader2}: owns the task that limits it in time and lets it be aborted,
+ * gives the decoder stages the gray images of the searched regions, and collects the results of the decoding
+ * chain.
+ */
+public class RecognitionContext implements RecognitionParameters {
+    private final BarCodeReader2 reader;
+    private final ImageSource image;
+    private final DecoderSettings settings;
+    private TimedCancellable task;
+    private RegionImageCache images;
+
+    public RecognitionContext(BarCodeReader2 reader) {
+        this.reader = reader;
+        this.image = reader.image;
+        this.settings = new DecoderSettings(reader.getDecodeType(), reader.getQualitySettings(),
+                reader.getChecksumValidation(), reader.getChecksumEnabled(), reader.getInterpretEnabled(),
+                reader.getCustomerInfoType());
+    }
+
+    /**
+     * Creates the task of this run: it ends the run when the reader's timeout (milliseconds, 0 = no limit)
+     * has passed or when it is terminated.
+     */
+    public Terminable createTask() {
+        task = new TimedCancellable(reader.getScanRegion());
+        return task;
+    }
+
+    /**
+     * Runs the recognition.
+     *
+     * @return the barcodes found, each once, of the decode types the reader was set to.
+     * @throws BarCodeRecognitionException if the run was aborted or timed out
+     */
+    public List<KernelResult> getResults() {
+        if (image == null) {
+            throw new BarCodeRecognitionException("No image found to recognize. Please set with the BarCodeReader methods.");
+        }
+        if (task == null) {
+            createTask();
+        }
+        images = new RegionImageCache(image, this, task);
+
+        List<BarcodeCandidate> candidates = new ArrayList<BarcodeCandidate>();
+        for (int i = 0; i < image.getRegionCount(); i++) {
+            candidates.add(new BarcodeCandidate(i, image.getBounds(i)));
+        }
+
+        DecodingPipeline pipeline = new DecodingPipeline(this, new DecoderSettings(settings), task);
+        List<BarcodeCandidate> decoded = pipeline.decode(candidates);
+        task.checkCancelled(true);
+
+        EvaluationMessage evaluation = reader.getEvaluationMessage();
+        boolean evaluationRequired = evaluation != null && evaluation.isRequired();
+        List<KernelResult> results = new ArrayList<KernelResult>();
+        for (BarcodeCandidate candidate : decoded) {
+            for (KernelResult result : candidate.getResults()) {
+                if (evaluationRequired) {
+                    // the decoded text stays whole; the message follows it
+                    result.appendText(" " + evaluation.getText());
+                }
+                results.add(result);
+            }
+        }
+        return results;
+    }
+
+    /**
+     * The gray image of the searched region {@code regionIndex} (computed once per run).
+     */
+    public GrayImage getGrayImage(int regionIndex) {
+        GrayImageResult result = (GrayImageResult) images.getResult(regionIndex, RegionImageCache.GRAY_IMAGE);
+        if (result == null) {
+            task.checkCancelled(true);
+            throw new BarCodeRecognitionException("The image region " + regionIndex + " could not be read.");
+        }
+        return result.image;
+    }
+
+    @Override
+    public BaseDecodeType getDecodeType() {
+        return settings.decodeType;
+    }
+
+    @Override
+    public QualitySettings getQualitySettings() {
+        return settings.qualitySettings;
+    }
+}

@@ -1,0 +1,196 @@
+package com.aspose.barcode.internal.decoders;
+
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.Arrays;
+
+/**
+ * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
+ * turns, halved or doubled in size, inverted or median-smoothed. Maps points of the view back to the region.
+ */
+final class GrayView {
+    private static final int SAME = 0;
+    private static final int ROTATED_CLOCKWISE = 1;
+    private static final int HALVED = 2;
+    private static final int DOUBLED = 3;
+
+    final int width;
+    final int height;
+    /** Gray levels row by row, 0 = black. */
+    final byte[] pixels;
+    private final GrayView parent;
+    private final int relation;
+    private final int quarterTurns;
+    private BinaryBitmap bitmap;
+
+    private GrayView(int width, int height, byte[] pixels, GrayView parent, int relation, int quarterTurns) {
+        this.width = width;
+        this.height = height;
+        this.pixels = pixels;
+        this.parent = parent;
+        this.relation = relation;
+        this.quarterTurns = quarterTurns;
+    }
+
+    static GrayView of(GrayImage image) {
+        return new GrayView(image.width, image.height, image.pixels, null, SAME, 0);
+    }
+
+    /** Clockwise quarter turns of this view relative to the region. */
+    int getQuarterTurns() {
+        return quarterTurns;
+    }
+
+    int getPixel(int x, int y) {
+        return pixels[y * width + x] & 0xFF;
+    }
+
+    /**
+     * This view turned clockwise by {@code turns} quarter turns.
+     */
+    GrayView rotate(int turns) {
+        GrayView view = this;
+        for (int i = 0; i < (turns % 4 + 4) % 4; i++) {
+            view = view.rotateClockwise();
+        }
+        return view;
+    }
+
+    private GrayView rotateClockwise() {
+        byte[] turned = new byte[pixels.length];
+        int w = height;
+        // (x, y) of this view goes to (height - 1 - y, x)
+        for (int y = 0; y < height; y++) {
+            int row = y * width;
+            int tx = height - 1 - y;
+            for (int x = 0; x < width; x++) {
+                turned[x * w + tx] = pixels[row + x];
+            }
+        }
+        return new GrayView(w, width, turned, this, ROTATED_CLOCKWISE, (quarterTurns + 1) % 4);
+    }
+
+    /**
+     * This view at half its size, each pixel the mean of four.
+     */
+    GrayView half() {
+        int w = Math.max(1, width / 2);
+        int h = Math.max(1, height / 2);
+        byte[] small = new byte[w * h];
+        for (int y = 0; y < h; y++) {
+            int y0 = Math.min(2 * y, height - 1);
+            int y1 = Math.min(2 * y + 1, height - 1);
+            for (int x = 0; x < w; x++) {
+                int x0 = Math.min(2 * x, width - 1);
+                int x1 = Math.min(2 * x + 1, width - 1);
+                int sum = getPixel(x0, y0) + getPixel(x1, y0) + getPixel(x0, y1) + getPixel(x1, y1);
+                small[y * w + x] = (byte) (sum / 4);
+            }
+        }
+        return new GrayView(w, h, small, this, HALVED, quarterTurns);
+    }
+
+    /**
+     * This view at twice its size, each pixel repeated, for symbols whose modules are too small for the
+     * matrix detectors.
+     */
+    GrayView doubled() {
+        int w = width * 2;
+        int h = height * 2;
+        byte[] large = new byte[w * h];
+        for (int y = 0; y < h; y++) {
+            int row = (y / 2) * width;
+            for (int x = 0; x < w; x++) {
+                large[y * w + x] = pixels[row + x / 2];
+            }
+        }
+        return new GrayView(w, h, large, this, DOUBLED, quarterTurns);
+    }
+
+    /**
+     * This view with light and dark exchanged (light barcodes on a dark background).
+     */
+    GrayView inverted() {
+        byte[] inverse = new byte[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            inverse[i] = (byte) (255 - (pixels[i] & 0xFF));
+        }
+        return new GrayView(width, height, inverse, this, SAME, quarterTurns);
+    }
+
+    /**
+     * This view smoothed by a median filter over a square window of {@code window} pixels (odd, at least 3).
+     */
+    GrayView median(int window) {
+        int radius = Math.max(1, window / 2);
+        byte[] smooth = new byte[pixels.length];
+        int[] values = new int[(2 * radius + 1) * (2 * radius + 1)];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int n = 0;
+                for (int dy = -radius; dy <= radius; dy++) {
+                    int yy = Math.min(height - 1, Math.max(0, y + dy));
+                    for (int dx = -radius; dx <= radius; dx++) {
+                        int xx = Math.min(width - 1, Math.max(0, x + dx));
+                        values[n++] = getPixel(xx, yy);
+                    }
+                }
+                Arrays.sort(values, 0, n);
+                smooth[y * width + x] = (byte) values[n / 2];
+            }
+        }
+        return new GrayView(width, height, smooth, this, SAME, quarterTurns);
+    }
+
+    /**
+     * The point (x, y) of this view in the coordinates of the region.
+     */
+    float[] toRegion(float x, float y) {
+        float px = x;
+        float py = y;
+        GrayView view = this;
+        while (view.parent != null) {
+            switch (view.relation) {
+                case ROTATED_CLOCKWISE: {
+                    // parent (u, v) became (parent.height - v, u)
+                    float u = py;
+                    float v = view.parent.height - px;
+                    px = u;
+                    py = v;
+                    break;
+                }
+                case HALVED:
+                    px *= 2;
+                    py *= 2;
+                    break;
+                case DOUBLED:
+                    px /= 2;
+                    py /= 2;
+                    break;
+                default:
+                    break;
+            }
+            view = view.parent;
+        }
+        return new float[]{px, py};
+    }
+
+    /**
+     * The view as ZXing reads it: an RGB luminance source over the gray levels, binarized by a hybrid binarizer.
+     */
+    BinaryBitmap toBinaryBitmap() {
+        if (bitmap == null) {
+            int[] argb = new int[width * height];
+            for (int i = 0; i < argb.length; i++) {
+                int g = pixels[i] & 0xFF;
+                argb[i] = 0xFF000000 | (g << 16) | (g << 8) | g;
+            }
+            bitmap = new BinaryBitmap(new HybridBinarizer(
+                    new FixedOrientationSource(new RGBLuminanceSource(width, height, argb))));
+        }
+        return bitmap;
+    }
+}

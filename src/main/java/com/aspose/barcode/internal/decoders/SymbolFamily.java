@@ -1,0 +1,270 @@
+package com.aspose.barcode.internal.decoders;
+
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.decode.DecoderSettings;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.multi.GenericMultipleBarcodeReader;
+import com.google.zxing.oned.Code128Reader;
+import com.google.zxing.oned.EAN13Reader;
+import com.google.zxing.oned.EAN8Reader;
+import com.google.zxing.oned.ITFReader;
+import com.google.zxing.oned.UPCAReader;
+import com.google.zxing.oned.UPCEReader;
+import com.google.zxing.oned.rss.RSS14Reader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The symbologies handed on to ZXing core's readers, one reader each, with the decode types that ask for it.
+ */
+enum SymbolFamily {
+    QR(false, DecodeType.QR, DecodeType.GS_1_QR),
+    DATA_MATRIX(false, DecodeType.DATA_MATRIX, DecodeType.GS_1_DATA_MATRIX),
+    AZTEC(false, DecodeType.AZTEC),
+    PDF_417(false, DecodeType.PDF_417, DecodeType.MACRO_PDF_417),
+    /** ZXing reads MaxiCode only upright, so it is also tried on the turned views. */
+    MAXI_CODE(true, DecodeType.MAXI_CODE),
+    /** EAN-13 and the symbols drawn as EAN-13: ISBN, ISMN and UPC-A (an EAN-13 starting with 0). */
+    EAN_13(true, DecodeType.EAN_13, DecodeType.ISBN, DecodeType.ISMN),
+    /** UPC-A when none of the EAN-13 types is asked for. */
+    UPC_A(true, DecodeType.UPCA),
+    EAN_8(true, DecodeType.EAN_8),
+    UPC_E(true, DecodeType.UPCE),
+    /** Interleaved 2 of 5 and its fixed forms. */
+    ITF(true, DecodeType.INTERLEAVED_2_OF_5, DecodeType.ITF_14, DecodeType.ITF_6,
+            DecodeType.DEUTSCHE_POST_IDENTCODE, DecodeType.DEUTSCHE_POST_LEITCODE),
+    CODE_128(true, DecodeType.CODE_128),
+    /** GS1 DataBar Omnidirectional and Truncated. */
+    DATABAR(true, DecodeType.DATABAR_OMNI_DIRECTIONAL, DecodeType.DATABAR_TRUNCATED);
+
+    private final boolean orientationDependent;
+    private final SingleDecodeType[] types;
+
+    SymbolFamily(boolean orientationDependent, SingleDecodeType... types) {
+        this.orientationDependent = orientationDependent;
+        this.types = types;
+    }
+
+    /** True if ZXing reads the symbol only in about one orientation (up to a half turn for the linear ones). */
+    boolean isOrientationDependent() {
+        return orientationDependent;
+    }
+
+    /** True for the one-dimensional (linear) symbologies. */
+    boolean isLinear() {
+        return ordinal() >= EAN_13.ordinal();
+    }
+
+    /**
+     * The quarter turns besides none under which to look for the symbol: one for the linear symbologies, which
+     * ZXing reads both ways; all three for MaxiCode, and for DataBar, whose right-to-left reads are not used
+     * (see {@link #readsBothWays()}).
+     */
+    int[] getTurns() {
+        if (!orientationDependent) {
+            return new int[0];
+        }
+        return isLinear() && readsBothWays() ? new int[]{1} : new int[]{1, 2, 3};
+    }
+
+    /**
+     * False for DataBar: ZXing's DataBar reader collects the symbol's halves over several rows, and where it reads
+     * them right to left, the points it gives do not locate the symbol. Its symbols are taken from the views in
+     * which they read left to right.
+     */
+    boolean readsBothWays() {
+        return this != DATABAR;
+    }
+
+    boolean isRequested(DecoderSettings settings) {
+        if (this == UPC_A) {
+            return settings.isRequested(types) && !EAN_13.isRequested(settings);
+        }
+        return settings.isRequested(types);
+    }
+
+    /** The families the reader's decode types ask for. */
+    static List<SymbolFamily> requested(DecoderSettings settings) {
+        List<SymbolFamily> families = new ArrayList<SymbolFamily>();
+        for (SymbolFamily family : values()) {
+            if (family.isRequested(settings)) {
+                families.add(family);
+            }
+        }
+        return families;
+    }
+
+    private Reader createReader() {
+        switch (this) {
+            case QR:
+                return new QRCodeReader();
+            case DATA_MATRIX:
+                return new DataMatrixReader();
+            case AZTEC:
+                return new AztecReader();
+            case MAXI_CODE:
+                return new MaxiCodeReader();
+            case EAN_13:
+                return new EAN13Reader();
+            case UPC_A:
+                return new UPCAReader();
+            case EAN_8:
+                return new EAN8Reader();
+            case UPC_E:
+                return new UPCEReader();
+            case ITF:
+                return new ITFReader();
+            case CODE_128:
+                return new Code128Reader();
+            case DATABAR:
+                return new RSS14Reader();
+            default:
+                throw new IllegalStateException("No single reader for " + this);
+        }
+    }
+
+    /**
+     * All symbols of this family ZXing finds in the bitmap.
+     *
+     * @throws NotFoundException if there is none
+     */
+    Result[] decodeMultiple(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints) throws NotFoundException {
+        if (this == PDF_417) {
+            return new PDF417Reader().decodeMultiple(bitmap, hints);
+        }
+        if (this == MAXI_CODE) {
+            return decodeMaxiCodes(bitmap, hints);
+        }
+        return new GenericMultipleBarcodeReader(new FreshReader()).decodeMultiple(bitmap, hints);
+    }
+
+    /**
+     * ZXing reads a MaxiCode only as the one dark thing of the image it is given (it samples the grid over the
+     * enclosing rectangle of the dark pixels). So the view is tried whole, and then each block of it that blank
+     * rows and columns set apart from the rest (the symbol apart from its caption, or from other symbols).
+     * The results carry the corners of the symbol's rectangle as their points (left-top, right-top,
+     * right-bottom, left-bottom).
+     */
+    private static Result[] decodeMaxiCodes(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints)
+            throws NotFoundException {
+        Result whole = decodeMaxiCode(bitmap, hints, 0, 0);
+        if (whole != null) {
+            return new Result[]{whole};
+        }
+        BitMatrix black = bitmap.getBlackMatrix();
+        int width = black.getWidth();
+        int height = black.getHeight();
+        int minGap = Math.max(2, Math.max(width, height) / 100);
+        List<Result> results = new ArrayList<Result>();
+        for (int[] rows : bands(black, 0, 0, width, height, true, minGap)) {
+            for (int[] columns : bands(black, 0, rows[0], width, rows[1] - rows[0], false, minGap)) {
+                int w = columns[1] - columns[0];
+                int h = rows[1] - rows[0];
+                if (w < MIN_MAXICODE_SIZE || h < MIN_MAXICODE_SIZE || (w == width && h == height)) {
+                    continue;
+                }
+                Result result = decodeMaxiCode(bitmap.crop(columns[0], rows[0], w, h), hints, columns[0], rows[0]);
+                if (result != null) {
+                    results.add(result);
+                }
+            }
+        }
+        if (results.isEmpty()) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+        return results.toArray(new Result[0]);
+    }
+
+    /** Smallest block, in pixels each way, in which a MaxiCode (30 x 33 modules) is looked for. */
+    private static final int MIN_MAXICODE_SIZE = 30;
+
+    private static Result decodeMaxiCode(BinaryBitmap part, Map<DecodeHintType, ?> hints, int left, int top) {
+        try {
+            Result result = new MaxiCodeReader().decode(part, hints);
+            int[] box = part.getBlackMatrix().getEnclosingRectangle();
+            float l = left + box[0];
+            float t = top + box[1];
+            float r = l + box[2];
+            float b = t + box[3];
+            Result located = new Result(result.getText(), result.getRawBytes(), new ResultPoint[]{
+                    new ResultPoint(l, t), new ResultPoint(r, t), new ResultPoint(r, b), new ResultPoint(l, b)},
+                    result.getBarcodeFormat());
+            located.putAllMetadata(result.getResultMetadata());
+            return located;
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The runs of rows (or columns) of the area that hold dark pixels, apart from each other by at least
+     * {@code minGap} blank ones: {start, end (exclusive)} each.
+     */
+    private static List<int[]> bands(BitMatrix black, int left, int top, int width, int height, boolean byRows,
+            int minGap) {
+        int count = byRows ? height : width;
+        List<int[]> bands = new ArrayList<int[]>();
+        int start = -1;
+        int lastDark = -1;
+        for (int i = 0; i < count; i++) {
+            boolean dark = false;
+            int across = byRows ? width : height;
+            for (int j = 0; j < across && !dark; j++) {
+                dark = byRows ? black.get(left + j, top + i) : black.get(left + i, top + j);
+            }
+            if (!dark) {
+                continue;
+            }
+            if (start >= 0 && i - lastDark > minGap) {
+                bands.add(new int[]{(byRows ? top : left) + start, (byRows ? top : left) + lastDark + 1});
+                start = -1;
+            }
+            if (start < 0) {
+                start = i;
+            }
+            lastDark = i;
+        }
+        if (start >= 0) {
+            bands.add(new int[]{(byRows ? top : left) + start, (byRows ? top : left) + lastDark + 1});
+        }
+        return bands;
+    }
+
+    /**
+     * This family's reader, made anew for every image it is given, so that no state (such as the DataBar
+     * pairs collected row by row) carries over from one part of the image to another.
+     */
+    private final class FreshReader implements Reader {
+        @Override
+        public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+            return createReader().decode(image);
+        }
+
+        @Override
+        public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
+                throws NotFoundException, ChecksumException, FormatException {
+            return createReader().decode(image, hints);
+        }
+
+        @Override
+        public void reset() {
+        }
+    }
+}

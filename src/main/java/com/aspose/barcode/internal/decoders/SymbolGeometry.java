@@ -1,0 +1,413 @@
+package com.aspose.barcode.internal.decoders;
+
+import android.graphics.Rect;
+
+import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.result.ResultQuadrangle;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.detector.FinderPattern;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Where a symbol ZXing decoded lies in the view it was read from: its four corners in the symbol's own order
+ * (left-top, right-top, right-bottom, left-bottom as the symbol reads), and for linear symbols the height of
+ * the bars in modules.
+ */
+final class SymbolGeometry {
+    /** Linear symbols whose bars are not at least this many modules tall are taken for misreadings. */
+    static final double MIN_LINEAR_HEIGHT = 3.0;
+
+    /** Modules across a DataBar Omnidirectional / Truncated symbol between its two finder patterns' outer edges. */
+    private static final double DATABAR_FINDER_SPAN = 60.0;
+    /** Modules from a DataBar finder pattern's outer edge to the symbol's edge. */
+    private static final double DATABAR_OUTER = 18.0;
+    /** Part of a row that must agree with the decoded row for it to belong to the same bars. */
+    private static final double ROW_AGREEMENT = 0.8;
+
+    /** Corners x0, y0 .. x3, y3 in view coordinates. */
+    private final float[] corners;
+    private final double heightInModules;
+    /** Take the angle from the bottom edge (left-bottom to right-bottom), the better known one. */
+    private boolean angleFromBottom;
+
+    private SymbolGeometry(float[] corners, double heightInModules) {
+        this.corners = corners;
+        this.heightInModules = heightInModules;
+    }
+
+    /** Height of the bars in modules (linear symbols), 0 for others. */
+    double getHeightInModules() {
+        return heightInModules;
+    }
+
+    /**
+     * Measures the symbol {@code result} of {@code family} found in {@code view}.
+     *
+     * @return null if the symbol cannot be located (no usable result points)
+     */
+    static SymbolGeometry measure(SymbolFamily family, Result result, GrayView view) {
+        ResultPoint[] points = nonNull(result.getResultPoints());
+        switch (family) {
+            case QR:
+                return points.length >= 3 ? qr(points) : around(points, view);
+            case DATA_MATRIX:
+                if (points.length < 4) {
+                    return around(points, view);
+                }
+                // top-left, bottom-left (the corner of the L), bottom-right, top-right (estimated, the least sure)
+                SymbolGeometry matrix = ordered(points[0], points[3], points[2], points[1]);
+                matrix.angleFromBottom = true;
+                return matrix;
+            case PDF_417:
+                return pdf417(result, view);
+            case MAXI_CODE:
+                return points.length >= 4 ? ordered(points[0], points[1], points[2], points[3]) : enclosing(view);
+            case AZTEC:
+                return around(points, view);
+            default:
+                return points.length >= 2 ? linear(family, result, points, view) : null;
+        }
+    }
+
+    /**
+     * The corners in image coordinates: mapped from the view back to the region, then moved by the region's place.
+     */
+    ResultQuadrangle toImage(GrayView view, Rect region) {
+        Point2[] p = new Point2[4];
+        for (int i = 0; i < 4; i++) {
+            float[] r = view.toRegion(corners[2 * i], corners[2 * i + 1]);
+            p[i] = new Point2(Math.round(r[0]) + region.left, Math.round(r[1]) + region.top);
+        }
+        return new ResultQuadrangle(p[0], p[1], p[2], p[3]);
+    }
+
+    /**
+     * Angle of the symbol's reading direction (left-top to right-top) on the image, in degrees from the X axis,
+     * clockwise, 0 to 360.
+     */
+    double angle(GrayView view) {
+        int from = angleFromBottom ? 3 : 0;
+        int to = angleFromBottom ? 2 : 1;
+        float[] a = view.toRegion(corners[2 * from], corners[2 * from + 1]);
+        float[] b = view.toRegion(corners[2 * to], corners[2 * to + 1]);
+        double degrees = Math.toDegrees(Math.atan2(b[1] - a[1], b[0] - a[0]));
+        degrees = Math.round(degrees * 100.0) / 100.0;
+        if (degrees < 0) {
+            degrees += 360.0;
+        }
+        return degrees >= 360.0 ? degrees - 360.0 : degrees;
+    }
+
+    private static ResultPoint[] nonNull(ResultPoint[] points) {
+        List<ResultPoint> list = new ArrayList<ResultPoint>();
+        if (points != null) {
+            for (ResultPoint p : points) {
+                if (p != null) {
+                    list.add(p);
+                }
+            }
+        }
+        return list.toArray(new ResultPoint[0]);
+    }
+
+    private static SymbolGeometry ordered(ResultPoint lt, ResultPoint rt, ResultPoint rb, ResultPoint lb) {
+        return new SymbolGeometry(new float[]{lt.getX(), lt.getY(), rt.getX(), rt.getY(), rb.getX(), rb.getY(),
+                lb.getX(), lb.getY()}, 0);
+    }
+
+    /**
+     * QR: the points are the centres of the bottom-left, top-left and top-right finder patterns, which lie
+     * 3.5 modules inside the symbol's corners.
+     */
+    private static SymbolGeometry qr(ResultPoint[] points) {
+        ResultPoint bl = points[0];
+        ResultPoint tl = points[1];
+        ResultPoint tr = points[2];
+        float module = 1f;
+        int count = 0;
+        float sum = 0f;
+        for (int i = 0; i < 3; i++) {
+            if (points[i] instanceof FinderPattern) {
+                sum += ((FinderPattern) points[i]).getEstimatedModuleSize();
+                count++;
+            }
+        }
+        if (count > 0) {
+            module = sum / count;
+        }
+        float[] u = unit(tr.getX() - tl.getX(), tr.getY() - tl.getY());
+        float[] v = unit(bl.getX() - tl.getX(), bl.getY() - tl.getY());
+        float d = 3.5f * module;
+        float[] c = new float[8];
+        c[0] = tl.getX() - d * (u[0] + v[0]);
+        c[1] = tl.getY() - d * (u[1] + v[1]);
+        c[2] = tr.getX() + d * (u[0] - v[0]);
+        c[3] = tr.getY() + d * (u[1] - v[1]);
+        c[4] = tr.getX() + bl.getX() - tl.getX() + d * (u[0] + v[0]);
+        c[5] = tr.getY() + bl.getY() - tl.getY() + d * (u[1] + v[1]);
+        c[6] = bl.getX() + d * (v[0] - u[0]);
+        c[7] = bl.getY() + d * (v[1] - u[1]);
+        return new SymbolGeometry(c, 0);
+    }
+
+    private static float[] unit(float x, float y) {
+        float length = (float) Math.sqrt(x * x + y * y);
+        return length == 0f ? new float[]{0f, 0f} : new float[]{x / length, y / length};
+    }
+
+    /**
+     * PDF417: points 0-3 are the outer corners (top-left, bottom-left, top-right, bottom-right) as the symbol
+     * reads; when the detector found the symbol turned (ORIENTATION), ZXing gives them in its turned matrix,
+     * so they are turned back into the view.
+     */
+    private static SymbolGeometry pdf417(Result result, GrayView view) {
+        ResultPoint[] raw = result.getResultPoints();
+        if (raw == null || raw.length < 4 || raw[0] == null || raw[1] == null || raw[2] == null || raw[3] == null) {
+            return around(nonNull(raw), view);
+        }
+        int rotation = orientation(result);
+        float[] c = new float[]{raw[0].getX(), raw[0].getY(), raw[2].getX(), raw[2].getY(),
+                raw[3].getX(), raw[3].getY(), raw[1].getX(), raw[1].getY()};
+        if (rotation != 0) {
+            for (int i = 0; i < 4; i++) {
+                float[] p = unrotate(c[2 * i], c[2 * i + 1], rotation, view.width, view.height);
+                c[2 * i] = p[0];
+                c[2 * i + 1] = p[1];
+            }
+        }
+        return new SymbolGeometry(c, 0);
+    }
+
+    /**
+     * A point of the matrix ZXing's PDF417 detector turned counter-clockwise by {@code rotation} degrees,
+     * back in the view.
+     */
+    private static float[] unrotate(float x, float y, int rotation, int width, int height) {
+        switch (rotation) {
+            case 90:
+                // the view turned counter-clockwise: (x, y) went to (y, width - x)
+                return new float[]{width - y, x};
+            case 180:
+                return new float[]{width - x, height - y};
+            case 270:
+                // turned clockwise: (x, y) went to (height - y, x)
+                return new float[]{y, height - x};
+            default:
+                return new float[]{x, y};
+        }
+    }
+
+    static int orientation(Result result) {
+        Object value = result.getResultMetadata() == null ? null
+                : result.getResultMetadata().get(ResultMetadataType.ORIENTATION);
+        return value instanceof Integer ? (((Integer) value) % 360 + 360) % 360 : 0;
+    }
+
+    /**
+     * MaxiCode without points (see {@link SymbolFamily#decodeMultiple}): ZXing read it as the only dark thing in
+     * the view, so its bounds are the enclosing rectangle of the dark pixels.
+     */
+    private static SymbolGeometry enclosing(GrayView view) {
+        int[] r;
+        try {
+            BitMatrix black = view.toBinaryBitmap().getBlackMatrix();
+            r = black.getEnclosingRectangle();
+        } catch (NotFoundException e) {
+            r = null;
+        }
+        if (r == null) {
+            r = new int[]{0, 0, view.width, view.height};
+        }
+        float l = r[0];
+        float t = r[1];
+        float rr = r[0] + r[2];
+        float b = r[1] + r[3];
+        return new SymbolGeometry(new float[]{l, t, rr, t, rr, b, l, b}, 0);
+    }
+
+    /**
+     * The result points as a quadrangle as seen on the view: from the point nearest the top-left corner clockwise.
+     * With fewer than three points, their bounding box.
+     */
+    private static SymbolGeometry around(ResultPoint[] points, GrayView view) {
+        if (points.length == 0) {
+            return null;
+        }
+        if (points.length < 3) {
+            float l = Float.MAX_VALUE;
+            float t = Float.MAX_VALUE;
+            float r = -Float.MAX_VALUE;
+            float b = -Float.MAX_VALUE;
+            for (ResultPoint p : points) {
+                l = Math.min(l, p.getX());
+                t = Math.min(t, p.getY());
+                r = Math.max(r, p.getX());
+                b = Math.max(b, p.getY());
+            }
+            return new SymbolGeometry(new float[]{l, t, r, t, r, b, l, b}, 0);
+        }
+        float cx = 0f;
+        float cy = 0f;
+        for (ResultPoint p : points) {
+            cx += p.getX();
+            cy += p.getY();
+        }
+        final float mx = cx / points.length;
+        final float my = cy / points.length;
+        List<ResultPoint> sorted = new ArrayList<ResultPoint>(Arrays.asList(points));
+        Collections.sort(sorted, new Comparator<ResultPoint>() {
+            @Override
+            public int compare(ResultPoint a, ResultPoint b) {
+                return Double.compare(Math.atan2(a.getY() - my, a.getX() - mx), Math.atan2(b.getY() - my, b.getX() - mx));
+            }
+        });
+        int n = Math.min(4, sorted.size());
+        int start = 0;
+        for (int i = 1; i < n; i++) {
+            ResultPoint p = sorted.get(i);
+            ResultPoint s = sorted.get(start);
+            if (p.getX() + p.getY() < s.getX() + s.getY()) {
+                start = i;
+            }
+        }
+        float[] c = new float[8];
+        for (int i = 0; i < n; i++) {
+            ResultPoint p = sorted.get((start + i) % n);
+            c[2 * i] = p.getX();
+            c[2 * i + 1] = p.getY();
+        }
+        if (n == 3) {
+            // the fourth corner of the parallelogram through the three
+            c[6] = c[0] + c[4] - c[2];
+            c[7] = c[1] + c[5] - c[3];
+        }
+        return new SymbolGeometry(c, 0);
+    }
+
+    /**
+     * Linear symbols: the points lie on the scanned row. The bars are followed sideways to the quiet zones and
+     * up and down as long as the rows agree with the scanned one.
+     */
+    private static SymbolGeometry linear(SymbolFamily family, Result result, ResultPoint[] points, GrayView view) {
+        float minX = Float.MAX_VALUE;
+        float maxX = -Float.MAX_VALUE;
+        float sumY = 0f;
+        for (ResultPoint p : points) {
+            minX = Math.min(minX, p.getX());
+            maxX = Math.max(maxX, p.getX());
+            sumY += p.getY();
+        }
+        int y0 = clamp(Math.round(sumY / points.length), 0, view.height - 1);
+        int xa = clamp(Math.round(minX), 0, view.width - 1);
+        int xb = clamp(Math.round(maxX), 0, view.width - 1);
+        if (xb <= xa) {
+            return null;
+        }
+
+        int min = 255;
+        int max = 0;
+        for (int x = xa; x <= xb; x++) {
+            int g = view.getPixel(x, y0);
+            min = Math.min(min, g);
+            max = Math.max(max, g);
+        }
+        int threshold = (min + max + 1) / 2;
+
+        double module;
+        int left;
+        int right;
+        if (family == SymbolFamily.DATABAR) {
+            module = (xb - xa) / DATABAR_FINDER_SPAN;
+            left = clamp((int) Math.round(xa - DATABAR_OUTER * module), 0, view.width - 1);
+            right = clamp((int) Math.round(xb + DATABAR_OUTER * module), 0, view.width - 1);
+        } else {
+            module = narrowRun(view, y0, xa, xb, threshold);
+            int quiet = (int) Math.ceil(5 * module);
+            left = extend(view, y0, xa, -1, quiet, threshold);
+            right = extend(view, y0, xb, 1, quiet, threshold);
+        }
+
+        boolean[] reference = new boolean[right - left + 1];
+        for (int x = left; x <= right; x++) {
+            reference[x - left] = view.getPixel(x, y0) < threshold;
+        }
+        int top = y0;
+        while (top > 0 && agrees(view, top - 1, left, reference, threshold)) {
+            top--;
+        }
+        int bottom = y0;
+        while (bottom < view.height - 1 && agrees(view, bottom + 1, left, reference, threshold)) {
+            bottom++;
+        }
+        double height = module > 0 ? (bottom - top + 1) / module : 0;
+
+        float l = left;
+        float r = right + 1;
+        float t = top;
+        float b = bottom + 1;
+        float[] c = new float[]{l, t, r, t, r, b, l, b};
+        if (orientation(result) == 180) {
+            // read right to left: the symbol's left-top is the view's right-bottom
+            c = new float[]{r, b, l, b, l, t, r, t};
+        }
+        return new SymbolGeometry(c, height);
+    }
+
+    private static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    /** The width of a narrow element: the shortest runs of the row between xa and xb, taken at their tenth. */
+    private static double narrowRun(GrayView view, int y, int xa, int xb, int threshold) {
+        List<Integer> runs = new ArrayList<Integer>();
+        boolean dark = view.getPixel(xa, y) < threshold;
+        int length = 0;
+        for (int x = xa; x <= xb; x++) {
+            boolean d = view.getPixel(x, y) < threshold;
+            if (d == dark) {
+                length++;
+            } else {
+                runs.add(length);
+                dark = d;
+                length = 1;
+            }
+        }
+        runs.add(length);
+        Collections.sort(runs);
+        return Math.max(1, runs.get(runs.size() / 10));
+    }
+
+    /** From x outwards in direction step, the last dark pixel before a light run longer than quiet. */
+    private static int extend(GrayView view, int y, int x, int step, int quiet, int threshold) {
+        int last = x;
+        int light = 0;
+        for (int i = x + step; i >= 0 && i < view.width; i += step) {
+            if (view.getPixel(i, y) < threshold) {
+                last = i;
+                light = 0;
+            } else if (++light > quiet) {
+                break;
+            }
+        }
+        return last;
+    }
+
+    private static boolean agrees(GrayView view, int y, int left, boolean[] reference, int threshold) {
+        int same = 0;
+        for (int i = 0; i < reference.length; i++) {
+            if ((view.getPixel(left + i, y) < threshold) == reference[i]) {
+                same++;
+            }
+        }
+        return same >= ROW_AGREEMENT * reference.length;
+    }
+}

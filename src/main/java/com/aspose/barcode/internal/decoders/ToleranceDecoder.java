@@ -1,0 +1,117 @@
+package com.aspose.barcode.internal.decoders;
+
+import com.aspose.barcode.barcoderecognition.QualitySettings;
+import com.aspose.barcode.internal.kernel.KernelResult;
+import com.aspose.barcode.internal.results.BarcodeCandidate;
+import com.google.zxing.DecodeHintType;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The tolerant pass, for the symbologies that found nothing in a candidate so far: the matrix readers trying
+ * harder and taking the region as one pure symbol, the two-dimensional ones on the region at twice its size (for
+ * modules of one or two pixels), then the views the quality settings allow: the region at half size
+ * (AllowDecreasedImage), inverted (AllowInvertImage) and median-smoothed (AllowMedianSmoothing with its
+ * window size). When incorrect barcodes are allowed, the results that failed a check are handed on as well,
+ * marked unreliable.
+ */
+public class ToleranceDecoder extends ZxingStage {
+    /** Regions up to this many pixels are also read at twice their size. */
+    private static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
+
+    private final boolean allowIncorrect;
+
+    public ToleranceDecoder(boolean allowIncorrect) {
+        this.allowIncorrect = allowIncorrect;
+    }
+
+    @Override
+    public List<BarcodeCandidate> process(List<BarcodeCandidate> candidates) {
+        QualitySettings quality = settings.qualitySettings;
+        for (BarcodeCandidate candidate : candidates) {
+            progressReporter.checkCancelled(true);
+            List<SymbolFamily> missing = new ArrayList<SymbolFamily>();
+            for (SymbolFamily family : SymbolFamily.requested(settings)) {
+                if (!candidate.isDecodedBy(family.name())) {
+                    missing.add(family);
+                }
+            }
+            if (!missing.isEmpty()) {
+                retry(candidate, missing, quality);
+            }
+            if (allowIncorrect) {
+                for (KernelResult rejected : candidate.getRejected()) {
+                    candidate.addResult(rejected, "rejected");
+                }
+                candidate.clearRejected();
+            }
+        }
+        return candidates;
+    }
+
+    private void retry(BarcodeCandidate candidate, List<SymbolFamily> families, QualitySettings quality) {
+        GrayView region = regionView(candidate);
+        List<SymbolFamily> matrix = new ArrayList<SymbolFamily>();
+        for (SymbolFamily family : families) {
+            if (!family.isLinear() && family != SymbolFamily.MAXI_CODE) {
+                matrix.add(family);
+            }
+        }
+        if (!matrix.isEmpty()) {
+            decode(candidate, region, matrix, hint(DecodeHintType.TRY_HARDER));
+            decode(candidate, region, stillMissing(candidate, matrix), hint(DecodeHintType.PURE_BARCODE));
+        }
+        List<SymbolFamily> small = new ArrayList<SymbolFamily>();
+        for (SymbolFamily family : stillMissing(candidate, families)) {
+            if (!family.isLinear()) {
+                small.add(family);
+            }
+        }
+        if (!small.isEmpty() && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
+            // modules of one or two pixels: ZXing's matrix detectors need them larger
+            readViews(candidate, region.doubled(), small);
+        }
+        if (quality.getAllowDecreasedImage()) {
+            readViews(candidate, region.half(), stillMissing(candidate, families));
+        }
+        if (quality.getAllowInvertImage()) {
+            readViews(candidate, region.inverted(), stillMissing(candidate, families));
+        }
+        if (quality.getAllowMedianSmoothing()) {
+            readViews(candidate, region.median(quality.getMedianSmoothingWindowSize()), stillMissing(candidate, families));
+        }
+    }
+
+    /** The view as it lies and, for the symbologies that need it, turned. */
+    private void readViews(BarcodeCandidate candidate, GrayView view, List<SymbolFamily> families) {
+        if (families.isEmpty()) {
+            return;
+        }
+        decode(candidate, view, families, null);
+        for (int turns = 1; turns <= 3; turns++) {
+            List<SymbolFamily> turned = SecondaryDecoder.familiesTurned(stillMissing(candidate, families), turns);
+            if (!turned.isEmpty()) {
+                decode(candidate, view.rotate(turns), turned, null);
+            }
+        }
+    }
+
+    private static List<SymbolFamily> stillMissing(BarcodeCandidate candidate, List<SymbolFamily> families) {
+        List<SymbolFamily> missing = new ArrayList<SymbolFamily>();
+        for (SymbolFamily family : families) {
+            if (!candidate.isDecodedBy(family.name())) {
+                missing.add(family);
+            }
+        }
+        return missing;
+    }
+
+    private static Map<DecodeHintType, Object> hint(DecodeHintType type) {
+        Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+        hints.put(type, Boolean.TRUE);
+        return hints;
+    }
+}

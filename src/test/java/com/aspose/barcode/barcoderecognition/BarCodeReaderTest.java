@@ -1,0 +1,310 @@
+package com.aspose.barcode.barcoderecognition;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import com.aspose.barcode.BarCodeImageFormat;
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.generation.BarcodeGenerator;
+import com.aspose.barcode.internal.decode.BarCodeReader2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Reading images the library's own BarcodeGenerator drew.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BarCodeReaderTest {
+    private static final String EVALUATION = "Recognized by Example Scan Kit evaluation version.";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static Bitmap draw(BaseEncodeType type, String codeText) {
+        return new BarcodeGenerator(type, codeText).generateBarCodeImage();
+    }
+
+    /** A white image holding a QR code at the left and a Code 128 at the right. */
+    private static Bitmap qrAndCode128() {
+        Bitmap qr = draw(EncodeTypes.QR, "Hello QR");
+        Bitmap code128 = draw(EncodeTypes.CODE_128, "Code128Text");
+        Bitmap image = Bitmap.createBitmap(qr.getWidth() + code128.getWidth() + 60,
+                Math.max(qr.getHeight(), code128.getHeight()) + 40, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(qr, 20, 20, null);
+        canvas.drawBitmap(code128, qr.getWidth() + 40, 20, null);
+        return image;
+    }
+
+    private static Rect qrArea(Bitmap image) {
+        return new Rect(0, 0, image.getWidth() - draw(EncodeTypes.CODE_128, "Code128Text").getWidth() - 30,
+                image.getHeight());
+    }
+
+    private static BarCodeResult find(BarCodeResult[] results, SingleDecodeType type) {
+        for (BarCodeResult result : results) {
+            if (result.getCodeType().equals(type)) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    private static String withoutEvaluation(String codeText) {
+        int at = codeText.indexOf(" " + EVALUATION);
+        return at < 0 ? codeText : codeText.substring(0, at);
+    }
+
+    private static void assertInside(Rect outer, Rect inner) {
+        assertTrue(inner + " inside " + outer, outer.contains(inner) && !inner.isEmpty());
+    }
+
+    @Test
+    public void readsQrAndCode128FromOneImage() {
+        Bitmap image = qrAndCode128();
+        BarCodeResult[] results = new BarCodeReader(image, DecodeType.ALL_SUPPORTED_TYPES).readBarCodes();
+
+        assertEquals(2, results.length);
+        BarCodeResult qr = find(results, DecodeType.QR);
+        BarCodeResult code128 = find(results, DecodeType.CODE_128);
+        assertNotNull(qr);
+        assertNotNull(code128);
+        assertEquals("Hello QR", withoutEvaluation(qr.getCodeText()));
+        assertEquals("Code128Text", withoutEvaluation(code128.getCodeText()));
+        assertEquals(100, qr.getConfidence());
+        assertEquals(80, code128.getConfidence());
+
+        Rect whole = new Rect(0, 0, image.getWidth(), image.getHeight());
+        assertInside(qrArea(image), qr.getRegion().getRectangle());
+        assertInside(whole, code128.getRegion().getRectangle());
+        assertTrue(code128.getRegion().getRectangle().left > qrArea(image).right);
+        assertEquals(0.0, qr.getRegion().getAngle(), 0.5);
+        assertEquals(0.0, code128.getRegion().getAngle(), 0.5);
+        assertEquals(1, code128.getExtended().getCode128().getCode128DataPortions().length);
+        assertEquals("Code128Text", code128.getExtended().getCode128().getCode128DataPortions()[0].getData());
+    }
+
+    @Test
+    public void readingOneTypeIgnoresTheOther() {
+        Bitmap image = qrAndCode128();
+        BarCodeResult[] results = new BarCodeReader(image, DecodeType.CODE_128).readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals(DecodeType.CODE_128, results[0].getCodeType());
+
+        results = new BarCodeReader(image, DecodeType.QR, DecodeType.DATA_MATRIX).readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals(DecodeType.QR, results[0].getCodeType());
+    }
+
+    @Test
+    public void regionLimitsTheSearch() {
+        Bitmap image = qrAndCode128();
+        Rect area = qrArea(image);
+        BarCodeResult[] results = new BarCodeReader(image, area, DecodeType.ALL_SUPPORTED_TYPES).readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals(DecodeType.QR, results[0].getCodeType());
+        assertInside(area, results[0].getRegion().getRectangle());
+
+        Rect right = new Rect(area.right, 0, image.getWidth(), image.getHeight());
+        results = new BarCodeReader(image, new Rect[]{right, area}, DecodeType.ALL_SUPPORTED_TYPES).readBarCodes();
+        assertEquals(2, results.length);
+        assertInside(right, find(results, DecodeType.CODE_128).getRegion().getRectangle());
+    }
+
+    @Test
+    public void overlappingRegionsReportABarcodeOnce() {
+        Bitmap image = draw(EncodeTypes.QR, "Once");
+        Rect all = new Rect(0, 0, image.getWidth(), image.getHeight());
+        BarCodeResult[] results = new BarCodeReader(image, new Rect[]{all, new Rect(all)}, DecodeType.QR)
+                .readBarCodes();
+        assertEquals(1, results.length);
+    }
+
+    @Test
+    public void evaluationMessageFollowsTheCodeTextExceptForCode39Standard() {
+        Bitmap image = draw(EncodeTypes.EAN_13, "590123412345");
+        BarCodeReader reader = new BarCodeReader(image, DecodeType.EAN_13);
+        assertFalse(reader.isLicensed());
+        BarCodeResult[] results = reader.readBarCodes();
+        assertEquals(1, results.length);
+        String text = results[0].getCodeText();
+        assertTrue(text, text.startsWith("5901234123457 " + EVALUATION));
+        assertEquals("590123412345", results[0].getExtended().getOneD().getValue());
+        assertEquals("7", results[0].getExtended().getOneD().getCheckSum());
+
+        BarCodeReader2 engine = new BarCodeReader2();
+        engine.setImage(image);
+        engine.setDecodeType(DecodeType.CODE_39_STANDARD);
+        engine.recognize();
+        assertFalse(engine.getEvaluationMessage().isRequired());
+        engine.setDecodeType(new MultyDecodeType(DecodeType.CODE_39_STANDARD, DecodeType.EAN_13));
+        engine.recognize();
+        assertTrue(engine.getEvaluationMessage().isRequired());
+    }
+
+    @Test
+    public void zeroTimeoutMeansNoLimit() {
+        BarCodeReader reader = new BarCodeReader(draw(EncodeTypes.QR, "No limit"), DecodeType.QR);
+        reader.setTimeout(0);
+        assertEquals(1, reader.readBarCodes().length);
+    }
+
+    @Test
+    public void tinyTimeoutOnALargeImageThrows() {
+        Bitmap image = Bitmap.createBitmap(3000, 3000, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(draw(EncodeTypes.QR, "Large"), 1500, 1500, null);
+        BarCodeReader reader = new BarCodeReader(image, DecodeType.ALL_SUPPORTED_TYPES);
+        reader.setTimeout(1);
+        assertThrows(BarCodeRecognitionException.class, reader::readBarCodes);
+    }
+
+    @Test
+    public void readsRgb565Bitmaps() {
+        Bitmap image = draw(EncodeTypes.QR, "Hello 565").copy(Bitmap.Config.RGB_565, false);
+        BarCodeReader reader = new BarCodeReader();
+        reader.setBarCodeReadType(DecodeType.QR);
+        reader.setBarCodeImage(image);
+        BarCodeResult[] results = reader.readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals("Hello 565", withoutEvaluation(results[0].getCodeText()));
+    }
+
+    @Test
+    public void readingWithoutImageThrows() {
+        assertThrows(BarCodeRecognitionException.class, () -> new BarCodeReader().readBarCodes());
+    }
+
+    @Test
+    public void stripFncRemovesTheFunctionCharacters() {
+        // (10) has no predefined length, so FNC1 ends it
+        Bitmap image = draw(EncodeTypes.GS_1_CODE_128, "(10)AB12(01)12345678901231");
+        BarCodeReader reader = new BarCodeReader(image, DecodeType.CODE_128);
+        assertEquals("<FNC1>10AB12<FNC1>0112345678901231", withoutEvaluation(reader.readBarCodes()[0].getCodeText()));
+        reader.setStripFNC(true);
+        assertEquals("10AB120112345678901231", withoutEvaluation(reader.readBarCodes()[0].getCodeText()));
+    }
+
+    @Test
+    public void checksumValidationOnRefusesAWrongInterleaved2of5CheckDigit() {
+        // 12345678: the last digit is not the modulo 10 check digit of 1234567 (0)
+        Bitmap image = draw(EncodeTypes.INTERLEAVED_2_OF_5, "12345678");
+        BarCodeReader reader = new BarCodeReader(image, DecodeType.INTERLEAVED_2_OF_5);
+        assertEquals("12345678", withoutEvaluation(reader.readBarCodes()[0].getCodeText()));
+        reader.setChecksumValidation(ChecksumValidation.ON);
+        assertEquals(0, reader.readBarCodes().length);
+
+        QualitySettings incorrect = QualitySettings.getNormalQuality();
+        incorrect.setAllowIncorrectBarcodes(true);
+        reader.setQualitySettings(incorrect);
+        BarCodeResult[] results = reader.readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals(0, results[0].getConfidence());
+
+        Bitmap checked = draw(EncodeTypes.INTERLEAVED_2_OF_5, "12345670");
+        reader = new BarCodeReader(checked, DecodeType.INTERLEAVED_2_OF_5);
+        reader.setChecksumValidation(ChecksumValidation.ON);
+        results = reader.readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals("0", results[0].getExtended().getOneD().getCheckSum());
+    }
+
+    @Test
+    public void macroPdf417CarriesItsSegment() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.MACRO_PDF_417, "Segment text");
+        generator.getParameters().getBarcode().getPdf417().setPdf417MacroFileID(12);
+        generator.getParameters().getBarcode().getPdf417().setPdf417MacroSegmentID(1);
+        generator.getParameters().getBarcode().getPdf417().setPdf417MacroSegmentsCount(3);
+        BarCodeResult[] results = new BarCodeReader(generator.generateBarCodeImage(),
+                DecodeType.ALL_SUPPORTED_TYPES).readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals(DecodeType.MACRO_PDF_417, results[0].getCodeType());
+        Pdf417ExtendedParameters pdf417 = results[0].getExtended().getPdf417();
+        assertEquals("12", pdf417.getMacroPdf417FileID());
+        assertEquals(1, pdf417.getMacroPdf417SegmentID());
+        assertEquals(3, pdf417.getMacroPdf417SegmentsCount());
+    }
+
+    /**
+     * Each type handed on to ZXing, generated, saved as PNG, read back from the file with all types; also
+     * turned by 90 degrees.
+     */
+    @Test
+    public void eachTypeReadsBackFromAFileAlsoTurned() throws Exception {
+        Object[][] cases = {
+                {EncodeTypes.QR, "Hello QR", DecodeType.QR, "Hello QR"},
+                {EncodeTypes.GS_1_QR, "(01)12345678901231(10)AB", DecodeType.GS_1_QR, "(01)12345678901231(10)AB"},
+                {EncodeTypes.DATA_MATRIX, "Hello DataMatrix", DecodeType.DATA_MATRIX, "Hello DataMatrix"},
+                {EncodeTypes.GS_1_DATA_MATRIX, "(01)12345678901231(10)AB", DecodeType.GS_1_DATA_MATRIX,
+                        "(01)12345678901231(10)AB"},
+                {EncodeTypes.AZTEC, "Hello Aztec", DecodeType.AZTEC, "Hello Aztec"},
+                {EncodeTypes.PDF_417, "Hello PDF417", DecodeType.PDF_417, "Hello PDF417"},
+                {EncodeTypes.MACRO_PDF_417, "Hello Macro", DecodeType.MACRO_PDF_417, "Hello Macro"},
+                {EncodeTypes.MAXI_CODE, "Hello MaxiCode", DecodeType.MAXI_CODE, "Hello MaxiCode"},
+                {EncodeTypes.EAN_13, "590123412345", DecodeType.EAN_13, "5901234123457"},
+                {EncodeTypes.EAN_8, "5512345", DecodeType.EAN_8, "55123457"},
+                {EncodeTypes.UPCA, "01234567890", DecodeType.UPCA, "012345678905"},
+                {EncodeTypes.UPCE, "0123456", DecodeType.UPCE, "01234565"},
+                {EncodeTypes.ISBN, "978316148410", DecodeType.ISBN, "9783161484100"},
+                {EncodeTypes.ISMN, "979023456701", DecodeType.ISMN, "9790234567011"},
+                {EncodeTypes.INTERLEAVED_2_OF_5, "12345678", DecodeType.INTERLEAVED_2_OF_5, "12345678"},
+                {EncodeTypes.ITF_14, "1234567890123", DecodeType.ITF_14, "12345678901231"},
+                {EncodeTypes.ITF_6, "12345", DecodeType.ITF_6, "123457"},
+                {EncodeTypes.DEUTSCHE_POST_IDENTCODE, "12345678901", DecodeType.DEUTSCHE_POST_IDENTCODE, "123456789016"},
+                {EncodeTypes.DEUTSCHE_POST_LEITCODE, "1234567890123", DecodeType.DEUTSCHE_POST_LEITCODE,
+                        "12345678901236"},
+                {EncodeTypes.CODE_128, "Code 128 text", DecodeType.CODE_128, "Code 128 text"},
+                {EncodeTypes.DATABAR_OMNI_DIRECTIONAL, "(01)1234567890123", DecodeType.DATABAR_OMNI_DIRECTIONAL,
+                        "(01)12345678901231"},
+                {EncodeTypes.DATABAR_TRUNCATED, "(01)1234567890123", DecodeType.DATABAR_TRUNCATED,
+                        "(01)12345678901231"},
+        };
+        List<String> failures = new ArrayList<String>();
+        for (Object[] c : cases) {
+            BarcodeGenerator generator = new BarcodeGenerator((BaseEncodeType) c[0], (String) c[1]);
+            for (int angle : new int[]{0, 90}) {
+                generator.getParameters().setRotationAngle(angle);
+                File file = folder.newFile(c[0] + "-" + angle + ".png");
+                generator.save(file.getPath(), BarCodeImageFormat.PNG);
+                SingleDecodeType expected = (SingleDecodeType) c[2];
+                // DataBar Truncated differs from Omnidirectional only by the bar height, which the layout does not
+                // lower yet: read it as itself. BarCodeReader(String) would decode the file with
+                // BitmapFactory.decodeFile, which Robolectric on Java 17 runs only with java.io opened to it.
+                BarCodeResult[] results;
+                try (InputStream stream = new FileInputStream(file)) {
+                    BarCodeReader reader = expected.equals(DecodeType.DATABAR_TRUNCATED)
+                            ? new BarCodeReader(stream, expected) : new BarCodeReader(stream);
+                    results = reader.readBarCodes();
+                }
+                String got = results.length == 0 ? "nothing" : results.length + " results, first "
+                        + results[0].getCodeTypeName() + " \"" + withoutEvaluation(results[0].getCodeText()) + "\"";
+                if (results.length != 1 || !results[0].getCodeType().equals(expected)
+                        || !withoutEvaluation(results[0].getCodeText()).equals(c[3])) {
+                    failures.add(c[0] + " at " + angle + ": " + got);
+                }
+            }
+        }
+        assertTrue(failures.toString(), failures.isEmpty());
+    }
+}
