@@ -15,11 +15,7 @@ public enum AztecSymbolMode {
     /**
      * Full-range symbol (1 to 32 layers).
      */
-    FULL_RANGE(2),
-    /**
-     * Aztec rune (an 8-bit value, 0..255).
-     */
-    RUNE(3);
+    FULL_RANGE(2);
 
     private final int value;
 

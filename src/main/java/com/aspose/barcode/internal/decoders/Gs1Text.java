@@ -1,18 +1,17 @@
 package com.aspose.barcode.internal.decoders;
 
+import com.aspose.barcode.internal.symbology.Gs1ElementString;
+
 /**
  * Turns a GS1 element string as a symbol carries it after FNC1 in first position (identifiers without
  * parentheses, the group separator GS after elements of no predefined length) into the code text form with
  * the application identifiers in parentheses, e.g. "(01)09501101530003(10)AB-12".
  */
 final class Gs1Text {
-    private static final char GS = '\u001D';
+    private static final char GS = Gs1ElementString.GS;
 
     /** Length of the identifier by its first two digits; 0 = no identifier starts so. */
     private static final int[] AI_LENGTHS = new int[100];
-
-    /** Length of identifier and data together by the first two digits, where predefined; 0 = variable. */
-    private static final int[] PREDEFINED_LENGTHS = new int[100];
 
     static {
         for (int i = 0; i <= 4; i++) {
@@ -41,20 +40,6 @@ final class Gs1Text {
         for (int i = 90; i <= 99; i++) {
             AI_LENGTHS[i] = 2;
         }
-
-        PREDEFINED_LENGTHS[0] = 20;
-        PREDEFINED_LENGTHS[1] = 16;
-        PREDEFINED_LENGTHS[2] = 16;
-        PREDEFINED_LENGTHS[3] = 16;
-        PREDEFINED_LENGTHS[4] = 18;
-        for (int i = 11; i <= 19; i++) {
-            PREDEFINED_LENGTHS[i] = 8;
-        }
-        PREDEFINED_LENGTHS[20] = 4;
-        for (int i = 31; i <= 36; i++) {
-            PREDEFINED_LENGTHS[i] = 10;
-        }
-        PREDEFINED_LENGTHS[41] = 16;
     }
 
     private Gs1Text() {
@@ -89,8 +74,9 @@ final class Gs1Text {
                 }
             }
             int end;
-            if (PREDEFINED_LENGTHS[prefix] != 0) {
-                end = pos + PREDEFINED_LENGTHS[prefix];
+            int predefined = Gs1ElementString.predefinedLength(elements.subSequence(pos, pos + 2));
+            if (predefined != 0) {
+                end = pos + predefined;
                 if (end > elements.length()) {
                     return null;
                 }

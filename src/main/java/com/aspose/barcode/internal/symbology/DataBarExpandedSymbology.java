@@ -81,7 +81,7 @@ public class DataBarExpandedSymbology extends Symbology {
             if (data.length() == 0) {
                 throw fault("no data after the application identifier (" + ai + ")");
             }
-            int predefined = predefinedLength(ai);
+            int predefined = Gs1ElementString.predefinedLength(ai);
             if (predefined > 0) {
                 data = checkPredefined(ai, data, predefined);
             }
@@ -123,36 +123,6 @@ public class DataBarExpandedSymbology extends Symbology {
                     + data.length());
         }
         return data;
-    }
-
-    /**
-     * Total length of identifier and data of the elements with a predefined length, by the first two digits of
-     * the identifier (GS1 General Specifications, figure 7.8.5-1); 0 = variable length (FNC1 after it).
-     */
-    private static int predefinedLength(String ai) {
-        int prefix = Integer.parseInt(ai.substring(0, 2));
-        if (prefix == 0) {
-            return 20;
-        }
-        if (prefix >= 1 && prefix <= 3) {
-            return 16;
-        }
-        if (prefix == 4) {
-            return 18;
-        }
-        if (prefix >= 11 && prefix <= 19) {
-            return 8;
-        }
-        if (prefix == 20) {
-            return 4;
-        }
-        if (prefix >= 31 && prefix <= 36) {
-            return 10;
-        }
-        if (prefix == 41) {
-            return 16;
-        }
-        return 0;
     }
 
     private static boolean isDigits(String value) {

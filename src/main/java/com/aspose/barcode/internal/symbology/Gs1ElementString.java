@@ -6,9 +6,9 @@ package com.aspose.barcode.internal.symbology;
  * parentheses, and a separator (FNC1, here the group separator GS, 0x1D) after every element whose identifier
  * has no predefined length, unless it is the last one (GS1 General Specifications, 7.8.4-7.8.5).
  */
-final class Gs1ElementString {
+public final class Gs1ElementString {
     /** The group separator that stands for FNC1 between two elements. */
-    static final char GS = '\u001D';
+    public static final char GS = '\u001D';
 
     /**
      * Element strings with a predefined length, by the first two digits of the identifier: the total length of
@@ -40,7 +40,7 @@ final class Gs1ElementString {
      * not a sequence of "(AI)data" elements, an identifier that is not 2-4 digits, empty data, a predefined-length
      * element of the wrong length, or a character outside printable ASCII.
      */
-    static String convert(String codeText) {
+    public static String convert(String codeText) {
         if (codeText == null || codeText.length() == 0) {
             throw new IllegalArgumentException("GS1 codetext is empty");
         }
@@ -73,7 +73,7 @@ final class Gs1ElementString {
                     throw new IllegalArgumentException("character '" + c + "' is not allowed in GS1 data of (" + ai + ")");
                 }
             }
-            int predefined = PREDEFINED_LENGTHS[(ai.charAt(0) - '0') * 10 + (ai.charAt(1) - '0')];
+            int predefined = predefinedLength(ai);
             if (predefined != 0 && ai.length() + data.length() != predefined) {
                 throw new IllegalArgumentException("application identifier (" + ai + ") needs "
                         + (predefined - ai.length()) + " data characters, not " + data.length());
@@ -86,6 +86,14 @@ final class Gs1ElementString {
             pos = next;
         }
         return out.toString();
+    }
+
+    /**
+     * Total length of identifier and data of an element whose identifier starts with the digits of {@code ai},
+     * 0 when the length is not predefined.
+     */
+    public static int predefinedLength(CharSequence ai) {
+        return PREDEFINED_LENGTHS[(ai.charAt(0) - '0') * 10 + (ai.charAt(1) - '0')];
     }
 
     private static boolean isDigits(String s) {
