@@ -43,6 +43,7 @@ public class DecodingPipeline implements DecoderChain {
 			decoders.add(configure(new ExtendedDecoder()));
 		}
 
+		decoders.add(configure(new com.aspose.barcode.internal.decoders.MicroQrDotCodeDecoder()));
 		decoders.add(configure(new FinalDecoder()));
 	}
 

@@ -4,7 +4,7 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.analysis.ThresholdEstimator;
-import com.aspose.barcode.internal.bitmap.GrayImage;
+import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.collections.FloatListMath;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.PointList;
@@ -31,7 +31,7 @@ import com.aspose.barcode.internal.text.TextBuilder;
 import java.util.Arrays;
 import java.util.Iterator;
 
-class PostalDecoder {
+public class PostalDecoder {
     private static final class ScanDirection extends EnumBase {
         public static final int LEFT_TO_RIGHT = 0;
         public static final int TOP_TO_DOWN = 1;
@@ -49,12 +49,12 @@ class PostalDecoder {
     public static GenericList<BarcodeResult> decode(GrayImage matrix, ParseOptions options) {
         GenericList results = new GenericList<>();
         GenericList tempResult = new GenericList<>();
-        options.interruptMonitor.isInterrupted(true);
+        options.interruptMonitor.checkCancelled(true);
         tempResult.addRange((Enumerable) scanTop(matrix, options));
 
-        options.interruptMonitor.isInterrupted(true);
+        options.interruptMonitor.checkCancelled(true);
         tempResult.addRange((Enumerable) scanBottom(matrix, options));
-        options.interruptMonitor.isInterrupted(true);
+        options.interruptMonitor.checkCancelled(true);
 
         for (int k = 0; k < tempResult.size(); k++) {
             OrientedBarcodeResult element = new OrientedBarcodeResult((OrientedBarcodeResult) tempResult.get(k));
@@ -76,7 +76,7 @@ class PostalDecoder {
 
         GenericList result = new GenericList<>();
         for (int y = 0; y < height; y += skip) {
-            options.interruptMonitor.isInterrupted(true);
+            options.interruptMonitor.checkCancelled(true);
             PostalBarcodeResult element = scanLine(new ScanSegment(0, y, width - 1, y), matrix, options, 0);
             if (element != null) {
                 if (element.reversed) {
@@ -98,7 +98,7 @@ class PostalDecoder {
 
         GenericList result = new GenericList<>();
         for (int x = width - 1; x >= 0; x -= skip) {
-            options.interruptMonitor.isInterrupted(true);
+            options.interruptMonitor.checkCancelled(true);
             PostalBarcodeResult element = scanLine(new ScanSegment(x, 0, x, height - 1), matrix, options, 1);
             if (element != null) {
                 if (element.angle < 0.0) {
@@ -114,16 +114,16 @@ class PostalDecoder {
     }
 
     private static PostalBarcodeResult scanLine(ScanSegment line, GrayImage image, ParseOptions options, int direction) {
-        options.interruptMonitor.isInterrupted(true);
+        options.interruptMonitor.checkCancelled(true);
         GrayImage profile = LineSampler.sampleProfile(image, line.start.copy(), line.end.copy(), (byte) -1);
-        options.interruptMonitor.isInterrupted(true);
+        options.interruptMonitor.checkCancelled(true);
         int minAvgDev = ThresholdEstimator.estimate(ImageBinarizer.computeHistogram(profile), 6) & 0xFF;
 
         minAvgDev = minAvgDev < 20 ? 20 : minAvgDev;
-        options.interruptMonitor.isInterrupted(true);
+        options.interruptMonitor.checkCancelled(true);
 
         final GrayImage bin = ImageBinarizer.binarize(profile, (byte) minAvgDev);
-        options.interruptMonitor.isInterrupted(true);
+        options.interruptMonitor.checkCancelled(true);
 
         IntegerList rleBins = RunLengthEncoder.encode(bin.pixels);
 
@@ -131,7 +131,7 @@ class PostalDecoder {
         int len;
 
         while (i < rleBins.size()) {
-            if (options.interruptMonitor.isInterrupted(false)) {
+            if (options.interruptMonitor.checkCancelled(false)) {
                 break;
             }
 
@@ -1217,7 +1217,7 @@ class PostalDecoder {
         int[] counts = new int[widthCounts.size()];
 
         int countIndex = 0;
-        Iterator iterator = widthCounts.getValues().getEnumerator();
+        Iterator iterator = widthCounts.keySet().iterator();
         while (iterator.hasNext()) {
             counts[countIndex] = (Integer) iterator.next();
             countIndex++;
@@ -1271,7 +1271,7 @@ class PostalDecoder {
                 }
             }
 
-            if (me.size() != 3) {
+            if (me.size() == 4) {
                 Integer[] sortedWidths = new Integer[4];
                 me.toArray(sortedWidths);
                 ArrayExtensions.sortObjects(sortedWidths);

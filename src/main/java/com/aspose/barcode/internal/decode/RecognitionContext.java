@@ -1,16 +1,21 @@
 package com.aspose.barcode.internal.decode;
 
+import android.graphics.Rect;
+
 import com.aspose.barcode.barcoderecognition.BarCodeRecognitionException;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodingPipeline;
 import com.aspose.barcode.barcoderecognition.QualitySettings;
 import com.aspose.barcode.internal.data.GrayImageResult;
+import com.aspose.barcode.internal.detection.SvmRegionDetector;
 import com.aspose.barcode.internal.evaluation.EvaluationMessage;
+import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.image.ImageSource;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.kernel.KernelResult;
 import com.aspose.barcode.internal.reader.Terminable;
 import com.aspose.barcode.internal.reader.TimedCancellable;
+import com.aspose.barcode.internal.regions.DetectedRegion;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
 
 import java.util.ArrayList;
@@ -27,6 +32,7 @@ public class RecognitionContext implements RecognitionParameters {
     private final DecoderSettings settings;
     private TimedCancellable task;
     private RegionImageCache images;
+    private final List<GrayImage> detected = new ArrayList<GrayImage>();
 
     public RecognitionContext(BarCodeReader2 reader) {
         this.reader = reader;
@@ -60,7 +66,11 @@ public class RecognitionContext implements RecognitionParameters {
         }
         images = new RegionImageCache(image, this, task);
 
+        // the regions the detector finds are read first, then each searched region whole
         List<BarcodeCandidate> candidates = new ArrayList<BarcodeCandidate>();
+        for (int i = 0; i < image.getRegionCount(); i++) {
+            addDetectedRegions(i, candidates);
+        }
         for (int i = 0; i < image.getRegionCount(); i++) {
             candidates.add(new BarcodeCandidate(i, image.getBounds(i)));
         }
@@ -85,9 +95,41 @@ public class RecognitionContext implements RecognitionParameters {
     }
 
     /**
-     * The gray image of the searched region {@code regionIndex} (computed once per run).
+     * Adds a candidate for each region that the barcode region detector, when the quality settings select it, finds
+     * in searched region {@code index}: its part of the region's gray image, numbered after the searched regions.
+     */
+    private void addDetectedRegions(int index, List<BarcodeCandidate> candidates) {
+        QualitySettings quality = settings.qualitySettings;
+        if (quality.getUseOldBarcodeDetector() || quality.getDetectorSettings() == null) {
+            return;
+        }
+        GrayImage gray = getGrayImage(index);
+        Rect bounds = image.getBounds(index);
+        for (DetectedRegion region : new SvmRegionDetector(gray, quality.getDetectorSettings(), task).getRegions()) {
+            ScaledRectangle r = region.bounds;
+            if (r.isEmpty()) {
+                continue;
+            }
+            GrayImage part = new GrayImage(r.getWidth(), r.getHeight());
+            for (int y = 0; y < part.height; y++) {
+                System.arraycopy(gray.pixels, (r.getY() + y) * gray.width + r.getX(), part.pixels, y * part.width,
+                        part.width);
+            }
+            Rect area = r.toRect();
+            area.offset(bounds.left, bounds.top);
+            candidates.add(new BarcodeCandidate(image.getRegionCount() + detected.size(), area));
+            detected.add(part);
+        }
+    }
+
+    /**
+     * The gray image of the searched region {@code regionIndex} (computed once per run), or of a detected region
+     * numbered after them.
      */
     public GrayImage getGrayImage(int regionIndex) {
+        if (regionIndex >= image.getRegionCount()) {
+            return detected.get(regionIndex - image.getRegionCount());
+        }
         GrayImageResult result = (GrayImageResult) images.getResult(regionIndex, RegionImageCache.GRAY_IMAGE);
         if (result == null) {
             task.checkCancelled(true);

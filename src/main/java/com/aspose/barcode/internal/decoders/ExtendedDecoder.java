@@ -1,17 +1,85 @@
 package com.aspose.barcode.internal.decoders;
 
+import com.aspose.barcode.barcoderecognition.ChecksumValidation;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.decode.DecoderStage;
+import com.aspose.barcode.internal.kernel.KernelResult;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stage of the extended PDF417 forms read through the first commit's PDF417 text decoder (internal.x):
- * Micro PDF417 and Compact PDF417. It does not join the chain yet, so candidates pass through unchanged.
+ * The stage of the symbols read bar by bar on the rows of the region, in its four quarter turns: Micro PDF417 and
+ * Compact PDF417 (codewords to text through the first commit's PDF417 text decoder, internal.x), GS1 DataBar
+ * Limited, Stacked and Stacked Omnidirectional.
  */
 public class ExtendedDecoder extends DecoderStage {
+    private static final String NAME = "Extended";
+
     @Override
     public List<BarcodeCandidate> process(List<BarcodeCandidate> candidates) {
+        boolean micro = settings.isRequested(DecodeType.MICRO_PDF_417);
+        boolean compact = settings.isRequested(DecodeType.COMPACT_PDF_417);
+        boolean dataBar = settings.isRequested(DecodeType.DATABAR_LIMITED, DecodeType.DATABAR_STACKED,
+                DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL);
+        if (!micro && !compact && !dataBar) {
+            return candidates;
+        }
+        for (BarcodeCandidate candidate : candidates) {
+            GrayView view = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
+            for (int turn = 0; turn < 4; turn++, view = view.rotate(1)) {
+                progressReporter.checkCancelled(true);
+                List<KernelResult> found = new ArrayList<KernelResult>();
+                if (micro) {
+                    found.addAll(new Pdf417RowReader(view, candidate.getBounds(), true, settings.detectEncoding).read());
+                }
+                if (compact) {
+                    found.addAll(new Pdf417RowReader(view, candidate.getBounds(), false, settings.detectEncoding).read());
+                }
+                if (dataBar) {
+                    found.addAll(new DataBarRowReader(view, candidate.getBounds(),
+                            settings.checksumValidation == ChecksumValidation.OFF).read());
+                }
+                for (KernelResult result : found) {
+                    if (settings.isRequested(result.decodeType)) {
+                        replaceReadAs(candidate, result);
+                        candidate.addResult(result, NAME);
+                    }
+                }
+            }
+        }
         return candidates;
+    }
+
+    /**
+     * Removes what ZXing core read of the same symbol (same text or same place) as its plain form: a Compact PDF417
+     * as PDF417, a Stacked DataBar as Omnidirectional or Truncated; and a Pharmacode read from the symbol's bars.
+     */
+    private static void replaceReadAs(BarcodeCandidate candidate, KernelResult result) {
+        SingleDecodeType read = result.decodeType;
+        boolean compact = read.equals(DecodeType.COMPACT_PDF_417);
+        boolean stacked = read.equals(DecodeType.DATABAR_STACKED) || read.equals(DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL);
+        for (KernelResult other : new ArrayList<KernelResult>(candidate.getResults())) {
+            SingleDecodeType type = other.decodeType;
+            boolean plain = compact && type.equals(DecodeType.PDF_417) || stacked
+                    && (type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL) || type.equals(DecodeType.DATABAR_TRUNCATED));
+            boolean part = type.equals(DecodeType.PHARMACODE) && centreInside(other, result);
+            if (part || plain && (other.getFullText().equals(result.getFullText()) || centreInside(other, result))) {
+                candidate.removeResult(other);
+            }
+        }
+    }
+
+    /** Whether the centre of {@code inner} lies within the bounds of {@code outer} (both placed). */
+    private static boolean centreInside(KernelResult inner, KernelResult outer) {
+        if (inner.quadrangle == null || outer.quadrangle == null) {
+            return false;
+        }
+        int x = (inner.quadrangle.getLeft() + inner.quadrangle.getRight()) / 2;
+        int y = (inner.quadrangle.getTop() + inner.quadrangle.getBottom()) / 2;
+        return x >= outer.quadrangle.getLeft() && x <= outer.quadrangle.getRight()
+                && y >= outer.quadrangle.getTop() && y <= outer.quadrangle.getBottom();
     }
 }

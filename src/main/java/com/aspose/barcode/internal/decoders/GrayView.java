@@ -1,11 +1,10 @@
 package com.aspose.barcode.internal.decoders;
 
 import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.processing.MedianFilter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-
-import java.util.Arrays;
 
 /**
  * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
@@ -125,23 +124,8 @@ final class GrayView {
      * This view smoothed by a median filter over a square window of {@code window} pixels (odd, at least 3).
      */
     GrayView median(int window) {
-        int radius = Math.max(1, window / 2);
         byte[] smooth = new byte[pixels.length];
-        int[] values = new int[(2 * radius + 1) * (2 * radius + 1)];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int n = 0;
-                for (int dy = -radius; dy <= radius; dy++) {
-                    int yy = Math.min(height - 1, Math.max(0, y + dy));
-                    for (int dx = -radius; dx <= radius; dx++) {
-                        int xx = Math.min(width - 1, Math.max(0, x + dx));
-                        values[n++] = getPixel(xx, yy);
-                    }
-                }
-                Arrays.sort(values, 0, n);
-                smooth[y * width + x] = (byte) values[n / 2];
-            }
-        }
+        MedianFilter.smooth(pixels, smooth, width, height, window, null);
         return new GrayView(width, height, smooth, this, SAME, quarterTurns);
     }
 

@@ -4,6 +4,7 @@ import com.aspose.barcode.barcoderecognition.ChecksumValidation;
 import com.aspose.barcode.barcoderecognition.Code128DataPortion;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
+import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 import com.aspose.barcode.internal.decode.DecoderSettings;
 import com.aspose.barcode.internal.kernel.KernelResult;
 import com.aspose.barcode.internal.recognition.Pdf417ExtendedResult;
@@ -214,9 +215,9 @@ final class ResultInterpreter {
     /**
      * Interleaved 2 of 5 and the symbols drawn as it, told apart by length and check digit: ITF-14 (13 digits and
      * the GS1 check digit), Deutsche Post Leitcode (13 and the Deutsche Post check digit) and Identcode (11 and
-     * it), ITF-6 (5 and the GS1 check digit), otherwise Interleaved 2 of 5. Their check digits are mandatory; with
-     * ChecksumValidation OFF they are not verified. Interleaved 2 of 5 has an optional check digit, verified only
-     * with ON.
+     * it), ITF-6 (5 and the GS1 check digit), OPC (9 and its Luhn check digit), otherwise Interleaved 2 of 5. Their
+     * check digits are mandatory; with ChecksumValidation OFF they are not verified. Interleaved 2 of 5 has an
+     * optional check digit, verified only with ON.
      */
     private KernelResult itf(String digits) {
         boolean verify = settings.checksumValidation != ChecksumValidation.OFF;
@@ -225,14 +226,16 @@ final class ResultInterpreter {
                 {DecodeType.ITF_14, 14, Boolean.TRUE},
                 {DecodeType.DEUTSCHE_POST_LEITCODE, 14, Boolean.FALSE},
                 {DecodeType.DEUTSCHE_POST_IDENTCODE, 12, Boolean.FALSE},
-                {DecodeType.ITF_6, 6, Boolean.TRUE}};
+                {DecodeType.ITF_6, 6, Boolean.TRUE},
+                {DecodeType.OPC, 10, null}};
         for (Object[] form : fixed) {
             SingleDecodeType type = (SingleDecodeType) form[0];
             if (digits.length() != (Integer) form[1] || !requested(type)) {
                 continue;
             }
             String data = digits.substring(0, digits.length() - 1);
-            int check = (Boolean) form[2] ? gs1CheckDigit(data) : deutschePostCheckDigit(data);
+            int check = form[2] == null ? ChecksumCalculator.luhn(data)
+                    : (Boolean) form[2] ? gs1CheckDigit(data) : deutschePostCheckDigit(data);
             boolean valid = digits.charAt(digits.length() - 1) - '0' == check;
             if (valid || !verify) {
                 return split(new KernelResult(), type, digits, 1);

@@ -49,7 +49,7 @@ enum SymbolFamily {
     UPC_E(true, DecodeType.UPCE),
     /** Interleaved 2 of 5 and its fixed forms. */
     ITF(true, DecodeType.INTERLEAVED_2_OF_5, DecodeType.ITF_14, DecodeType.ITF_6,
-            DecodeType.DEUTSCHE_POST_IDENTCODE, DecodeType.DEUTSCHE_POST_LEITCODE),
+            DecodeType.DEUTSCHE_POST_IDENTCODE, DecodeType.DEUTSCHE_POST_LEITCODE, DecodeType.OPC),
     CODE_128(true, DecodeType.CODE_128),
     /** GS1 DataBar Omnidirectional and Truncated. */
     DATABAR(true, DecodeType.DATABAR_OMNI_DIRECTIONAL, DecodeType.DATABAR_TRUNCATED);

@@ -44,6 +44,11 @@ final class SymbolGeometry {
         this.heightInModules = heightInModules;
     }
 
+    /** A symbol lying in the box (x0, y0)-(x1, y1) of its view, read left to right. */
+    static SymbolGeometry box(float x0, float y0, float x1, float y1) {
+        return new SymbolGeometry(new float[]{x0, y0, x1, y0, x1, y1, x0, y1}, 0);
+    }
+
     /** Height of the bars in modules (linear symbols), 0 for others. */
     double getHeightInModules() {
         return heightInModules;

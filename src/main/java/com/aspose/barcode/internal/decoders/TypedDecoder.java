@@ -1,15 +1,23 @@
 package com.aspose.barcode.internal.decoders;
 
+import android.graphics.Rect;
+
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
+import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.decode.DecoderStage;
+import com.aspose.barcode.internal.imaging.GrayImage;
+import com.aspose.barcode.internal.kernel.KernelResult;
+import com.aspose.barcode.internal.linear.LinearScanner;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
+import com.aspose.barcode.internal.result.ResultQuadrangle;
 
 import java.util.List;
 
 /**
- * The stage of the decoders chosen by decode type, for the given types: the first commit's table-driven linear
- * readers (internal.linear: Code 39, Codabar, Code 11, the 2 of 5 family, MSI) for all types, Pharmacode for its
- * own. None of them joins the chain yet, so candidates pass through unchanged.
+ * The stage of the decoders chosen by decode type: for {@link DecodeType#PHARMACODE} the Pharmacode reader,
+ * otherwise the first commit's table-driven linear readers (Code 39 with PZN, Codabar, Code 11, the 2 of 5
+ * family, MSI). What they read where an earlier decoder already found a barcode is left out: there they read
+ * the bars of that barcode (as Italian Post 25 does an Interleaved 2 of 5, which it is drawn as).
  */
 public class TypedDecoder extends DecoderStage {
     private final BaseDecodeType types;
@@ -25,6 +33,35 @@ public class TypedDecoder extends DecoderStage {
 
     @Override
     public List<BarcodeCandidate> process(List<BarcodeCandidate> candidates) {
+        boolean pharmacode = DecodeType.PHARMACODE.equals(types);
+        if (pharmacode && !settings.isRequested(DecodeType.PHARMACODE)) {
+            return candidates;
+        }
+        for (BarcodeCandidate candidate : candidates) {
+            progressReporter.checkCancelled(true);
+            GrayImage image = context.getGrayImage(candidate.getRegionIndex());
+            Rect bounds = candidate.getBounds();
+            List<KernelResult> found = pharmacode
+                    ? LinearScanner.readPharmacode(image, bounds.left, bounds.top, progressReporter)
+                    : LinearScanner.read(image, settings.decodeType, settings.checksumValidation, bounds.left,
+                    bounds.top, progressReporter);
+            for (KernelResult result : found) {
+                if (!overlapsAny(candidate.getResults(), result.quadrangle)) {
+                    candidate.addResult(result, getClass().getSimpleName());
+                }
+            }
+        }
         return candidates;
+    }
+
+    private static boolean overlapsAny(List<KernelResult> results, ResultQuadrangle area) {
+        for (KernelResult other : results) {
+            ResultQuadrangle q = other.quadrangle;
+            if (q != null && Math.min(q.getRight(), area.getRight()) > Math.max(q.getLeft(), area.getLeft())
+                    && Math.min(q.getBottom(), area.getBottom()) > Math.max(q.getTop(), area.getTop())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.detection;
 import com.aspose.barcode.internal.blocks.BlockMatrix;
 import com.aspose.barcode.internal.blocks.BlockMatrixBuilder;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.imaging.ImageData;
+import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.reader.Cancellable;
 import com.aspose.barcode.internal.system.Disposable;
 import com.aspose.barcode.internal.util.MathUtil;
@@ -17,7 +17,7 @@ class FeatureGrid {
    private int width;
    private double maxValue = Double.NEGATIVE_INFINITY;
 
-   public FeatureGrid(ImageData image, int blockSize, int featureSize, Cancellable cancellable) {
+   public FeatureGrid(GrayImage image, int blockSize, int featureSize, Cancellable cancellable) {
       BlockMatrix tmpMatrix = BlockMatrixBuilder.build(image, blockSize, 10, cancellable);
       cancellable.checkCancelled(true);
       this.matrix = tmpMatrix;

@@ -4,7 +4,7 @@ import com.aspose.barcode.internal.collections.KeyValuePair;
 import com.aspose.barcode.internal.collections.List;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.imaging.ByteImage;
-import com.aspose.barcode.internal.lattice.LineOrientation;
+import com.aspose.barcode.internal.regions.Direction;
 import com.aspose.barcode.internal.reader.Cancellable;
 import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.spatial.SpatialHash;
@@ -45,7 +45,7 @@ class RegionDetector
 
         if (debug != null)
         	debug.logResponses(map, width, height, label, 
-        		StringUtils.concat(new String[] { EnumHelper.getName(LineOrientation.class, label), "Map" }));
+        		StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Map" }));
         
         List<Region> regions = collectRegions(map, width, height, label, cancel);
 
@@ -53,7 +53,7 @@ class RegionDetector
 
         if (debug != null)
         	debug.logRegions(regions, width, height, label,
-			    StringUtils.concat(new String[] { EnumHelper.getName(LineOrientation.class, label), "Raw" }));
+			    StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Raw" }));
 
         regions = mergePairs(regions);
 
@@ -61,7 +61,7 @@ class RegionDetector
 
         if (debug != null)
         	debug.logRegions(regions, width, height, label,
-			    StringUtils.concat(new String[] { EnumHelper.getName(LineOrientation.class, label), "Merged" }));
+			    StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Merged" }));
 
         regions = toHulls(regions, splitDensity);
 
@@ -69,7 +69,7 @@ class RegionDetector
 
         if (debug != null)
         	debug.logRegions(regions, width, height, label,
-        		StringUtils.concat(new String[] { EnumHelper.getName(LineOrientation.class, label), "Splitted" }));
+        		StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Splitted" }));
 
         regions = filterRegions(regions, regionLikelihoodThreshold);
 
@@ -77,7 +77,7 @@ class RegionDetector
 
         if (debug != null)
         	debug.logRegions(regions, width, height, label,
-        		StringUtils.concat(new String[] { EnumHelper.getName(LineOrientation.class, label), "Filtered" }));
+        		StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Filtered" }));
 
         return regions;
     }

@@ -6,13 +6,13 @@ import com.aspose.barcode.internal.collections.GenericList;
 import com.aspose.barcode.internal.collections.SharedList;
 import com.aspose.barcode.internal.filters.ScanWindowCatalog;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
-import com.aspose.barcode.internal.imaging.RasterImage;
+import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.lattice.PathSolver;
 import com.aspose.barcode.internal.lattice.TransitionGraph;
 import com.aspose.barcode.internal.parallel.ParallelRunner;
 import com.aspose.barcode.internal.processing.GridMath;
 import com.aspose.barcode.internal.processing.MedianFilter;
-import com.aspose.barcode.internal.processing.RectangleMath;
+import com.aspose.barcode.internal.drawing.Rectangle;
 import com.aspose.barcode.internal.reader.Cancellable;
 import com.aspose.barcode.internal.regions.DetectedRegion;
 import com.aspose.barcode.internal.regions.Direction;
@@ -38,14 +38,18 @@ public class SvmRegionDetector implements RegionSource {
 		return regions;
 	}
 
-	public SvmRegionDetector(final RasterImage image, final BarcodeSvmDetectorSettings settings, final Cancellable cancellable) {
+	public SvmRegionDetector(final GrayImage image, final BarcodeSvmDetectorSettings settings, final Cancellable cancellable) {
 		this(image, settings, cancellable, null);
 	}
 
-	public SvmRegionDetector(final RasterImage image, final BarcodeSvmDetectorSettings settings,
+	public SvmRegionDetector(final GrayImage image, final BarcodeSvmDetectorSettings settings,
 								  final Cancellable cancellable, final DebugLogger dumper) {
 		validateSettings(settings);
-		RasterImage filterImage = image;
+		if (ScanWindowCatalog.WINDOWS.size() == 0) { // no trained windows: nothing to score the image with
+			regions = new GenericList<DetectedRegion>();
+			return;
+		}
+		GrayImage filterImage = image;
 		if (settings.getMedianFilterWindowSize() > 0)
 			filterImage = MedianFilter.apply(image, settings.getMedianFilterWindowSize(), cancellable);
 		final int windowSize = settings.getScanWindowSizes().get(0);
@@ -188,7 +192,7 @@ public class SvmRegionDetector implements RegionSource {
 					int oldArea = olderItem.bounds.getHeight() * olderItem.bounds.getWidth();
 					int increment = intersection.getHeight() * intersection.getWidth();
 					if (increment > oldArea + newArea - inflatedRatio * increment) {
-						olderItem.bounds = new ScaledRectangle(RectangleMath.union(olderItem.bounds.toRectangle(), newRectangle.bounds.toRectangle()));
+						olderItem.bounds = new ScaledRectangle(Rectangle.union(olderItem.bounds.toRectangle(), newRectangle.bounds.toRectangle()));
 						// calculate average
 						olderItem.angle += newRectangle.angle;
 						olderItem.angle /= 2;
@@ -279,7 +283,7 @@ public class SvmRegionDetector implements RegionSource {
 	}
 
 	/** Evaluates the scan window filters for every configured window size and averages the clamped directional responses. */
-	private DirectionalProjections buildProjections(RasterImage image, BarcodeSvmDetectorSettings settings,
+	private DirectionalProjections buildProjections(GrayImage image, BarcodeSvmDetectorSettings settings,
 															 int baseWindowSize, Cancellable cancellable,  int[] stride) {
 		// Filter
 		GenericList<ScanWindow> windows = new GenericList<ScanWindow>();

@@ -17,6 +17,11 @@ public class GrayImage extends ByteGrid {
         this.pixels = new byte[width * height];
     }
 
+    /** The gray level (0 to 255) at (x, y). */
+    public int getPixel(int x, int y) {
+        return pixels[y * width + x] & 0xFF;
+    }
+
     @Override
     public byte getByRow(int x, int y) {
         return pixels[y * width + x];

@@ -265,7 +265,7 @@ class RowDecoder extends RowReaderBase
         }
         Integer[] indexHolder = { -1 };
         boolean found = table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder);
-        int patternIndex = indexHolder[0];
+        int patternIndex = found ? indexHolder[0] : -1;
         if (!found)
         {
             return null;
@@ -856,7 +856,7 @@ class RowDecoder extends RowReaderBase
         }
         Integer[] indexHolder = { -1 };
         boolean found = table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder);
-        int patternIndex = indexHolder[0];
+        int patternIndex = found ? indexHolder[0] : -1;
         if (!found)
         {
             return null;
@@ -1469,7 +1469,7 @@ class RowDecoder extends RowReaderBase
         int h0 = packBits(pR.bits);
         Integer[] indexHolder = { -1 };
         boolean found = table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder);
-        int patternIndex = indexHolder[0];
+        int patternIndex = found ? indexHolder[0] : -1;
         if (!found)
         {
             return null;

@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.bitmap.SourceImage;
 import com.aspose.barcode.internal.util.MathUtil;
-import com.aspose.barcode.internal.imaging.ScanProfile.ScanCell;
+import com.aspose.barcode.internal.scan.ScanLine.ScanCell;
 import com.aspose.barcode.internal.parallel.WorkItem;
 import com.aspose.barcode.internal.reader.Cancellable;
 import com.aspose.barcode.internal.util.ArrayView;

@@ -1,11 +1,11 @@
 package com.aspose.barcode.internal.options;
 
-import com.aspose.barcode.BarcodeDefaults;
+import com.aspose.barcode.BarCodeDefaults;
 import com.aspose.barcode.EnableChecksum;
 import com.aspose.barcode.internal.util.StringUtils;
 
 public final class ChecksumOptions {
-	private EnableChecksum enableChecksum = BarcodeDefaults.DEFAULT_ENABLE_CHECKSUM;
+	private EnableChecksum enableChecksum = BarCodeDefaults.ENABLE_CHECKSUM;
 	private boolean alwaysShow;
 
 	public EnableChecksum getEnableChecksum() {

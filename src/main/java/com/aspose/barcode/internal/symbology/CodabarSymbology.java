@@ -15,14 +15,14 @@ public class CodabarSymbology extends Symbology {
     /**
      * Characters in the order of their check values 0-19.
      */
-    private static final String ALPHABET = "0123456789-$:/.+ABCD";
+    public static final String ALPHABET = "0123456789-$:/.+ABCD";
     private static final String DATA_CHARACTERS = "0123456789-$:/.+";
     private static final String GUARDS = "ABCD";
 
     /**
      * Elements bar, space, ... bar; '1' = wide.
      */
-    private static final String[] PATTERNS = {
+    public static final String[] PATTERNS = {
             "0000011", "0000110", "0001001", "1100000", "0010010", "1000010", "0100001", "0100100",
             "0110000", "1001000", "0001100", "0011000", "1000101", "1010001", "1010100", "0010101",
             "0011010", "0101001", "0001011", "0001110"
@@ -90,7 +90,7 @@ public class CodabarSymbology extends Symbology {
      * Modulo 16: the check value makes the sum of all character values, start and stop included, a multiple
      * of 16.
      */
-    private static char mod16(String symbols) {
+    public static char mod16(String symbols) {
         int sum = 0;
         for (int i = 0; i < symbols.length(); i++) {
             sum += ALPHABET.indexOf(symbols.charAt(i));

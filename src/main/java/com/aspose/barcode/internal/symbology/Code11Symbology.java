@@ -9,16 +9,16 @@ import com.aspose.barcode.internal.settings2.BaseBarcodeSettings;
  * characters, K (weights 1-9 over the data and C, mod 11); both on by default.
  */
 public class Code11Symbology extends Symbology {
-    private static final String ALPHABET = "0123456789-";
+    public static final String ALPHABET = "0123456789-";
 
     /**
      * Elements bar, space, bar, space, bar; '1' = wide.
      */
-    private static final String[] PATTERNS = {
+    public static final String[] PATTERNS = {
             "00001", "10001", "01001", "11000", "00101", "10100", "01100", "00011", "10010", "10000", "00100"
     };
 
-    private static final String START_STOP = "00110";
+    public static final String START_STOP = "00110";
 
     /**
      * From this many data characters on, the K check character follows C.

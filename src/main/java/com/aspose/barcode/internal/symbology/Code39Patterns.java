@@ -3,16 +3,16 @@ package com.aspose.barcode.internal.symbology;
 /**
  * Code 39 character set, patterns (ANSI/AIM BC1, ISO/IEC 16388), full ASCII shift pairs and the modulo 43 check.
  */
-final class Code39Patterns {
+public final class Code39Patterns {
     /**
      * The 43 characters in the order of their check values 0-42.
      */
-    static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
+    public static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
 
     /**
      * Nine elements (bar, space, ... bar) per character, bit 8 first, 1 = wide; three of nine are wide.
      */
-    private static final int[] PATTERNS = {
+    public static final int[] PATTERNS = {
             0x034, 0x121, 0x061, 0x160, 0x031, 0x130, 0x070, 0x025, 0x124, 0x064, // 0-9
             0x109, 0x049, 0x148, 0x019, 0x118, 0x058, 0x00D, 0x10C, 0x04C, 0x01C, // A-J
             0x103, 0x043, 0x142, 0x013, 0x112, 0x052, 0x007, 0x106, 0x046, 0x016, // K-T
@@ -23,7 +23,7 @@ final class Code39Patterns {
     /**
      * The start/stop character '*'.
      */
-    private static final int START_STOP = 0x094;
+    public static final int START_STOP = 0x094;
 
     private Code39Patterns() {
     }
@@ -55,7 +55,7 @@ final class Code39Patterns {
     /**
      * The modulo 43 check character: the sum of the character values mod 43.
      */
-    static char mod43(String symbols) {
+    public static char mod43(String symbols) {
         int sum = 0;
         for (int i = 0; i < symbols.length(); i++) {
             sum += ALPHABET.indexOf(symbols.charAt(i));
@@ -67,7 +67,7 @@ final class Code39Patterns {
      * The full ASCII (Code 39 Extended) representation of an ASCII character: itself, or a shift character
      * ($, %, / or +) followed by a letter.
      */
-    static String fullAscii(char c) {
+    public static String fullAscii(char c) {
         if (c == 0) {
             return "%U";
         }

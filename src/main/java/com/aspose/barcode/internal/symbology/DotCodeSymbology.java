@@ -24,12 +24,12 @@ import java.util.Arrays;
  * separated by '\n'.
  */
 public class DotCodeSymbology extends Symbology {
-    private static final int GF = 113;
+    static final int GF = 113;
 
     /**
      * The 9-dot patterns of the codeword values 0-112 (Annex C), first dot most significant.
      */
-    private static final int[] PATTERNS = {
+    static final int[] PATTERNS = {
             0x155, 0x0ab, 0x0ad, 0x0b5, 0x0d5, 0x156, 0x15a, 0x16a, 0x1aa, 0x0ae,
             0x0b6, 0x0ba, 0x0d6, 0x0da, 0x0ea, 0x12b, 0x12d, 0x135, 0x14b, 0x14d,
             0x153, 0x159, 0x165, 0x169, 0x195, 0x1a5, 0x1a9, 0x057, 0x05b, 0x05d,
@@ -47,12 +47,12 @@ public class DotCodeSymbology extends Symbology {
     /**
      * The mask weights: mask m adds (i x weight) mod 113 to data codeword i.
      */
-    private static final int[] MASK_WEIGHTS = {0, 3, 7, 17};
+    static final int[] MASK_WEIGHTS = {0, 3, 7, 17};
 
     private static final int MAX_SIZE = 200;
 
-    private static final int GS = 29;
-    private static final int FNC1 = 107;
+    static final int GS = 29;
+    static final int FNC1 = 107;
     private static final int PAD = 106;
     private static final int BINARY_PAD = 109;
 
@@ -244,37 +244,39 @@ public class DotCodeSymbology extends Symbology {
         }
 
         boolean[][] dots = new boolean[height][width];
-        p = 0;
-        if (height % 2 == 1) {
-            // rows from the bottom, left to right
-            for (int row = 0; row < height; row++) {
-                for (int column = 0; column < width; column++) {
-                    if ((row + column) % 2 == 0 && !isCorner(row, column, height, width)) {
-                        dots[height - 1 - row][column] = stream[p++];
-                    }
-                }
-            }
-            int[][] corners = {{0, width - 2}, {height - 1, width - 2}, {1, width - 1}, {height - 2, width - 1},
-                    {0, 0}, {height - 1, 0}};
-            for (int[] corner : corners) {
-                dots[corner[0]][corner[1]] = stream[p++];
-            }
-        } else {
-            // columns from the left, top to bottom
-            for (int column = 0; column < width; column++) {
-                for (int row = 0; row < height; row++) {
-                    if ((row + column) % 2 == 0 && !isCorner(row, column, height, width)) {
-                        dots[row][column] = stream[p++];
-                    }
-                }
-            }
-            int[][] corners = {{height - 2, width - 1}, {height - 2, 0}, {height - 1, width - 2}, {height - 1, 1},
-                    {0, width - 1}, {0, 0}};
-            for (int[] corner : corners) {
-                dots[corner[0]][corner[1]] = stream[p++];
-            }
+        int[] order = positions(height, width);
+        for (int i = 0; i < dotCount; i++) {
+            dots[order[i] / width][order[i] % width] = stream[i];
         }
         return dots;
+    }
+
+    /**
+     * The grid positions (row x width + column) in the order the dot stream fills them: with an odd height the rows
+     * from the bottom, left to right, otherwise the columns from the left, top to bottom; the six corners last.
+     */
+    static int[] positions(int height, int width) {
+        int[] order = new int[height * width / 2];
+        int p = 0;
+        boolean byRows = height % 2 == 1;
+        for (int i = 0; i < (byRows ? height : width); i++) {
+            for (int j = 0; j < (byRows ? width : height); j++) {
+                int row = byRows ? i : j;
+                int column = byRows ? j : i;
+                if ((row + column) % 2 == 0 && !isCorner(row, column, height, width)) {
+                    order[p++] = (byRows ? height - 1 - row : row) * width + column;
+                }
+            }
+        }
+        int[][] corners = byRows
+                ? new int[][]{{0, width - 2}, {height - 1, width - 2}, {1, width - 1}, {height - 2, width - 1},
+                        {0, 0}, {height - 1, 0}}
+                : new int[][]{{height - 2, width - 1}, {height - 2, 0}, {height - 1, width - 2}, {height - 1, 1},
+                        {0, width - 1}, {0, 0}};
+        for (int[] corner : corners) {
+            order[p++] = corner[0] * width + corner[1];
+        }
+        return order;
     }
 
     /**

@@ -19,7 +19,7 @@ public class MicroPdf417Symbology extends Pdf417BasedSymbology {
      * columns, rows, error correction codewords, first left / centre / right row address pattern (1-52), first
      * cluster (0, 3, 6): ISO/IEC 24728 Tables 1, 10, 11 and 12.
      */
-    private static final int[][] SIZES = {
+    public static final int[][] SIZES = {
         {1, 11, 7, 1, 0, 9, 0}, {1, 14, 7, 8, 0, 8, 3}, {1, 17, 7, 36, 0, 36, 6}, {1, 20, 8, 19, 0, 19, 0},
         {1, 24, 8, 9, 0, 17, 6}, {1, 28, 8, 25, 0, 33, 0},
         {2, 8, 8, 1, 0, 1, 0}, {2, 11, 9, 1, 0, 9, 0}, {2, 14, 9, 8, 0, 8, 3}, {2, 17, 10, 36, 0, 36, 6},
@@ -33,14 +33,14 @@ public class MicroPdf417Symbology extends Pdf417BasedSymbology {
     };
 
     /** The 52 left and right row address patterns (bar/space widths, bar first): ISO/IEC 24728 Table 2. */
-    private static final String[] SIDE_RAPS = (
+    public static final String[] SIDE_RAPS = (
         "221311 311311 312211 222211 213211 214111 223111 313111 322111 412111 421111 331111 241111 232111 "
         + "231211 321211 411211 411121 411112 321112 312112 311212 311221 311131 311122 311113 221113 221122 "
         + "221131 221221 222121 312121 321121 231121 231112 222112 213112 212212 212221 212131 212122 212113 "
         + "211213 211123 211132 211141 211231 211222 211312 211321 211411 212311").split(" ");
 
     /** The 52 centre row address patterns: ISO/IEC 24728 Table 2. */
-    private static final String[] CENTRE_RAPS = (
+    public static final String[] CENTRE_RAPS = (
         "112231 121231 122131 131131 131221 132121 141121 141211 142111 133111 132211 131311 122311 123211 "
         + "124111 115111 114211 114121 123121 123112 122212 122221 121321 121411 112411 113311 113221 113212 "
         + "113122 122122 131122 131113 122113 113113 112213 112222 112312 112321 111421 111331 111322 111232 "

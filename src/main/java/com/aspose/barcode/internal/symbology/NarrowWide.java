@@ -4,13 +4,13 @@ package com.aspose.barcode.internal.symbology;
  * Narrow/wide element patterns written in the module alphabet of BarWidths: '1' narrow bar, '2' wide bar,
  * '0' narrow space, '*' wide space (the wide elements take WideNarrowRatio). Also the 2 of 5 digit patterns.
  */
-final class NarrowWide {
-    static final String DIGITS = "0123456789";
+public final class NarrowWide {
+    public static final String DIGITS = "0123456789";
 
     /**
      * The 2 of 5 digit patterns, five elements each, '1' = wide: 0 = N N W W N ... 9 = N W N W N.
      */
-    static final String[] TWO_OF_FIVE = {
+    public static final String[] TWO_OF_FIVE = {
             "00110", "10001", "01001", "11000", "00101", "10100", "01100", "00011", "10010", "01010"
     };
 

@@ -17,14 +17,14 @@ public class OneCodeSymbology extends Symbology {
     private static final String DIGITS = "0123456789";
 
     /** The 1287 characters with 5 of 13 bits set and the 78 with 2 of 13 (USPS-B-3200 Appendix C). */
-    private static final int[] TABLE_5_OF_13 = buildNOf13Table(5, 1287);
-    private static final int[] TABLE_2_OF_13 = buildNOf13Table(2, 78);
+    public static final int[] TABLE_5_OF_13 = buildNOf13Table(5, 1287);
+    public static final int[] TABLE_2_OF_13 = buildNOf13Table(2, 78);
 
     /**
      * Bar-to-character mapping (USPS-B-3200 Table IV), bars 1-65 left to right: descender character, its bit,
      * ascender character, its bit; characters A..J = 0..9.
      */
-    private static final int[][] BAR_MAP = {
+    public static final int[][] BAR_MAP = {
             {7, 2, 4, 3}, {1, 10, 0, 0}, {9, 12, 2, 8}, {5, 5, 6, 11}, {8, 9, 3, 1},
             {0, 1, 5, 12}, {2, 5, 1, 8}, {4, 4, 9, 11}, {6, 3, 8, 10}, {3, 9, 7, 6},
             {5, 11, 1, 4}, {8, 5, 2, 12}, {9, 10, 0, 2}, {7, 1, 6, 7}, {3, 6, 4, 9},
@@ -112,7 +112,7 @@ public class OneCodeSymbology extends Symbology {
     /**
      * The 11-bit CRC (generator 0xF35, preset 0x7FF) over the 102 low bits of the binary value, most significant first.
      */
-    private static int crc11(BigInteger value) {
+    public static int crc11(BigInteger value) {
         int fcs = 0x7FF;
         for (int bit = 101; bit >= 0; bit--) {
             int data = value.testBit(bit) ? 1 : 0;

@@ -10,7 +10,7 @@ public class PostnetSymbology extends Symbology {
     private static final String DIGITS = "0123456789";
 
     /** The five bars of the digits 0-9, '1' = full bar, '0' = short bar. */
-    private static final String[] DIGIT_BARS = {
+    public static final String[] DIGIT_BARS = {
             "11000", "00011", "00101", "00110", "01001", "01010", "01100", "10001", "10010", "10100"
     };
 
@@ -68,7 +68,7 @@ public class PostnetSymbology extends Symbology {
     /**
      * The digit that brings the sum of all digits to a multiple of 10.
      */
-    static int checkDigit(String digits) {
+    public static int checkDigit(String digits) {
         int sum = 0;
         for (int i = 0; i < digits.length(); i++) {
             sum += digits.charAt(i) - '0';

@@ -26,12 +26,7 @@ public class PznSymbology extends Symbology {
             throw fault("a PZN has 6 (PZN-7) or 7 (PZN-8) digits before the check digit, the codetext has "
                     + digits.length());
         }
-        int firstWeight = data.length() == 6 ? 2 : 1;
-        int sum = 0;
-        for (int i = 0; i < data.length(); i++) {
-            sum += NarrowWide.digit(data, i) * (firstWeight + i);
-        }
-        int remainder = sum % 11;
+        int remainder = checkDigit(data);
         if (remainder == 10) {
             throw fault("the number " + data + " has no valid check digit");
         }
@@ -42,5 +37,17 @@ public class PznSymbology extends Symbology {
         setChecksum(String.valueOf(check));
         setText("PZN - " + data + check);
         return Code39Patterns.draw("-" + data + check);
+    }
+
+    /**
+     * The check remainder of the 6 (PZN-7) or 7 (PZN-8) data digits: 0-9 is the check digit, 10 is no valid one.
+     */
+    public static int checkDigit(String data) {
+        int firstWeight = data.length() == 6 ? 2 : 1;
+        int sum = 0;
+        for (int i = 0; i < data.length(); i++) {
+            sum += NarrowWide.digit(data, i) * (firstWeight + i);
+        }
+        return sum % 11;
     }
 }

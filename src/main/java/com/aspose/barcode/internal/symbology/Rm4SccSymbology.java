@@ -14,10 +14,10 @@ import java.util.Locale;
  * at (sum of rows mod 6, sum of columns mod 6), a remainder 0 meaning 6.</p>
  */
 public class Rm4SccSymbology extends Symbology {
-    static final String CHARSET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    public static final String CHARSET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
     /** The four bars' extents of rows / columns 1-6: bit 3 = first bar. */
-    private static final int[] HALF_PATTERNS = {0x3, 0x5, 0x6, 0x9, 0xA, 0xC};
+    public static final int[] HALF_PATTERNS = {0x3, 0x5, 0x6, 0x9, 0xA, 0xC};
 
     public Rm4SccSymbology(BaseBarcodeSettings settings) {
         super(settings);
@@ -35,27 +35,34 @@ public class Rm4SccSymbology extends Symbology {
         if (!kix) {
             bars.append(PostalBars.ASCENDER);
         }
+        for (int i = 0; i < data.length(); i++) {
+            appendCharacter(bars, CHARSET.indexOf(data.charAt(i)));
+        }
+        if (kix) {
+            setChecksum("");
+            setText(data);
+        } else {
+            char check = checkCharacter(data);
+            appendCharacter(bars, CHARSET.indexOf(check));
+            bars.append(PostalBars.FULL);
+            setChecksum(String.valueOf(check));
+            setText(isChecksumShown() ? data + check : data);
+        }
+        return PostalBars.spaced(bars);
+    }
+
+    /**
+     * The check character of {@code data} (characters of {@link #CHARSET}).
+     */
+    public static char checkCharacter(String data) {
         int rowSum = 0;
         int columnSum = 0;
         for (int i = 0; i < data.length(); i++) {
             int value = CHARSET.indexOf(data.charAt(i));
             rowSum += value / 6 + 1;
             columnSum += value % 6 + 1;
-            appendCharacter(bars, value);
         }
-        if (kix) {
-            setChecksum("");
-            setText(data);
-        } else {
-            int row = (rowSum - 1) % 6;
-            int column = (columnSum - 1) % 6;
-            char check = CHARSET.charAt(row * 6 + column);
-            appendCharacter(bars, row * 6 + column);
-            bars.append(PostalBars.FULL);
-            setChecksum(String.valueOf(check));
-            setText(isChecksumShown() ? data + check : data);
-        }
-        return PostalBars.spaced(bars);
+        return CHARSET.charAt((rowSum - 1) % 6 * 6 + (columnSum - 1) % 6);
     }
 
     private static void appendCharacter(StringBuilder bars, int value) {

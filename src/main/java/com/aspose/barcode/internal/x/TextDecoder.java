@@ -137,9 +137,10 @@ public class TextDecoder {
 				index = tempIndex[0];
 				count = tempCount[0];
 				mode = previousMode;
-				ObjectList pending = pendingBuffer;
+				decoded = pendingBuffer; // what follows an ECI is read in its character set
 			}
 		}
+		decoded = lastState;
 	}
 
     protected static int readExtended(int[] buffer, int[] index, int[] count)

@@ -33,7 +33,8 @@ public class TextModeHandler implements ModeHandler
 				char newChar = sets[values[i]];
 				if (index[0] > 0 && buffer[index[0] - 1] == 913)
 				{
-					newChar = (char) values[++i];
+					newChar = (char) charCode; // the byte after a byte shift
+					i++;
 				}
 
 				if (prevSets.size() > 0)

@@ -1,0 +1,16 @@
+package com.aspose.barcode.internal.linear;
+
+import com.aspose.barcode.internal.reader.Cancellable;
+
+/**
+ * The scan of one image by the linear readers: its cancellation and the distance between its scan lines.
+ */
+class ScanLine {
+    final Cancellable cancellation;
+    final int step;
+
+    ScanLine(Cancellable cancellation, int step) {
+        this.cancellation = cancellation;
+        this.step = step;
+    }
+}
