@@ -19,7 +19,6 @@ public class f {
     public static final String SERVER_PROPERTY = "com.aspose.barcode.metered.server";
     private static final int TIMEOUT_MS = 5000;
     private static final f INSTANCE = new f();
-    private static volatile boolean authenticated;
 
     /**
      * The metering client of the process.
@@ -57,21 +56,10 @@ public class f {
                     answer.write(buffer, 0, n);
                 }
             }
-            boolean accepted = "accepted".equals(new String(answer.toByteArray(), StandardCharsets.UTF_8).trim());
-            if (accepted) {
-                authenticated = true;
-            }
-            return accepted;
+            return "accepted".equals(new String(answer.toByteArray(), StandardCharsets.UTF_8).trim());
         } catch (Exception e) {
             return false;
         }
-    }
-
-    /**
-     * Whether a licence server has accepted metered keys in this process.
-     */
-    public boolean isAuthenticated() {
-        return authenticated;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.aspose.barcode.internal.evaluation;
 
 /**
  * The licence state of the process. This library has no way to set a licence, so the state is always
- * {@link #UNLICENSED}; metered keys ({@code internal.metering.MeteredState}) are the only way out of evaluation.
+ * {@link #UNLICENSED}.
  */
 public final class LicenseState {
     /** No licence. */

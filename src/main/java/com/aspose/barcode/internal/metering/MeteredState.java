@@ -1,15 +1,14 @@
 package com.aspose.barcode.internal.metering;
 
-import com.aspose.barcode.internal.dm.f;
-
 /**
- * Whether metered keys were accepted: 1 once the licence server authenticated them, else 0.
+ * The metered licence state the evaluation checks read: 0, since this library accepts no metered key (no key is
+ * built in, and no setting, date or class lifts the evaluation restrictions).
  */
 public final class MeteredState {
     private MeteredState() {
     }
 
     public static int getState() {
-        return f.a().isAuthenticated() ? 1 : 0;
+        return 0;
     }
 }
