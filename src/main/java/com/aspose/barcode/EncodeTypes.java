@@ -1,6 +1,6 @@
 package com.aspose.barcode;
 
-import java.util.Locale;
+import com.aspose.barcode.internal.util.StringUtils;
 
 /**
  * Specifies the type of barcode to encode. Every constant is a singleton, so constants may be compared with
@@ -600,13 +600,13 @@ public class EncodeTypes {
     public static boolean tryParse(String parsingType, BaseEncodeType[] result) {
         BaseEncodeType found = null;
         if (parsingType != null) {
-            String key = normalize(parsingType);
+            String key = StringUtils.normalizeName(parsingType);
             if (key.length() > 0) {
-                if (key.equals(normalize(NONE.getTypeName()))) {
+                if (key.equals(StringUtils.normalizeName(NONE.getTypeName()))) {
                     found = NONE;
                 } else {
                     for (int i = 0; i < ALL_TYPES.length; i++) {
-                        if (key.equals(normalize(ALL_TYPES[i].getTypeName())) || key.equals(normalize(CONSTANT_NAMES[i]))) {
+                        if (key.equals(StringUtils.normalizeName(ALL_TYPES[i].getTypeName())) || key.equals(StringUtils.normalizeName(CONSTANT_NAMES[i]))) {
                             found = ALL_TYPES[i];
                             break;
                         }
@@ -616,16 +616,5 @@ public class EncodeTypes {
         }
         result[0] = found;
         return found != null;
-    }
-
-    private static String normalize(String name) {
-        StringBuilder sb = new StringBuilder(name.length());
-        for (int i = 0; i < name.length(); i++) {
-            char c = name.charAt(i);
-            if (c != '_' && c != '-' && !Character.isWhitespace(c)) {
-                sb.append(c);
-            }
-        }
-        return sb.toString().toLowerCase(Locale.ROOT);
     }
 }

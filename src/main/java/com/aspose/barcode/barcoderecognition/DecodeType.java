@@ -1,6 +1,6 @@
 package com.aspose.barcode.barcoderecognition;
 
-import java.util.Locale;
+import com.aspose.barcode.internal.util.StringUtils;
 
 /**
  * Specifies the type of barcode to read. The single types are singletons; {@link #ALL_SUPPORTED_TYPES} holds
@@ -393,9 +393,9 @@ public class DecodeType {
      */
     public static SingleDecodeType tryParseSingleDecodeType(String parsingType) {
         if (parsingType != null) {
-            String key = normalize(parsingType);
+            String key = StringUtils.normalizeName(parsingType);
             for (int i = 0; i < ALL_TYPES.length; i++) {
-                if (key.equals(normalize(ALL_TYPES[i].getTypeName())) || key.equals(normalize(CONSTANT_NAMES[i]))) {
+                if (key.equals(StringUtils.normalizeName(ALL_TYPES[i].getTypeName())) || key.equals(StringUtils.normalizeName(CONSTANT_NAMES[i]))) {
                     return ALL_TYPES[i];
                 }
             }
@@ -414,18 +414,18 @@ public class DecodeType {
         if (parsingType == null) {
             return null;
         }
-        String key = normalize(parsingType);
+        String key = StringUtils.normalizeName(parsingType);
         if (key.length() == 0) {
             return null;
         }
-        if (key.equals(normalize(ALL_SUPPORTED_TYPES_NAME))) {
+        if (key.equals(StringUtils.normalizeName(ALL_SUPPORTED_TYPES_NAME))) {
             return ALL_SUPPORTED_TYPES;
         }
         String[] parts = parsingType.split("[,;|]");
         SingleDecodeType[] types = new SingleDecodeType[parts.length];
         int count = 0;
         for (String part : parts) {
-            if (normalize(part).length() == 0) {
+            if (StringUtils.normalizeName(part).length() == 0) {
                 continue;
             }
             SingleDecodeType type = tryParseSingleDecodeType(part);
@@ -440,16 +440,5 @@ public class DecodeType {
         SingleDecodeType[] found = new SingleDecodeType[count];
         System.arraycopy(types, 0, found, 0, count);
         return new MultyDecodeType(found);
-    }
-
-    private static String normalize(String name) {
-        StringBuilder sb = new StringBuilder(name.length());
-        for (int i = 0; i < name.length(); i++) {
-            char c = name.charAt(i);
-            if (c != '_' && c != '-' && !Character.isWhitespace(c)) {
-                sb.append(c);
-            }
-        }
-        return sb.toString().toLowerCase(Locale.ROOT);
     }
 }

@@ -20,6 +20,20 @@ public class StringUtils {
     }
 
     /** {@code true} if the string is {@code null} or has no characters. */
+    /**
+     * A type name as parsing compares it: lower case, without '_', '-' and white space.
+     */
+    public static String normalizeName(String name) {
+        StringBuilder sb = new StringBuilder(name.length());
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (c != '_' && c != '-' && !Character.isWhitespace(c)) {
+                sb.append(c);
+            }
+        }
+        return sb.toString().toLowerCase(Locale.ROOT);
+    }
+
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.length() == 0;
     }
