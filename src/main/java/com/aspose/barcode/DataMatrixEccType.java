@@ -9,29 +9,9 @@ public enum DataMatrixEccType {
      */
     ECC_AUTO(0),
     /**
-     * ECC 000 (no error correction).
-     */
-    ECC_000(1),
-    /**
-     * ECC 050.
-     */
-    ECC_050(2),
-    /**
-     * ECC 080.
-     */
-    ECC_080(3),
-    /**
-     * ECC 100.
-     */
-    ECC_100(4),
-    /**
-     * ECC 140.
-     */
-    ECC_140(5),
-    /**
      * ECC 200 (Reed-Solomon).
      */
-    ECC_200(6);
+    ECC_200(1);
 
     private final int value;
 

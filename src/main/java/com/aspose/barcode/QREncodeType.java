@@ -5,17 +5,13 @@ package com.aspose.barcode;
  */
 public enum QREncodeType {
     /**
-     * Chooses QR or MicroQR automatically.
+     * Chooses the QR symbol automatically.
      */
     AUTO(0),
     /**
      * Always generates a QR code.
      */
-    FORCE_QR(1),
-    /**
-     * Always generates a MicroQR code.
-     */
-    FORCE_MICRO_QR(2);
+    FORCE_QR(1);
 
     private final int value;
 

@@ -167,23 +167,7 @@ public enum QRVersion {
     /**
      * QR version 40 (177x177 modules).
      */
-    VERSION_40(40),
-    /**
-     * MicroQR version M1 (11x11 modules).
-     */
-    VERSION_M1(101),
-    /**
-     * MicroQR version M2 (13x13 modules).
-     */
-    VERSION_M2(102),
-    /**
-     * MicroQR version M3 (15x15 modules).
-     */
-    VERSION_M3(103),
-    /**
-     * MicroQR version M4 (17x17 modules).
-     */
-    VERSION_M4(104);
+    VERSION_40(40);
 
     private final int value;
 

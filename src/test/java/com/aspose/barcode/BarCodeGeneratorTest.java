@@ -190,15 +190,15 @@ public class BarCodeGeneratorTest {
         assertEquals(QRErrorLevel.LEVEL_H, g.getQrErrorLevel());
         g.setQrEncodeMode(1);
         assertEquals(QREncodeMode.BYTES, g.getQrEncodeMode());
-        g.setQrEncodeType(2);
-        assertEquals(QREncodeType.FORCE_MICRO_QR, g.getQrEncodeType());
+        g.setQrEncodeType(1);
+        assertEquals(QREncodeType.FORCE_QR, g.getQrEncodeType());
         g.setQrVersion(1);
         assertEquals(QRVersion.VERSION_01, g.getQrVersion());
         g.setItf14BorderType(1);
         assertEquals(ITF14BorderType.FRAME, g.getItf14BorderType());
         g.setChecksumMode(0);
         assertEquals(CodabarChecksumMode.MOD_10, g.getChecksumMode());
-        g.setDataMatrixEccType(6);
+        g.setDataMatrixEccType(1);
         assertEquals(DataMatrixEccType.ECC_200, g.getDataMatrixEccType());
         g.setDataMatrixEncodeMode(1);
         assertEquals(DataMatrixEncodeMode.values()[1], g.getDataMatrixEncodeMode());

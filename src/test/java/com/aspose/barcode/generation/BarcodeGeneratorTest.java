@@ -7,6 +7,10 @@ import com.aspose.barcode.BarCodeImageFormat;
 import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.GraphicsUnit;
+import com.aspose.barcode.barcoderecognition.BarCodeReader;
+import com.aspose.barcode.barcoderecognition.BarCodeResult;
+import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.Reader;
 import com.google.zxing.RGBLuminanceSource;
@@ -20,8 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +56,38 @@ public class BarcodeGeneratorTest {
         assertEquals((byte) 0x89, png[0]);
         assertEquals('P', png[1]);
         return BitmapFactory.decodeByteArray(png, 0, png.length);
+    }
+
+    /**
+     * Every type draws the code text its preset gives, and a type that has a DecodeType reads it back.
+     */
+    @Test
+    public void everyTypeDrawsItsDefaultCodeTextAndReadsItBack() throws Exception {
+        List<String> failures = new ArrayList<String>();
+        Map<String, String> read = new HashMap<String, String>();
+        for (Field field : EncodeTypes.class.getFields()) {
+            BaseEncodeType type = (BaseEncodeType) field.get(null);
+            if (type == EncodeTypes.NONE) {
+                continue;
+            }
+            try {
+                Bitmap image = new BarcodeGenerator(type).generateBarCodeImage();
+                SingleDecodeType decodeType = DecodeType.tryParseSingleDecodeType(type.getTypeName());
+                if (decodeType != null && decodeType != DecodeType.NONE) {
+                    BarCodeResult[] results = new BarCodeReader(image, decodeType).readBarCodes();
+                    if (results.length == 0) {
+                        failures.add(type.getTypeName() + ": nothing read");
+                    } else {
+                        read.put(type.getTypeName(), results[0].getCodeText().split(" ")[0]);
+                    }
+                }
+            } catch (BarCodeException e) {
+                failures.add(type.getTypeName() + ": " + e.getMessage());
+            }
+        }
+        assertTrue(failures.toString(), failures.isEmpty());
+        assertEquals("000001234565", read.get("UPCA"));
+        assertEquals("123457", read.get("ITF6"));
     }
 
     @Test

@@ -158,8 +158,9 @@ enum SymbolFamily {
     /**
      * ZXing reads a MaxiCode only as the one dark thing of the image it is given (it samples the grid over the
      * enclosing rectangle of the dark pixels). So the view is tried whole, and then each block of it that blank
-     * rows and columns set apart from the rest (the symbol apart from its caption, or from other symbols).
-     * The results carry the corners of the symbol's rectangle as their points (left-top, right-top,
+     * rows and columns set apart from the rest (the symbol apart from its caption, or from other symbols). A row
+     * or column of modules may be all light, so a block is also a run of such neighbouring parts, as nearly square
+     * as a MaxiCode. The results carry the corners of the symbol's rectangle as their points (left-top, right-top,
      * right-bottom, left-bottom).
      */
     private static Result[] decodeMaxiCodes(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints)
@@ -173,16 +174,25 @@ enum SymbolFamily {
         int height = black.getHeight();
         int minGap = Math.max(2, Math.max(width, height) / 100);
         List<Result> results = new ArrayList<Result>();
-        for (int[] rows : bands(black, 0, 0, width, height, true, minGap)) {
-            for (int[] columns : bands(black, 0, rows[0], width, rows[1] - rows[0], false, minGap)) {
-                int w = columns[1] - columns[0];
-                int h = rows[1] - rows[0];
-                if (w < MIN_MAXICODE_SIZE || h < MIN_MAXICODE_SIZE || (w == width && h == height)) {
-                    continue;
-                }
-                Result result = decodeMaxiCode(bitmap.crop(columns[0], rows[0], w, h), hints, columns[0], rows[0]);
-                if (result != null) {
-                    results.add(result);
+        List<int[]> rowBands = bands(black, 0, 0, width, height, true, minGap);
+        for (int i = 0; i < rowBands.size(); i++) {
+            for (int j = i; j < rowBands.size(); j++) {
+                int top = rowBands.get(i)[0];
+                int h = rowBands.get(j)[1] - top;
+                List<int[]> columnBands = bands(black, 0, top, width, h, false, minGap);
+                for (int k = 0; k < columnBands.size(); k++) {
+                    for (int l = k; l < columnBands.size(); l++) {
+                        int left = columnBands.get(k)[0];
+                        int w = columnBands.get(l)[1] - left;
+                        if (w < MIN_MAXICODE_SIZE || h < MIN_MAXICODE_SIZE || (w == width && h == height)
+                                || h < w * 0.75f || h > w * 1.25f) {
+                            continue;
+                        }
+                        Result result = decodeMaxiCode(bitmap.crop(left, top, w, h), hints, left, top);
+                        if (result != null) {
+                            results.add(result);
+                        }
+                    }
                 }
             }
         }

@@ -77,9 +77,9 @@ public class SymbologyFactory {
         } else if (type.equals(EncodeTypes.SWISS_POST_PARCEL)) {
             return new SwissPostParcelPreset();
         } else if (type.equals(EncodeTypes.UPCA)) {
-            return new UpcaGuardedPreset();
+            return new UpcaPreset();
         } else if (type.equals(EncodeTypes.UPCE)) {
-            return new UpceGuardedPreset();
+            return new UpcePreset();
         } else if (type.equals(EncodeTypes.SINGAPORE_POST)) {
             return new SingaporePostPreset();
         } else if (type.equals(EncodeTypes.DEUTSCHE_POST_IDENTCODE)) {

@@ -4,7 +4,7 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class UpcaGs1CouponPreset extends UpcaGuardedPreset {
+class UpcaGs1CouponPreset extends UpcaPreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
-import com.aspose.barcode.DataMatrixEccType;
 import com.aspose.barcode.DataMatrixEncodeMode;
 import com.aspose.barcode.DataMatrixSymbolSizes;
 import com.aspose.barcode.internal.charsets.C40Charsets;
@@ -81,10 +80,6 @@ public class DataMatrixSymbology extends Symbology {
         DataMatrixSettings dm = (DataMatrixSettings) settings;
         setChecksum("");
         setText("");
-        DataMatrixEccType ecc = dm.getEccType();
-        if (ecc != null && ecc != DataMatrixEccType.ECC_200 && ecc != DataMatrixEccType.ECC_AUTO) {
-            throw fault("ECC 000-140 symbols are not supported, use DataMatrixEccType.ECC_200");
-        }
 
         List<String> segments = new ArrayList<String>();
         int[] prefix;

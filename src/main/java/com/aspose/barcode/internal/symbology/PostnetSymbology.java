@@ -3,8 +3,9 @@ package com.aspose.barcode.internal.symbology;
 import com.aspose.barcode.internal.settings2.BaseBarcodeSettings;
 
 /**
- * USPS POSTNET: 5 (ZIP), 9 (ZIP+4) or 11 (delivery point) digits and a mod-10 check digit between two full frame
- * bars; every digit is five bars of which two are full (weights 7, 4, 2, 1, 0). The check digit is always added.
+ * USPS POSTNET: the digits (5 for a ZIP, 9 for ZIP+4, 11 for a delivery point, or any other number) and a mod-10
+ * check digit between two full frame bars; every digit is five bars of which two are full (weights 7, 4, 2, 1, 0).
+ * The check digit is always added.
  */
 public class PostnetSymbology extends Symbology {
     private static final String DIGITS = "0123456789";
@@ -14,8 +15,6 @@ public class PostnetSymbology extends Symbology {
             "11000", "00011", "00101", "00110", "01001", "01010", "01100", "10001", "10010", "10100"
     };
 
-    private static final int[] LENGTHS = {5, 9, 11};
-
     public PostnetSymbology(BaseBarcodeSettings settings) {
         super(settings);
     }
@@ -23,17 +22,6 @@ public class PostnetSymbology extends Symbology {
     @Override
     public String encode(String codeText) {
         String digits = filter(codeText == null ? "" : codeText, DIGITS);
-        int[] lengths = validLengths();
-        boolean valid = false;
-        StringBuilder allowed = new StringBuilder();
-        for (int i = 0; i < lengths.length; i++) {
-            valid |= digits.length() == lengths[i];
-            allowed.append(i == 0 ? "" : i == lengths.length - 1 ? " or " : ", ").append(lengths[i]);
-        }
-        if (!valid) {
-            throw fault("the codetext must have " + allowed + " digits, not " + digits.length());
-        }
-
         char check = (char) ('0' + checkDigit(digits));
         String data = digits + check;
         StringBuilder bars = new StringBuilder(data.length() * 5 + 2);
@@ -49,13 +37,6 @@ public class PostnetSymbology extends Symbology {
         setChecksum(String.valueOf(check));
         setText(isChecksumShown() ? data : digits);
         return PostalBars.spaced(bars);
-    }
-
-    /**
-     * The numbers of data digits the symbology takes.
-     */
-    protected int[] validLengths() {
-        return LENGTHS;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.QREncodeMode;
-import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
 import com.aspose.barcode.internal.settings2.QrSettings;
@@ -68,9 +67,6 @@ public class QrSymbology extends Symbology {
         QrSettings qr = (QrSettings) settings;
         setChecksum("");
         setText("");
-        if (qr.getQrType() == QREncodeType.FORCE_MICRO_QR || isMicroVersion(qr.getVersion())) {
-            throw fault("Micro QR symbols are not supported, use QREncodeType.FORCE_QR and a version from 1 to 40");
-        }
 
         Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
         String content;
@@ -225,11 +221,6 @@ public class QrSymbology extends Symbology {
             }
         }
         return true;
-    }
-
-    private static boolean isMicroVersion(QRVersion version) {
-        return version == QRVersion.VERSION_M1 || version == QRVersion.VERSION_M2
-                || version == QRVersion.VERSION_M3 || version == QRVersion.VERSION_M4;
     }
 
     private static ErrorCorrectionLevel errorLevel(QRErrorLevel level) {

@@ -2,11 +2,13 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.internal.settings2.BaseBarcodeSettings;
+import com.aspose.barcode.internal.util.StringUtils;
 
 /**
- * UPC-A: 11 digits get their check digit added, 12 digits have it verified; drawn as the EAN-13 of "0" and the
- * 12 digits (the same 95 modules). For the coupon types (UPCA_GS_1_CODE_128_COUPON, UPCA_GS_1_DATABAR_COUPON)
- * the codetext is the whole coupon text: the part from the first '(' on is the supplement's and is left out here.
+ * UPC-A: 11 digits get their check digit added (fewer are padded with leading zeros to 11), 12 digits have it
+ * verified; drawn as the EAN-13 of "0" and the 12 digits (the same 95 modules). For the coupon types
+ * (UPCA_GS_1_CODE_128_COUPON, UPCA_GS_1_DATABAR_COUPON) the codetext is the whole coupon text: the part from the
+ * first '(' on is the supplement's and is left out here.
  * <p>
  * The text is the 11 digits without the check digit: the UPC-A layouts print the first digit as the left detail,
  * the next 10 in two halves of 5 and the checksum (the check digit) as the right detail.
@@ -26,7 +28,7 @@ public class UpcaSymbology extends UpcEanSymbology {
                 text = text.substring(0, brace);
             }
         }
-        String number = withCheckDigit(digits(text), 12);
+        String number = withCheckDigit(StringUtils.padLeft(digits(text), 11, '0'), 12);
         setText(number.substring(0, 11));
         setChecksum(number.substring(11));
         return ean13Modules("0" + number);

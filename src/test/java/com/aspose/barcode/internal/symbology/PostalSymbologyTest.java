@@ -35,7 +35,6 @@ public class PostalSymbologyTest {
         PlanetSymbology planet = new PlanetSymbology(settings(EncodeTypes.PLANET));
         planet.encode("40123452356");
         assertEquals("5", planet.getChecksum());
-        assertThrows(BarCodeException.class, () -> new PostnetSymbology(settings(EncodeTypes.POSTNET)).encode("1234"));
     }
 
     @Test
