@@ -841,7 +841,8 @@ public class PostalDecoder {
 
         IntegerList widths1 = new IntegerList();
         int i3 = 0;
-        int i4 = 0;
+        IntegerList lowEnds = new IntegerList();
+        IntegerList highEnds = new IntegerList();
         int i5 = 0;
         for (int runIndex = 2; runIndex < lp_pixels.size() - 2 && runIndex < e_run; runIndex += 2) {
             i5 = runIndex;
@@ -858,11 +859,8 @@ public class PostalDecoder {
             barTopRef[0].copyTo(barTop);
             barBottomRef[0].copyTo(barBottom);
 
-            if (ObjectComparer.areEqual(Integer.valueOf(0), Integer.valueOf(direction))) {
-                i4 = i4 + (lpst0.getY() - barTop.getY());
-            } else if (ObjectComparer.areEqual(Integer.valueOf(1), Integer.valueOf(direction))) {
-                i4 = i4 + (lpst0.getX() - barTop.getX());
-            }
+            lowEnds.add(direction == 0 ? barTop.getY() : barTop.getX());
+            highEnds.add(direction == 0 ? barBottom.getY() : barBottom.getX());
             i3 += module;
 
             widths1.add(module);
@@ -884,10 +882,9 @@ public class PostalDecoder {
 
         float i2 = (i3 * 1.0f) / widths1.size();
 
-        float i3_tmp = (i4 * 1.0f) / widths1.size();
-
-        if (((i3_tmp / i2) > 0.4) && ObjectComparer.areEqual(Integer.valueOf(1), Integer.valueOf(direction))
-                || ((i3_tmp / i2) <= 0.4 && ObjectComparer.areEqual(Integer.valueOf(0), Integer.valueOf(direction)))) {
+        // the short bars stand on the baseline: the bar ends that line up are the symbol's bottom
+        boolean alignedAtLow = spread(lowEnds) < spread(highEnds);
+        if (alignedAtLow == (direction == 0)) {
             isReversed = true;
             widths1.reverse();
         }
@@ -946,6 +943,20 @@ public class PostalDecoder {
                 new Point(viewportRegion.getLeft(), viewportRegion.getBottom()));
 
         return result;
+    }
+
+    /** The mean distance of the values from their mean. */
+    private static float spread(IntegerList values) {
+        float mean = 0f;
+        for (int i = 0; i < values.size(); i++) {
+            mean += (Integer) values.get(i);
+        }
+        mean /= Math.max(1, values.size());
+        float sum = 0f;
+        for (int i = 0; i < values.size(); i++) {
+            sum += Math.abs((Integer) values.get(i) - mean);
+        }
+        return sum / Math.max(1, values.size());
     }
 
     private static PostalBarcodeResult decodeOneCode(PointList lp_pixels, int e_run, int minAvgDev, GrayImage image,

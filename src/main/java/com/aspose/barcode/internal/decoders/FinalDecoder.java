@@ -1,7 +1,9 @@
 package com.aspose.barcode.internal.decoders;
 
 import com.aspose.barcode.internal.decode.DecoderStage;
+import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.kernel.KernelResult;
+import com.aspose.barcode.internal.result.ResultQuadrangle;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.List;
 
 /**
  * The last stage: keeps only results of the decode types the reader was set to, and each barcode once, also when
- * overlapping regions found it twice.
+ * overlapping regions found it twice; a result within a larger barcode of another type is left out.
  */
 public class FinalDecoder extends DecoderStage {
     @Override
@@ -24,7 +26,62 @@ public class FinalDecoder extends DecoderStage {
                 }
             }
         }
+        for (BarcodeCandidate candidate : candidates) {
+            for (KernelResult result : new ArrayList<KernelResult>(candidate.getResults())) {
+                if (isPartOfAnother(kept, result)) {
+                    candidate.removeResult(result);
+                }
+            }
+        }
         return candidates;
+    }
+
+    /**
+     * Whether the centre of {@code result} lies within a larger barcode of another type: it is a reading of some
+     * of that barcode's bars.
+     */
+    private static boolean isPartOfAnother(List<KernelResult> kept, KernelResult result) {
+        Point2[] corners = corners(result);
+        if (corners == null) {
+            return false;
+        }
+        float x = 0f;
+        float y = 0f;
+        for (Point2 p : corners) {
+            x += p.getX() / 4f;
+            y += p.getY() / 4f;
+        }
+        for (KernelResult other : kept) {
+            Point2[] around = corners(other);
+            if (around != null && !other.decodeType.equals(result.decodeType) && area(around) > area(corners)) {
+                int sides = 0;
+                for (int i = 0; i < 4; i++) {
+                    Point2 a = around[i];
+                    Point2 b = around[(i + 1) % 4];
+                    float cross = (b.getX() - a.getX()) * (y - a.getY()) - (b.getY() - a.getY()) * (x - a.getX());
+                    sides += cross > 0 ? 1 : cross < 0 ? -1 : 0;
+                }
+                if (Math.abs(sides) == 4) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Point2[] corners(KernelResult result) {
+        ResultQuadrangle q = result.quadrangle;
+        return q == null ? null : new Point2[]{q.leftTop, q.rightTop, q.rightBottom, q.leftBottom};
+    }
+
+    private static float area(Point2[] corners) {
+        float twice = 0f;
+        for (int i = 0; i < 4; i++) {
+            Point2 a = corners[i];
+            Point2 b = corners[(i + 1) % 4];
+            twice += a.getX() * b.getY() - b.getX() * a.getY();
+        }
+        return Math.abs(twice) / 2f;
     }
 
     private static boolean isFound(List<KernelResult> kept, KernelResult result) {

@@ -8,13 +8,14 @@ import com.google.zxing.common.HybridBinarizer;
 
 /**
  * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
- * turns, halved or doubled in size, inverted or median-smoothed. Maps points of the view back to the region.
+ * turns or by an angle, halved or doubled in size, inverted or median-smoothed. Maps points of the view back to the region.
  */
 final class GrayView {
     private static final int SAME = 0;
     private static final int ROTATED_CLOCKWISE = 1;
     private static final int HALVED = 2;
     private static final int DOUBLED = 3;
+    private static final int TURNED = 4;
 
     final int width;
     final int height;
@@ -23,6 +24,9 @@ final class GrayView {
     private final GrayView parent;
     private final int relation;
     private final int quarterTurns;
+    /** For a view turned by an angle: the cosine and sine of the angle. */
+    private double cos;
+    private double sin;
     private BinaryBitmap bitmap;
 
     private GrayView(int width, int height, byte[] pixels, GrayView parent, int relation, int quarterTurns) {
@@ -70,6 +74,47 @@ final class GrayView {
             }
         }
         return new GrayView(w, width, turned, this, ROTATED_CLOCKWISE, (quarterTurns + 1) % 4);
+    }
+
+    /**
+     * This view turned clockwise by {@code degrees} about its centre, on a canvas large enough to hold it all; the
+     * gray levels interpolated between the four nearest pixels, white outside the view.
+     */
+    GrayView turn(double degrees) {
+        double cos = Math.cos(Math.toRadians(degrees));
+        double sin = Math.sin(Math.toRadians(degrees));
+        int w = (int) Math.ceil(width * Math.abs(cos) + height * Math.abs(sin));
+        int h = (int) Math.ceil(width * Math.abs(sin) + height * Math.abs(cos));
+        GrayView view = new GrayView(w, h, new byte[w * h], this, TURNED, quarterTurns);
+        view.cos = cos;
+        view.sin = sin;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                float[] p = view.toParent(x + 0.5f, y + 0.5f);
+                double fx = p[0] - 0.5;
+                double fy = p[1] - 0.5;
+                int x0 = (int) Math.floor(fx);
+                int y0 = (int) Math.floor(fy);
+                double ax = fx - x0;
+                double ay = fy - y0;
+                double top = (1 - ax) * grayOrWhite(x0, y0) + ax * grayOrWhite(x0 + 1, y0);
+                double bottom = (1 - ax) * grayOrWhite(x0, y0 + 1) + ax * grayOrWhite(x0 + 1, y0 + 1);
+                view.pixels[y * w + x] = (byte) Math.round((1 - ay) * top + ay * bottom);
+            }
+        }
+        return view;
+    }
+
+    private int grayOrWhite(int x, int y) {
+        return x < 0 || y < 0 || x >= width || y >= height ? 255 : getPixel(x, y);
+    }
+
+    /** The point (x, y) of this turned view in its parent: turned back about the centres of both. */
+    private float[] toParent(float x, float y) {
+        double dx = x - width / 2.0;
+        double dy = y - height / 2.0;
+        return new float[]{(float) (parent.width / 2.0 + dx * cos + dy * sin),
+                (float) (parent.height / 2.0 - dx * sin + dy * cos)};
     }
 
     /**
@@ -154,6 +199,12 @@ final class GrayView {
                     px /= 2;
                     py /= 2;
                     break;
+                case TURNED: {
+                    float[] p = view.toParent(px, py);
+                    px = p[0];
+                    py = p[1];
+                    break;
+                }
                 default:
                     break;
             }

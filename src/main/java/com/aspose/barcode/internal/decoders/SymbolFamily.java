@@ -4,9 +4,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.decode.DecoderSettings;
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.ReaderException;
@@ -16,7 +14,6 @@ import com.google.zxing.aztec.AztecReader;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.maxicode.MaxiCodeReader;
-import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.google.zxing.oned.Code128Reader;
 import com.google.zxing.oned.EAN13Reader;
 import com.google.zxing.oned.EAN8Reader;
@@ -152,7 +149,77 @@ enum SymbolFamily {
         if (this == MAXI_CODE) {
             return decodeMaxiCodes(bitmap, hints);
         }
-        return new GenericMultipleBarcodeReader(new FreshReader()).decodeMultiple(bitmap, hints);
+        List<Result> results = new ArrayList<Result>();
+        decodeAround(bitmap, hints, 0, 0, 0, results);
+        if (this == DATA_MATRIX || this == AZTEC) {
+            // ZXing looks for these from the middle of the image: each block of it is searched as well
+            for (int[] block : blocks(bitmap.getBlackMatrix())) {
+                decodeAround(bitmap.crop(block[0], block[1], block[2], block[3]), hints, block[0], block[1],
+                        MAX_DEPTH, results);
+            }
+        }
+        if (results.isEmpty()) {
+            throw NotFoundException.getNotFoundInstance();
+        }
+        return results.toArray(new Result[0]);
+    }
+
+    /** How many times the areas beside a symbol found are searched again, each within the last. */
+    private static final int MAX_DEPTH = 4;
+    /** Areas narrower or lower than this, in pixels, are not searched. */
+    private static final int MIN_AREA = 40;
+
+    /**
+     * Adds the symbol this family's reader finds in {@code bitmap}, its points moved by ({@code left},
+     * {@code top}), then searches the areas left of, above, right of and below it. Symbols with the same text at
+     * different places are different results; the same symbol found again is told apart later by its place.
+     */
+    private void decodeAround(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints, int left, int top, int depth,
+            List<Result> results) {
+        Result result;
+        try {
+            result = createReader().decode(bitmap, hints);
+        } catch (ReaderException | IllegalArgumentException | IllegalStateException | IndexOutOfBoundsException e) {
+            return;
+        }
+        ResultPoint[] points = result.getResultPoints();
+        float minX = Float.MAX_VALUE;
+        float minY = Float.MAX_VALUE;
+        float maxX = 0f;
+        float maxY = 0f;
+        ResultPoint[] moved = points == null ? null : new ResultPoint[points.length];
+        for (int i = 0; moved != null && i < points.length; i++) {
+            ResultPoint p = points[i];
+            if (p != null) {
+                minX = Math.min(minX, p.getX());
+                minY = Math.min(minY, p.getY());
+                maxX = Math.max(maxX, p.getX());
+                maxY = Math.max(maxY, p.getY());
+                moved[i] = left == 0 && top == 0 ? p : new ResultPoint(p.getX() + left, p.getY() + top);
+            }
+        }
+        Result placed = new Result(result.getText(), result.getRawBytes(), moved, result.getBarcodeFormat());
+        placed.putAllMetadata(result.getResultMetadata());
+        results.add(placed);
+        if (minX > maxX || depth >= MAX_DEPTH) {
+            return;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (minX > MIN_AREA) {
+            decodeAround(bitmap.crop(0, 0, (int) minX, height), hints, left, top, depth + 1, results);
+        }
+        if (minY > MIN_AREA) {
+            decodeAround(bitmap.crop(0, 0, width, (int) minY), hints, left, top, depth + 1, results);
+        }
+        if (maxX < width - MIN_AREA) {
+            decodeAround(bitmap.crop((int) maxX, 0, width - (int) maxX, height), hints, left + (int) maxX, top,
+                    depth + 1, results);
+        }
+        if (maxY < height - MIN_AREA) {
+            decodeAround(bitmap.crop(0, (int) maxY, width, height - (int) maxY), hints, left, top + (int) maxY,
+                    depth + 1, results);
+        }
     }
 
     /**
@@ -224,6 +291,79 @@ enum SymbolFamily {
     }
 
     /**
+     * The blocks of the image that blank rows and columns set apart, within the lines framing the whole image if
+     * it is framed: {left, top, width, height} each, with the blank lines around it up to its neighbours.
+     */
+    private static List<int[]> blocks(BitMatrix black) {
+        int left = 0;
+        int top = 0;
+        int right = black.getWidth();
+        int bottom = black.getHeight();
+        int gap = Math.max(2, Math.max(right, bottom) / 100);
+        boolean framed = true;
+        while (framed && right - left > 2 && bottom - top > 2) {
+            framed = false;
+            if (isDark(black, left, top, right - left, 1)) {
+                top++;
+                framed = true;
+            }
+            if (isDark(black, left, bottom - 1, right - left, 1)) {
+                bottom--;
+                framed = true;
+            }
+            if (isDark(black, left, top, 1, bottom - top)) {
+                left++;
+                framed = true;
+            }
+            if (isDark(black, right - 1, top, 1, bottom - top)) {
+                right--;
+                framed = true;
+            }
+        }
+        List<int[]> blocks = new ArrayList<int[]>();
+        List<int[]> rows = bands(black, left, top, right - left, bottom - top, true, gap);
+        for (int i = 0; i < rows.size(); i++) {
+            int[] y = margined(rows, i, top, bottom, gap);
+            List<int[]> columns = bands(black, left, rows.get(i)[0], right - left, rows.get(i)[1] - rows.get(i)[0],
+                    false, gap);
+            for (int j = 0; j < columns.size(); j++) {
+                int[] x = margined(columns, j, left, right, gap);
+                int x0 = x[0];
+                int x1 = x[1];
+                int y0 = y[0];
+                int y1 = y[1];
+                if (x1 - x0 < black.getWidth() || y1 - y0 < black.getHeight()) {
+                    blocks.add(new int[]{x0, y0, x1 - x0, y1 - y0});
+                }
+            }
+        }
+        return blocks;
+    }
+
+    /**
+     * Band {@code i} of {@code bands} with a quiet zone of half its size (at least {@code gap}) each side, as far as
+     * its neighbours and the area from {@code start} to {@code end} leave room: {start, end (exclusive)}.
+     */
+    private static int[] margined(List<int[]> bands, int i, int start, int end, int gap) {
+        int[] band = bands.get(i);
+        int margin = Math.max(gap, (band[1] - band[0]) / 2);
+        return new int[]{Math.max(i == 0 ? start : bands.get(i - 1)[1], band[0] - margin),
+                Math.min(i == bands.size() - 1 ? end : bands.get(i + 1)[0], band[1] + margin)};
+    }
+
+    /** Whether every pixel of the area is dark. */
+    private static boolean isDark(BitMatrix black, int left, int top, int width, int height) {
+        for (int y = top; y < top + height; y++) {
+            for (int x = left; x < left + width; x++) {
+                if (!black.get(x, y)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
      * The runs of rows (or columns) of the area that hold dark pixels, apart from each other by at least
      * {@code minGap} blank ones: {start, end (exclusive)} each.
      */
@@ -255,26 +395,5 @@ enum SymbolFamily {
             bands.add(new int[]{(byRows ? top : left) + start, (byRows ? top : left) + lastDark + 1});
         }
         return bands;
-    }
-
-    /**
-     * This family's reader, made anew for every image it is given, so that no state (such as the DataBar
-     * pairs collected row by row) carries over from one part of the image to another.
-     */
-    private final class FreshReader implements Reader {
-        @Override
-        public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
-            return createReader().decode(image);
-        }
-
-        @Override
-        public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
-                throws NotFoundException, ChecksumException, FormatException {
-            return createReader().decode(image, hints);
-        }
-
-        @Override
-        public void reset() {
-        }
     }
 }

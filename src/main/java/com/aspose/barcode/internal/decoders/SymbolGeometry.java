@@ -9,6 +9,8 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Version;
 import com.google.zxing.qrcode.detector.FinderPattern;
 
 import java.util.ArrayList;
@@ -38,6 +40,8 @@ final class SymbolGeometry {
     private final double heightInModules;
     /** Take the angle from the bottom edge (left-bottom to right-bottom), the better known one. */
     private boolean angleFromBottom;
+    /** Linear symbols: sideways shift of the bars per row of the view. */
+    private float slant;
 
     private SymbolGeometry(float[] corners, double heightInModules) {
         this.corners = corners;
@@ -47,6 +51,11 @@ final class SymbolGeometry {
     /** A symbol lying in the box (x0, y0)-(x1, y1) of its view, read left to right. */
     static SymbolGeometry box(float x0, float y0, float x1, float y1) {
         return new SymbolGeometry(new float[]{x0, y0, x1, y0, x1, y1, x0, y1}, 0);
+    }
+
+    /** Sideways shift of the bars per row of the view (linear symbols), 0 for others. */
+    float getSlant() {
+        return slant;
     }
 
     /** Height of the bars in modules (linear symbols), 0 for others. */
@@ -63,7 +72,7 @@ final class SymbolGeometry {
         ResultPoint[] points = nonNull(result.getResultPoints());
         switch (family) {
             case QR:
-                return points.length >= 3 ? qr(points) : around(points, view);
+                return points.length >= 3 ? qr(result, points) : around(points, view);
             case DATA_MATRIX:
                 if (points.length < 4) {
                     return around(points, view);
@@ -131,9 +140,10 @@ final class SymbolGeometry {
 
     /**
      * QR: the points are the centres of the bottom-left, top-left and top-right finder patterns, which lie
-     * 3.5 modules inside the symbol's corners.
+     * 3.5 modules inside the symbol's corners. The module size is the finder patterns' estimate; points that are
+     * no finder patterns (moved from a part of the view) give it through the symbol's version.
      */
-    private static SymbolGeometry qr(ResultPoint[] points) {
+    private static SymbolGeometry qr(Result result, ResultPoint[] points) {
         ResultPoint bl = points[0];
         ResultPoint tl = points[1];
         ResultPoint tr = points[2];
@@ -148,6 +158,11 @@ final class SymbolGeometry {
         }
         if (count > 0) {
             module = sum / count;
+        } else {
+            int dimension = qrDimension(result);
+            if (dimension > 7) {
+                module = ResultPoint.distance(tl, tr) / (dimension - 7);
+            }
         }
         float[] u = unit(tr.getX() - tl.getX(), tr.getY() - tl.getY());
         float[] v = unit(bl.getX() - tl.getX(), bl.getY() - tl.getY());
@@ -162,6 +177,27 @@ final class SymbolGeometry {
         c[6] = bl.getX() + d * (v[0] - u[0]);
         c[7] = bl.getY() + d * (v[1] - u[1]);
         return new SymbolGeometry(c, 0);
+    }
+
+    /**
+     * The modules across the QR symbol: the version whose data codewords at the symbol's error correction level
+     * are as many as the raw bytes ZXing decoded; 0 if unknown.
+     */
+    private static int qrDimension(Result result) {
+        Object level = result.getResultMetadata() == null ? null
+                : result.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
+        if (!(level instanceof String) || result.getRawBytes() == null) {
+            return 0;
+        }
+        ErrorCorrectionLevel ecLevel = ErrorCorrectionLevel.valueOf((String) level);
+        for (int number = 1; number <= 40; number++) {
+            Version version = Version.getVersionForNumber(number);
+            if (version.getTotalCodewords() - version.getECBlocksForLevel(ecLevel).getTotalECCodewords()
+                    == result.getRawBytes().length) {
+                return version.getDimensionForVersion();
+            }
+        }
+        return 0;
     }
 
     private static float[] unit(float x, float y) {
@@ -345,26 +381,55 @@ final class SymbolGeometry {
         for (int x = left; x <= right; x++) {
             reference[x - left] = view.getPixel(x, y0) < threshold;
         }
-        int top = y0;
-        while (top > 0 && agrees(view, top - 1, left, reference, threshold)) {
-            top--;
+        // the bars followed up and down, a slanted bar a pixel aside per row at most
+        int[] up = follow(view, y0, -1, left, reference, threshold);
+        int[] down = follow(view, y0, 1, left, reference, threshold);
+        int top = up[0];
+        int bottom = down[0];
+        if (family != SymbolFamily.ITF && (isRule(view, top - 1, left, right, threshold)
+                || isRule(view, bottom + 1, left, right, threshold))) {
+            return null; // a row of a stacked symbol (Codablock F), between its separator bars; ITF has bearer bars
         }
-        int bottom = y0;
-        while (bottom < view.height - 1 && agrees(view, bottom + 1, left, reference, threshold)) {
-            bottom++;
-        }
-        double height = module > 0 ? (bottom - top + 1) / module : 0;
+        // sideways shift of the bars per row; the symbol is the rectangle square to them
+        float slant = bottom > top ? (float) (down[1] - up[1]) / (bottom - top) : 0f;
+        double stretch = Math.sqrt(1 + slant * slant);
+        double height = module > 0 ? (bottom - top + 1) * stretch / module : 0;
 
-        float l = left;
-        float r = right + 1;
-        float t = top;
-        float b = bottom + 1;
-        float[] c = new float[]{l, t, r, t, r, b, l, b};
+        float across = (right + 1 - left) / (1 + slant * slant);
+        float[] lt = {left + up[1], top};
+        float[] lb = {left + down[1] + slant, bottom + 1};
+        float[] rt = {lt[0] + across, lt[1] - across * slant};
+        float[] rb = {lb[0] + across, lb[1] - across * slant};
+        float[] c = new float[]{lt[0], lt[1], rt[0], rt[1], rb[0], rb[1], lb[0], lb[1]};
         if (orientation(result) == 180) {
             // read right to left: the symbol's left-top is the view's right-bottom
-            c = new float[]{r, b, l, b, l, t, r, t};
+            c = new float[]{rb[0], rb[1], lb[0], lb[1], lt[0], lt[1], rt[0], rt[1]};
         }
-        return new SymbolGeometry(c, height);
+        SymbolGeometry geometry = new SymbolGeometry(c, height);
+        geometry.slant = slant;
+        return geometry;
+    }
+
+    /**
+     * The last row from y0 in direction {@code step} whose pixels agree with the reference row, each row moved
+     * sideways by as much as the row before or a pixel more or less (slanted bars): {row, its sideways shift}.
+     */
+    private static int[] follow(GrayView view, int y0, int step, int left, boolean[] reference, int threshold) {
+        int y = y0;
+        int shift = 0;
+        boolean agreed = true;
+        while (agreed && y + step >= 0 && y + step < view.height) {
+            agreed = false;
+            for (int t = 0; t < 3 && !agreed; t++) {
+                int next = shift + (t == 0 ? 0 : t == 1 ? -1 : 1);
+                if (agrees(view, y + step, left + next, reference, threshold)) {
+                    agreed = true;
+                    shift = next;
+                    y += step;
+                }
+            }
+        }
+        return new int[]{y, shift};
     }
 
     private static int clamp(int value, int min, int max) {
@@ -406,10 +471,23 @@ final class SymbolGeometry {
         return last;
     }
 
+    /** Whether row y is dark over most of left to right: a bar across the symbol. */
+    private static boolean isRule(GrayView view, int y, int left, int right, int threshold) {
+        if (y < 0 || y >= view.height) {
+            return false;
+        }
+        int dark = 0;
+        for (int x = left; x <= right; x++) {
+            dark += view.getPixel(x, y) < threshold ? 1 : 0;
+        }
+        return dark > 0.8 * (right - left + 1);
+    }
+
     private static boolean agrees(GrayView view, int y, int left, boolean[] reference, int threshold) {
         int same = 0;
         for (int i = 0; i < reference.length; i++) {
-            if ((view.getPixel(left + i, y) < threshold) == reference[i]) {
+            int x = left + i;
+            if ((x >= 0 && x < view.width && view.getPixel(x, y) < threshold) == reference[i]) {
                 same++;
             }
         }

@@ -6,6 +6,7 @@ import com.aspose.barcode.internal.results.BarcodeCandidate;
 import com.google.zxing.DecodeHintType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -14,13 +15,16 @@ import java.util.Map;
  * The tolerant pass, for the symbologies that found nothing in a candidate so far: the matrix readers trying
  * harder and taking the region as one pure symbol, the two-dimensional ones on the region at twice its size (for
  * modules of one or two pixels), then the views the quality settings allow: the region at half size
- * (AllowDecreasedImage), inverted (AllowInvertImage) and median-smoothed (AllowMedianSmoothing with its
- * window size). When incorrect barcodes are allowed, the results that failed a check are handed on as well,
+ * (AllowDecreasedImage), inverted (AllowInvertImage), median-smoothed (AllowMedianSmoothing with its
+ * window size) and, where nothing was found, for the linear symbologies turned every 15 degrees
+ * (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed a check are handed on as well,
  * marked unreliable.
  */
 public class ToleranceDecoder extends ZxingStage {
     /** Regions up to this many pixels are also read at twice their size. */
     private static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
+    /** Degrees between the turns of the additional linear scans (AllowOneDAdditionalScan). */
+    private static final int ADDITIONAL_SCAN_STEP = 15;
 
     private final boolean allowIncorrect;
 
@@ -83,6 +87,28 @@ public class ToleranceDecoder extends ZxingStage {
         if (quality.getAllowMedianSmoothing()) {
             readViews(candidate, region.median(quality.getMedianSmoothingWindowSize()), stillMissing(candidate, families));
         }
+        if (quality.getAllowOneDAdditionalScan() && isEmpty(candidate)) {
+            // linear symbols at angles between the quarter turns, where nothing was found upright: the families
+            // with the stronger checks first, up to the first that reads (the others might read its caption)
+            List<SymbolFamily> linear = new ArrayList<SymbolFamily>();
+            for (SymbolFamily family : families) {
+                if (family.isLinear()) {
+                    linear.add(0, family);
+                }
+            }
+            List<GrayView> turned = new ArrayList<GrayView>();
+            for (SymbolFamily family : linear) {
+                for (int i = 0; i * ADDITIONAL_SCAN_STEP + ADDITIONAL_SCAN_STEP < 90; i++) {
+                    if (i == turned.size()) {
+                        turned.add(region.turn((i + 1) * ADDITIONAL_SCAN_STEP));
+                    }
+                    readViews(candidate, turned.get(i), Collections.singletonList(family));
+                    if (!isEmpty(candidate)) {
+                        return;
+                    }
+                }
+            }
+        }
     }
 
     /** The view as it lies and, for the symbologies that need it, turned. */
@@ -97,6 +123,11 @@ public class ToleranceDecoder extends ZxingStage {
                 decode(candidate, view.rotate(turns), turned, null);
             }
         }
+    }
+
+    /** Whether nothing was read in the candidate, not even a result that failed its check. */
+    private static boolean isEmpty(BarcodeCandidate candidate) {
+        return candidate.getResults().isEmpty() && candidate.getRejected().isEmpty();
     }
 
     private static List<SymbolFamily> stillMissing(BarcodeCandidate candidate, List<SymbolFamily> families) {

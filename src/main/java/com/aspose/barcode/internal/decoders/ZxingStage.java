@@ -18,6 +18,9 @@ import java.util.Map;
  * A stage that hands views of the candidates on to ZXing core's readers and keeps what they decode.
  */
 abstract class ZxingStage extends DecoderStage {
+    /** Linear symbols are taken from the view in which their bars slant by 10 degrees at most. */
+    private static final double MAX_SLANT = Math.tan(Math.toRadians(10));
+
     /**
      * The gray view of the candidate's region.
      */
@@ -52,6 +55,9 @@ abstract class ZxingStage extends DecoderStage {
                 if (geometry == null || family.isLinear()
                         && geometry.getHeightInModules() < SymbolGeometry.MIN_LINEAR_HEIGHT) {
                     continue; // not bars: a pattern in other graphics that happened to decode
+                }
+                if (family.isLinear() && Math.abs(geometry.getSlant()) > MAX_SLANT) {
+                    continue; // bars this slanted are read from a view turned by an angle, where they stand upright
                 }
                 KernelResult decoded = interpreter.interpret(family, result, geometry);
                 if (decoded == null) {

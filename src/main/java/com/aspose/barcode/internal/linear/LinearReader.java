@@ -126,8 +126,8 @@ abstract class LinearReader {
     }
 
     /**
-     * The rows of characters of one scan line ({@code line} sorted by cell): for each character the number of
-     * characters of the longest row ending with it, the index of the row's first character, and 1 if a longer
+     * The rows of characters of one scan line ({@code line} sorted by cell), cut at quiet zones: for each character
+     * the number of characters of the longest row ending with it, the index of the row's first character, and 1 if a longer
      * row continues it.
      */
     private static int[][] chains(List<DecodedRegion> line) {
@@ -139,7 +139,10 @@ abstract class LinearReader {
             for (int j = i - 1; j >= 0 && r.cellIndex - line.get(j).cellIndex <= 2 * r.cellCount; j--) {
                 DecodedRegion p = line.get(j);
                 int gap = r.cellIndex - p.cellIndex - p.cellCount;
-                if (p.codeType == r.codeType && (gap == 0 || gap == 1) && chains[0][j] + 1 > chains[0][i]) {
+                // a space wider than half a character is a quiet zone: the symbols beside it are apart
+                boolean quiet = 2 * (r.startPosition.getValue() - p.endPosition.getValue() - 1)
+                        > p.endPosition.getValue() - p.startPosition.getValue() + 1;
+                if (p.codeType == r.codeType && (gap == 0 || gap == 1) && !quiet && chains[0][j] + 1 > chains[0][i]) {
                     chains[0][i] = chains[0][j] + 1;
                     chains[1][i] = chains[1][j];
                     chains[2][j] = 1;
@@ -179,7 +182,7 @@ abstract class LinearReader {
         int[][] chains = chains(found);
         int best = -1;
         for (int i = 0; i < found.size(); i++) {
-            best = best < 0 || chains[0][i] > chains[0][best] ? i : best;
+            best = best < 0 || overlap(found, chains, i, seg) > overlap(found, chains, best, seg) ? i : best;
         }
         if (best < 0) {
             return elements;
@@ -218,6 +221,12 @@ abstract class LinearReader {
             elements.add(element);
         }
         return elements.size() < minCount ? new ArrayList<Segment>() : elements;
+    }
+
+    /** How far the row of characters ending with character {@code i} overlaps candidate {@code seg}. */
+    private static float overlap(List<DecodedRegion> found, int[][] chains, int i, Segment seg) {
+        return SegmentFilter.overlap(seg.start, seg.end, found.get(chains[1][i]).startPosition.getValue(),
+                found.get(i).endPosition.getValue() + 1);
     }
 
     private static boolean isQuiet(ScanCell cell, float length) {

@@ -24,6 +24,11 @@ import java.util.List;
 public final class LinearScanner {
     /** Scan lines per direction, about. */
     private static final int LINES = 150;
+    /**
+     * The light run before and after a Pharmacode is at least this many of its spaces wide (or reaches the end of
+     * the line); a run of bars with less around it is part of a longer bar pattern.
+     */
+    private static final float QUIET_SPACES = 3f;
     /** Pharmacode bars are at least this many pixels tall. */
     private static final int MIN_PHARMACODE_HEIGHT = 12;
 
@@ -95,11 +100,11 @@ public final class LinearScanner {
     }
 
     /**
-     * The Pharmacodes in {@code image}: on a scan line, 2 to 16 bars between light runs wider than their spaces,
-     * the spaces of one width, each bar narrow (about half a space) or wide (about one and a half spaces); the
-     * rightmost bar weighs 1 (narrow) or 2 (wide), each bar to its left twice as much. Read left to right (top
-     * to bottom on columns); the same number at the same place on three scan lines at least, the bars at least
-     * four spaces and twelve pixels tall.
+     * The Pharmacodes in {@code image}: on a scan line, 2 to 16 bars between quiet zones (light runs three spaces
+     * wide at least), the spaces of one width, each bar narrow (about half a space) or wide (about one and a half
+     * spaces); the rightmost bar weighs 1 (narrow) or 2 (wide), each bar to its left twice as much. Read left to
+     * right (top to bottom on columns); the same number at the same place on three scan lines at least, the bars
+     * at least four spaces and twelve pixels tall.
      */
     public static List<KernelResult> readPharmacode(GrayImage image, int left, int top, Cancellable cancel) {
         SourceImage source = new SourceImage(image);
@@ -156,13 +161,13 @@ public final class LinearScanner {
      */
     private static int pharmacodeEnd(List<ScanCell> cells, int first) {
         float space = cells.get(first + 1).length;
-        if (cells.get(first).color != 0 || first > 0 && cells.get(first - 1).length < 1.3f * space) {
+        if (cells.get(first).color != 0 || first > 1 && cells.get(first - 1).length < QUIET_SPACES * space) {
             return -1;
         }
         int last = first;
         for (int k = first; k < cells.size() && last - first < 31; k += 2) {
             float bar = cells.get(k).length / space;
-            if (bar < 0.3f || bar > 2f || bar > 0.75f && bar < 1.15f) {
+            if (bar < 0.3f || bar > 1.85f || bar > 0.75f && bar < 1.15f) {
                 return -1;
             }
             last = k;
@@ -170,7 +175,7 @@ public final class LinearScanner {
                 break;
             }
         }
-        boolean quiet = last + 1 == cells.size() || cells.get(last + 1).length >= 1.3f * space;
+        boolean quiet = last + 2 >= cells.size() || cells.get(last + 1).length >= QUIET_SPACES * space;
         return last > first && quiet ? last : -1;
     }
 

@@ -1,0 +1,168 @@
+package com.aspose.barcode.barcoderecognition;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.aspose.barcode.BarCodeGenerator;
+import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.EncodeTypes;
+import com.aspose.barcode.generation.BarcodeGenerator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Reading images that hold several barcodes, barcodes turned by any angle, and images where bars of other
+ * symbols could be taken for barcodes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManyBarcodesReaderTest {
+    private static Bitmap draw(BaseEncodeType type, String codeText, float xDimension) {
+        BarcodeGenerator generator = new BarcodeGenerator(type, codeText);
+        generator.getParameters().getBarcode().getXDimension().setPixels(xDimension);
+        return generator.generateBarCodeImage();
+    }
+
+    private static Bitmap white(int width, int height) {
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(image).drawColor(Color.WHITE);
+        return image;
+    }
+
+    /** The barcodes of {@code texts}, three in a row, 40 pixels apart. */
+    private static Bitmap grid(BaseEncodeType type, List<String> texts, float xDimension) {
+        List<Bitmap> symbols = new ArrayList<Bitmap>();
+        int cell = 0;
+        for (String text : texts) {
+            Bitmap symbol = draw(type, text, xDimension);
+            symbols.add(symbol);
+            cell = Math.max(cell, Math.max(symbol.getWidth(), symbol.getHeight()) + 40);
+        }
+        Bitmap image = white(3 * cell + 40, (texts.size() + 2) / 3 * cell + 40);
+        for (int i = 0; i < symbols.size(); i++) {
+            new Canvas(image).drawBitmap(symbols.get(i), 40 + i % 3 * cell, 40 + i / 3 * cell, null);
+        }
+        return image;
+    }
+
+    private static List<String> read(Bitmap image, BaseDecodeType types) {
+        List<String> read = new ArrayList<String>();
+        for (BarCodeResult result : new BarCodeReader(image, types).readBarCodes()) {
+            read.add(result.getCodeTypeName() + ": " + result.getCodeText().split(" Recognized by")[0]);
+        }
+        Collections.sort(read);
+        return read;
+    }
+
+    private static List<String> numbered(String prefix, String type) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 9; i++) {
+            texts.add(type + prefix + i);
+        }
+        return texts;
+    }
+
+    @Test
+    public void dataMatrixIsFoundAwayFromTheCentreAndUnderItsCaption() {
+        Bitmap image = white(1200, 700);
+        Canvas canvas = new Canvas(image);
+        canvas.drawBitmap(draw(EncodeTypes.QR, "Hello QR", 4), 60, 60, null);
+        canvas.drawBitmap(draw(EncodeTypes.CODE_128, "ABC-128", 2), 500, 80, null);
+        canvas.drawBitmap(draw(EncodeTypes.DATA_MATRIX, "DM text 42", 4), 850, 420, null);
+        assertEquals(Arrays.asList("Code128: ABC-128", "DataMatrix: DM text 42", "QR: Hello QR"),
+                read(image, DecodeType.ALL_SUPPORTED_TYPES));
+
+        // the deprecated generator frames the image and draws its caption above the symbol
+        Bitmap framed = new BarCodeGenerator("HELLO DATAMATRIX 2024", EncodeTypes.DATA_MATRIX).renderBitmap();
+        assertEquals(Collections.singletonList("DataMatrix: HELLO DATAMATRIX 2024"),
+                read(framed, DecodeType.DATA_MATRIX));
+    }
+
+    @Test
+    public void identicalBarcodesAtDifferentPlacesAreDifferentResults() {
+        assertEquals(Collections.nCopies(9, "QR: Same QR"),
+                read(grid(EncodeTypes.QR, Collections.nCopies(9, "Same QR"), 3), DecodeType.ALL_SUPPORTED_TYPES));
+        assertEquals(Collections.nCopies(9, "Code128: SAME-128"), read(grid(EncodeTypes.CODE_128,
+                Collections.nCopies(9, "SAME-128"), 2), DecodeType.ALL_SUPPORTED_TYPES));
+    }
+
+    @Test
+    public void linearBarcodesSideBySideAreCutAtTheirQuietZones() {
+        List<String> texts = numbered("C39-", "");
+        assertEquals(numbered("C39-", "Code39Standard: "),
+                read(grid(EncodeTypes.CODE_39_STANDARD, texts, 2), DecodeType.ALL_SUPPORTED_TYPES));
+    }
+
+    @Test
+    public void linearBarcodeAtAnAngleReadsWithThatAngle() {
+        Bitmap symbol = draw(EncodeTypes.CODE_128, "ANGLE-128", 3);
+        for (int degrees : new int[]{30, 60}) {
+            int size = (int) Math.hypot(symbol.getWidth(), symbol.getHeight()) + 40;
+            Bitmap image = white(size, size);
+            Matrix turn = new Matrix();
+            turn.postTranslate(-symbol.getWidth() / 2f, -symbol.getHeight() / 2f);
+            turn.postRotate(degrees);
+            turn.postTranslate(size / 2f, size / 2f);
+            Paint smooth = new Paint();
+            smooth.setFilterBitmap(true);
+            new Canvas(image).drawBitmap(symbol, turn, smooth);
+            BarCodeResult[] results = new BarCodeReader(image).readBarCodes();
+            assertEquals(Collections.singletonList("Code128: ANGLE-128"), read(image, DecodeType.ALL_SUPPORTED_TYPES));
+            assertEquals(1, results.length);
+            assertEquals(degrees, results[0].getRegion().getAngle(), 2.0);
+        }
+    }
+
+    /** Bars of symbols that have no decode type, in runs like a Pharmacode's, are no Pharmacode. */
+    @Test
+    public void barsOfOtherSymbolsAreNoPharmacode() {
+        assertEquals(Collections.emptyList(), read(draw(EncodeTypes.CODE_16_K, "Code16K text", 2),
+                DecodeType.ALL_SUPPORTED_TYPES));
+        assertEquals(Collections.emptyList(), read(draw(EncodeTypes.CODABLOCK_F, "Codablock text", 2),
+                DecodeType.ALL_SUPPORTED_TYPES));
+        assertEquals(Collections.emptyList(), read(draw(EncodeTypes.DATABAR_EXPANDED,
+                "(01)12345678901231(10)ABC", 2), DecodeType.ALL_SUPPORTED_TYPES));
+    }
+
+    @Test
+    public void planetIsReadOnceInItsOwnDirection() {
+        assertEquals(Collections.singletonList("Planet: 98765432109"),
+                read(draw(EncodeTypes.PLANET, "98765432109", 2), DecodeType.PLANET));
+    }
+
+    @Test
+    public void qrRegionEnclosesItsDarkModules() {
+        Bitmap image = draw(EncodeTypes.QR, "Hello QR", 4);
+        int left = image.getWidth();
+        int right = 0;
+        int top = image.getHeight();
+        for (int y = 0; y < image.getWidth(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (Color.red(image.getPixel(x, y)) < 128) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x + 1);
+                    top = Math.min(top, y);
+                }
+            }
+        }
+        // the square of dark modules, the evaluation caption under it left aside
+        Rect dark = new Rect(left, top, right, top + right - left);
+        Rect region = new BarCodeReader(image, DecodeType.QR).readBarCodes()[0].getRegion().getRectangle();
+        assertTrue(region + " around " + dark, Math.abs(region.left - dark.left) <= 4
+                && Math.abs(region.top - dark.top) <= 4 && Math.abs(region.right - dark.right) <= 4
+                && Math.abs(region.bottom - dark.bottom) <= 4);
+    }
+}
