@@ -85,6 +85,9 @@ public class ManyBarcodesReaderTest {
         assertEquals(Arrays.asList("Code128: ABC-128", "DataMatrix: DM text 42", "QR: Hello QR"),
                 read(image, DecodeType.ALL_SUPPORTED_TYPES));
 
+        assertEquals(numbered("ITEM ", "DataMatrix: "),
+                read(grid(EncodeTypes.DATA_MATRIX, numbered("ITEM ", ""), 2), DecodeType.ALL_SUPPORTED_TYPES));
+
         // the deprecated generator frames the image and draws its caption above the symbol
         Bitmap framed = new BarCodeGenerator("HELLO DATAMATRIX 2024", EncodeTypes.DATA_MATRIX).renderBitmap();
         assertEquals(Collections.singletonList("DataMatrix: HELLO DATAMATRIX 2024"),
@@ -107,22 +110,25 @@ public class ManyBarcodesReaderTest {
     }
 
     @Test
-    public void linearBarcodeAtAnAngleReadsWithThatAngle() {
+    public void linearBarcodeAtAnAngleBesideAQrReadsWithThatAngle() {
         Bitmap symbol = draw(EncodeTypes.CODE_128, "ANGLE-128", 3);
         for (int degrees : new int[]{30, 60}) {
-            int size = (int) Math.hypot(symbol.getWidth(), symbol.getHeight()) + 40;
+            int size = (int) Math.hypot(symbol.getWidth(), symbol.getHeight()) + 240;
             Bitmap image = white(size, size);
+            Canvas canvas = new Canvas(image);
+            canvas.drawBitmap(draw(EncodeTypes.QR, "Hello QR", 3), 10, 10, null);
             Matrix turn = new Matrix();
             turn.postTranslate(-symbol.getWidth() / 2f, -symbol.getHeight() / 2f);
             turn.postRotate(degrees);
             turn.postTranslate(size / 2f, size / 2f);
             Paint smooth = new Paint();
             smooth.setFilterBitmap(true);
-            new Canvas(image).drawBitmap(symbol, turn, smooth);
-            BarCodeResult[] results = new BarCodeReader(image).readBarCodes();
-            assertEquals(Collections.singletonList("Code128: ANGLE-128"), read(image, DecodeType.ALL_SUPPORTED_TYPES));
+            canvas.drawBitmap(symbol, turn, smooth);
+            BarCodeResult[] results = new BarCodeReader(image, DecodeType.CODE_128).readBarCodes();
             assertEquals(1, results.length);
             assertEquals(degrees, results[0].getRegion().getAngle(), 2.0);
+            assertEquals(Arrays.asList("Code128: ANGLE-128", "QR: Hello QR"),
+                    read(image, DecodeType.ALL_SUPPORTED_TYPES));
         }
     }
 

@@ -9,9 +9,11 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.aztec.AztecReader;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.maxicode.MaxiCodeReader;
 import com.google.zxing.oned.Code128Reader;
@@ -150,12 +152,17 @@ enum SymbolFamily {
             return decodeMaxiCodes(bitmap, hints);
         }
         List<Result> results = new ArrayList<Result>();
-        decodeAround(bitmap, hints, 0, 0, 0, results);
+        decodeAround(bitmap, hints, 0, 0, 1f, 0, results);
         if (this == DATA_MATRIX || this == AZTEC) {
-            // ZXing looks for these from the middle of the image: each block of it is searched as well
+            // ZXing looks for these from the middle of the image: each block of it is searched as well, a small
+            // one also at twice its size (modules of one or two pixels are too small for the detectors)
             for (int[] block : blocks(bitmap.getBlackMatrix())) {
-                decodeAround(bitmap.crop(block[0], block[1], block[2], block[3]), hints, block[0], block[1],
-                        MAX_DEPTH, results);
+                int found = results.size();
+                BinaryBitmap part = bitmap.crop(block[0], block[1], block[2], block[3]);
+                decodeAround(part, hints, block[0], block[1], 1f, MAX_DEPTH, results);
+                if (results.size() == found && Math.max(block[2], block[3]) <= MAX_DOUBLED_BLOCK) {
+                    decodeAround(doubled(part.getBlackMatrix()), hints, block[0], block[1], 0.5f, MAX_DEPTH, results);
+                }
             }
         }
         if (results.isEmpty()) {
@@ -164,18 +171,34 @@ enum SymbolFamily {
         return results.toArray(new Result[0]);
     }
 
+    /** Blocks up to this many pixels each way are also read at twice their size. */
+    private static final int MAX_DOUBLED_BLOCK = 300;
+
+    /** The black and white pixels at twice their size, as ZXing reads them. */
+    private static BinaryBitmap doubled(BitMatrix black) {
+        int width = 2 * black.getWidth();
+        int height = 2 * black.getHeight();
+        int[] argb = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                argb[y * width + x] = black.get(x / 2, y / 2) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        return new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, argb)));
+    }
+
     /** How many times the areas beside a symbol found are searched again, each within the last. */
     private static final int MAX_DEPTH = 4;
     /** Areas narrower or lower than this, in pixels, are not searched. */
     private static final int MIN_AREA = 40;
 
     /**
-     * Adds the symbol this family's reader finds in {@code bitmap}, its points moved by ({@code left},
-     * {@code top}), then searches the areas left of, above, right of and below it. Symbols with the same text at
+     * Adds the symbol this family's reader finds in {@code bitmap}, its points scaled by {@code scale} and moved by
+     * ({@code left}, {@code top}), then searches the areas left of, above, right of and below it. Symbols with the same text at
      * different places are different results; the same symbol found again is told apart later by its place.
      */
-    private void decodeAround(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints, int left, int top, int depth,
-            List<Result> results) {
+    private void decodeAround(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints, float left, float top, float scale,
+            int depth, List<Result> results) {
         Result result;
         try {
             result = createReader().decode(bitmap, hints);
@@ -195,7 +218,8 @@ enum SymbolFamily {
                 minY = Math.min(minY, p.getY());
                 maxX = Math.max(maxX, p.getX());
                 maxY = Math.max(maxY, p.getY());
-                moved[i] = left == 0 && top == 0 ? p : new ResultPoint(p.getX() + left, p.getY() + top);
+                moved[i] = left == 0 && top == 0 && scale == 1f ? p
+                        : new ResultPoint(p.getX() * scale + left, p.getY() * scale + top);
             }
         }
         Result placed = new Result(result.getText(), result.getRawBytes(), moved, result.getBarcodeFormat());
@@ -207,18 +231,18 @@ enum SymbolFamily {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if (minX > MIN_AREA) {
-            decodeAround(bitmap.crop(0, 0, (int) minX, height), hints, left, top, depth + 1, results);
+            decodeAround(bitmap.crop(0, 0, (int) minX, height), hints, left, top, scale, depth + 1, results);
         }
         if (minY > MIN_AREA) {
-            decodeAround(bitmap.crop(0, 0, width, (int) minY), hints, left, top, depth + 1, results);
+            decodeAround(bitmap.crop(0, 0, width, (int) minY), hints, left, top, scale, depth + 1, results);
         }
         if (maxX < width - MIN_AREA) {
-            decodeAround(bitmap.crop((int) maxX, 0, width - (int) maxX, height), hints, left + (int) maxX, top,
-                    depth + 1, results);
+            decodeAround(bitmap.crop((int) maxX, 0, width - (int) maxX, height), hints, left + (int) maxX * scale,
+                    top, scale, depth + 1, results);
         }
         if (maxY < height - MIN_AREA) {
-            decodeAround(bitmap.crop(0, (int) maxY, width, height - (int) maxY), hints, left, top + (int) maxY,
-                    depth + 1, results);
+            decodeAround(bitmap.crop(0, (int) maxY, width, height - (int) maxY), hints, left,
+                    top + (int) maxY * scale, scale, depth + 1, results);
         }
     }
 

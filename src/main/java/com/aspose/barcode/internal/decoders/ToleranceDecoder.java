@@ -16,7 +16,7 @@ import java.util.Map;
  * harder and taking the region as one pure symbol, the two-dimensional ones on the region at twice its size (for
  * modules of one or two pixels), then the views the quality settings allow: the region at half size
  * (AllowDecreasedImage), inverted (AllowInvertImage), median-smoothed (AllowMedianSmoothing with its
- * window size) and, where nothing was found, for the linear symbologies turned every 15 degrees
+ * window size) and, where no linear symbol was found, for the linear symbologies turned every 15 degrees
  * (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed a check are handed on as well,
  * marked unreliable.
  */
@@ -25,6 +25,10 @@ public class ToleranceDecoder extends ZxingStage {
     private static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
     /** Degrees between the turns of the additional linear scans (AllowOneDAdditionalScan). */
     private static final int ADDITIONAL_SCAN_STEP = 15;
+    /** Gray level difference across a pixel that makes an edge. */
+    private static final int MIN_EDGE = 64;
+    /** An angle is scanned if the region's edges that run square to it weigh this much of the strongest direction's. */
+    private static final float EDGE_SHARE = 0.5f;
 
     private final boolean allowIncorrect;
 
@@ -87,8 +91,8 @@ public class ToleranceDecoder extends ZxingStage {
         if (quality.getAllowMedianSmoothing()) {
             readViews(candidate, region.median(quality.getMedianSmoothingWindowSize()), stillMissing(candidate, families));
         }
-        if (quality.getAllowOneDAdditionalScan() && isEmpty(candidate)) {
-            // linear symbols at angles between the quarter turns, where nothing was found upright: the families
+        if (quality.getAllowOneDAdditionalScan() && !hasLinear(candidate)) {
+            // linear symbols at angles between the quarter turns, where none was found upright: the families
             // with the stronger checks first, up to the first that reads (the others might read its caption)
             List<SymbolFamily> linear = new ArrayList<SymbolFamily>();
             for (SymbolFamily family : families) {
@@ -96,14 +100,35 @@ public class ToleranceDecoder extends ZxingStage {
                     linear.add(0, family);
                 }
             }
-            List<GrayView> turned = new ArrayList<GrayView>();
+            // the views of each angle, as turned further by quarter turns; only the angles at which the region
+            // has many edges (the bars' edges) are read
+            float[] edges = edgeDirections(region);
+            float most = 0f;
+            for (float weight : edges) {
+                most = Math.max(most, weight);
+            }
+            List<GrayView[]> turned = new ArrayList<GrayView[]>();
             for (SymbolFamily family : linear) {
-                for (int i = 0; i * ADDITIONAL_SCAN_STEP + ADDITIONAL_SCAN_STEP < 90; i++) {
+                List<SymbolFamily> one = Collections.singletonList(family);
+                for (int i = 0; (i + 1) * ADDITIONAL_SCAN_STEP < 90; i++) {
                     if (i == turned.size()) {
-                        turned.add(region.turn((i + 1) * ADDITIONAL_SCAN_STEP));
+                        turned.add(new GrayView[4]);
                     }
-                    readViews(candidate, turned.get(i), Collections.singletonList(family));
-                    if (!isEmpty(candidate)) {
+                    GrayView[] views = turned.get(i);
+                    if (edges[(90 - (i + 1) * ADDITIONAL_SCAN_STEP) / ADDITIONAL_SCAN_STEP % edges.length]
+                            < EDGE_SHARE * most) {
+                        continue;
+                    }
+                    int[] turns = family.getTurns();
+                    for (int t = 0; t <= turns.length; t++) {
+                        int quarter = t == 0 ? 0 : turns[t - 1];
+                        if (views[quarter] == null) {
+                            views[quarter] = quarter == 0 ? region.turn((i + 1) * ADDITIONAL_SCAN_STEP)
+                                    : views[0].rotate(quarter);
+                        }
+                        decode(candidate, views[quarter], one, null);
+                    }
+                    if (hasLinear(candidate)) {
                         return;
                     }
                 }
@@ -125,9 +150,34 @@ public class ToleranceDecoder extends ZxingStage {
         }
     }
 
-    /** Whether nothing was read in the candidate, not even a result that failed its check. */
-    private static boolean isEmpty(BarcodeCandidate candidate) {
-        return candidate.getResults().isEmpty() && candidate.getRejected().isEmpty();
+    /**
+     * The strength of the view's edges by their direction modulo a quarter turn, in steps of the additional scans:
+     * element i holds the edges within half a step of i steps (degrees clockwise from the X axis).
+     */
+    private static float[] edgeDirections(GrayView view) {
+        float[] weights = new float[90 / ADDITIONAL_SCAN_STEP];
+        for (int y = 1; y < view.height - 1; y += 2) {
+            for (int x = 1; x < view.width - 1; x += 2) {
+                int gx = view.getPixel(x + 1, y) - view.getPixel(x - 1, y);
+                int gy = view.getPixel(x, y + 1) - view.getPixel(x, y - 1);
+                int strength = Math.abs(gx) + Math.abs(gy);
+                if (strength >= MIN_EDGE) {
+                    double degrees = (Math.toDegrees(Math.atan2(gy, gx)) + 360.0) % 90.0;
+                    weights[(int) Math.round(degrees / ADDITIONAL_SCAN_STEP) % weights.length] += strength;
+                }
+            }
+        }
+        return weights;
+    }
+
+    /** Whether a linear symbol was read in the candidate, or one that failed its check. */
+    private static boolean hasLinear(BarcodeCandidate candidate) {
+        for (SymbolFamily family : SymbolFamily.values()) {
+            if (family.isLinear() && candidate.isDecodedBy(family.name())) {
+                return true;
+            }
+        }
+        return !candidate.getRejected().isEmpty();
     }
 
     private static List<SymbolFamily> stillMissing(BarcodeCandidate candidate, List<SymbolFamily> families) {
