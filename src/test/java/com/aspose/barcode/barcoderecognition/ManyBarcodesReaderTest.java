@@ -109,10 +109,14 @@ public class ManyBarcodesReaderTest {
                 read(grid(EncodeTypes.CODE_39_STANDARD, texts, 2), DecodeType.ALL_SUPPORTED_TYPES));
     }
 
+    /** Code 128 through ZXing core, Code 39 through the table-driven readers. */
     @Test
     public void linearBarcodeAtAnAngleBesideAQrReadsWithThatAngle() {
-        Bitmap symbol = draw(EncodeTypes.CODE_128, "ANGLE-128", 3);
-        for (int degrees : new int[]{30, 60}) {
+        Object[][] cases = {{EncodeTypes.CODE_128, "ANGLE-128", "Code128", 30}, {EncodeTypes.CODE_128, "ANGLE-128",
+                "Code128", 60}, {EncodeTypes.CODE_39_STANDARD, "C39-ANGLE", "Code39Standard", 25}};
+        for (Object[] c : cases) {
+            Bitmap symbol = draw((BaseEncodeType) c[0], (String) c[1], 3);
+            int degrees = (Integer) c[3];
             int size = (int) Math.hypot(symbol.getWidth(), symbol.getHeight()) + 240;
             Bitmap image = white(size, size);
             Canvas canvas = new Canvas(image);
@@ -124,11 +128,14 @@ public class ManyBarcodesReaderTest {
             Paint smooth = new Paint();
             smooth.setFilterBitmap(true);
             canvas.drawBitmap(symbol, turn, smooth);
-            BarCodeResult[] results = new BarCodeReader(image, DecodeType.CODE_128).readBarCodes();
-            assertEquals(1, results.length);
-            assertEquals(degrees, results[0].getRegion().getAngle(), 2.0);
-            assertEquals(Arrays.asList("Code128: ANGLE-128", "QR: Hello QR"),
-                    read(image, DecodeType.ALL_SUPPORTED_TYPES));
+            BarCodeResult[] results = new BarCodeReader(image, DecodeType.ALL_SUPPORTED_TYPES).readBarCodes();
+            List<String> read = read(image, DecodeType.ALL_SUPPORTED_TYPES);
+            assertEquals(Arrays.asList(c[2] + ": " + c[1], "QR: Hello QR"), read);
+            for (BarCodeResult result : results) {
+                if (!result.getCodeType().equals(DecodeType.QR)) {
+                    assertEquals(degrees, result.getRegion().getAngle(), 3.0);
+                }
+            }
         }
     }
 

@@ -6,6 +6,9 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
  * turns or by an angle, halved or doubled in size, inverted or median-smoothed. Maps points of the view back to the region.
@@ -16,6 +19,12 @@ final class GrayView {
     private static final int HALVED = 2;
     private static final int DOUBLED = 3;
     private static final int TURNED = 4;
+    /** Gradient (Sobel) that makes an edge. */
+    private static final int MIN_EDGE = 256;
+    /** Degrees either side of a direction whose edges count for it. */
+    private static final int EDGE_SPREAD = 7;
+    /** Share of the strongest direction's edges that makes a direction of slanted bars. */
+    private static final float EDGE_SHARE = 0.5f;
 
     final int width;
     final int height;
@@ -103,6 +112,63 @@ final class GrayView {
             }
         }
         return view;
+    }
+
+    /**
+     * The angles by which this view is to be turned for slanted bars to stand upright or lie flat: the directions
+     * (modulo a quarter turn, in whole degrees) in which most of its strong edges run, each direction counted with
+     * the edges within {@link #EDGE_SPREAD} degrees of it; the peaks at least half as strong as the strongest, other
+     * than the view's own axes.
+     */
+    List<Integer> slantTurns() {
+        float[] weights = new float[90];
+        for (int y = 1; y < height - 1; y += 2) {
+            for (int x = 1; x < width - 1; x += 2) {
+                // Sobel gradient
+                int gx = getPixel(x + 1, y - 1) + 2 * getPixel(x + 1, y) + getPixel(x + 1, y + 1)
+                        - getPixel(x - 1, y - 1) - 2 * getPixel(x - 1, y) - getPixel(x - 1, y + 1);
+                int gy = getPixel(x - 1, y + 1) + 2 * getPixel(x, y + 1) + getPixel(x + 1, y + 1)
+                        - getPixel(x - 1, y - 1) - 2 * getPixel(x, y - 1) - getPixel(x + 1, y - 1);
+                int strength = Math.abs(gx) + Math.abs(gy);
+                if (strength >= MIN_EDGE) {
+                    double degrees = (Math.toDegrees(Math.atan2(gy, gx)) + 360.0) % 90.0;
+                    weights[(int) Math.round(degrees) % 90] += strength;
+                }
+            }
+        }
+        float[] around = new float[90];
+        float most = 0f;
+        for (int d = 0; d < 90; d++) {
+            for (int k = -EDGE_SPREAD; k <= EDGE_SPREAD; k++) {
+                around[d] += weights[(d + k + 90) % 90];
+            }
+            most = Math.max(most, around[d]);
+        }
+        List<Integer> turns = new ArrayList<Integer>();
+        for (int d = 2; d < 89; d++) {
+            // a peak: the strongest direction (give or take a degree) within the spread, the first of equals
+            boolean peak = around[d] >= EDGE_SHARE * most;
+            for (int k = -EDGE_SPREAD; k <= EDGE_SPREAD && peak; k++) {
+                float other = near(weights, d + k);
+                peak = k == 0 || (k < 0 ? other < near(weights, d) : other <= near(weights, d));
+            }
+            if (peak) {
+                turns.add(90 - d);
+            }
+        }
+        return turns;
+    }
+
+    /** The weight of direction d and the directions a degree either side of it, modulo a quarter turn. */
+    private static float near(float[] weights, int d) {
+        return weights[(d + 89) % 90] + weights[(d + 90) % 90] + weights[(d + 91) % 90];
+    }
+
+    /** The view as a gray image of its own. */
+    GrayImage toGrayImage() {
+        GrayImage image = new GrayImage(width, height);
+        System.arraycopy(pixels, 0, image.pixels, 0, pixels.length);
+        return image;
     }
 
     private int grayOrWhite(int x, int y) {

@@ -53,6 +53,11 @@ final class SymbolGeometry {
         return new SymbolGeometry(new float[]{x0, y0, x1, y0, x1, y1, x0, y1}, 0);
     }
 
+    /** A symbol with the corners x0, y0 .. x3, y3 of its view (left-top, right-top, right-bottom, left-bottom). */
+    static SymbolGeometry corners(float... corners) {
+        return new SymbolGeometry(corners, 0);
+    }
+
     /** Sideways shift of the bars per row of the view (linear symbols), 0 for others. */
     float getSlant() {
         return slant;

@@ -16,19 +16,13 @@ import java.util.Map;
  * harder and taking the region as one pure symbol, the two-dimensional ones on the region at twice its size (for
  * modules of one or two pixels), then the views the quality settings allow: the region at half size
  * (AllowDecreasedImage), inverted (AllowInvertImage), median-smoothed (AllowMedianSmoothing with its
- * window size) and, where no linear symbol was found, for the linear symbologies turned every 15 degrees
- * (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed a check are handed on as well,
+ * window size) and, where no linear symbol was found, for the linear symbologies turned by the angles at which
+ * the region's edges run (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed a check are handed on as well,
  * marked unreliable.
  */
 public class ToleranceDecoder extends ZxingStage {
     /** Regions up to this many pixels are also read at twice their size. */
     private static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
-    /** Degrees between the turns of the additional linear scans (AllowOneDAdditionalScan). */
-    private static final int ADDITIONAL_SCAN_STEP = 15;
-    /** Gray level difference across a pixel that makes an edge. */
-    private static final int MIN_EDGE = 64;
-    /** An angle is scanned if the region's edges that run square to it weigh this much of the strongest direction's. */
-    private static final float EDGE_SHARE = 0.5f;
 
     private final boolean allowIncorrect;
 
@@ -100,31 +94,21 @@ public class ToleranceDecoder extends ZxingStage {
                     linear.add(0, family);
                 }
             }
-            // the views of each angle, as turned further by quarter turns; only the angles at which the region
-            // has many edges (the bars' edges) are read
-            float[] edges = edgeDirections(region);
-            float most = 0f;
-            for (float weight : edges) {
-                most = Math.max(most, weight);
-            }
+            // the views of each angle at which the region's edges run, as turned further by quarter turns
+            List<Integer> angles = region.slantTurns();
             List<GrayView[]> turned = new ArrayList<GrayView[]>();
             for (SymbolFamily family : linear) {
                 List<SymbolFamily> one = Collections.singletonList(family);
-                for (int i = 0; (i + 1) * ADDITIONAL_SCAN_STEP < 90; i++) {
+                for (int i = 0; i < angles.size(); i++) {
                     if (i == turned.size()) {
                         turned.add(new GrayView[4]);
                     }
                     GrayView[] views = turned.get(i);
-                    if (edges[(90 - (i + 1) * ADDITIONAL_SCAN_STEP) / ADDITIONAL_SCAN_STEP % edges.length]
-                            < EDGE_SHARE * most) {
-                        continue;
-                    }
                     int[] turns = family.getTurns();
                     for (int t = 0; t <= turns.length; t++) {
                         int quarter = t == 0 ? 0 : turns[t - 1];
                         if (views[quarter] == null) {
-                            views[quarter] = quarter == 0 ? region.turn((i + 1) * ADDITIONAL_SCAN_STEP)
-                                    : views[0].rotate(quarter);
+                            views[quarter] = quarter == 0 ? region.turn(angles.get(i)) : views[0].rotate(quarter);
                         }
                         decode(candidate, views[quarter], one, null);
                     }
@@ -148,26 +132,6 @@ public class ToleranceDecoder extends ZxingStage {
                 decode(candidate, view.rotate(turns), turned, null);
             }
         }
-    }
-
-    /**
-     * The strength of the view's edges by their direction modulo a quarter turn, in steps of the additional scans:
-     * element i holds the edges within half a step of i steps (degrees clockwise from the X axis).
-     */
-    private static float[] edgeDirections(GrayView view) {
-        float[] weights = new float[90 / ADDITIONAL_SCAN_STEP];
-        for (int y = 1; y < view.height - 1; y += 2) {
-            for (int x = 1; x < view.width - 1; x += 2) {
-                int gx = view.getPixel(x + 1, y) - view.getPixel(x - 1, y);
-                int gy = view.getPixel(x, y + 1) - view.getPixel(x, y - 1);
-                int strength = Math.abs(gx) + Math.abs(gy);
-                if (strength >= MIN_EDGE) {
-                    double degrees = (Math.toDegrees(Math.atan2(gy, gx)) + 360.0) % 90.0;
-                    weights[(int) Math.round(degrees / ADDITIONAL_SCAN_STEP) % weights.length] += strength;
-                }
-            }
-        }
-        return weights;
     }
 
     /** Whether a linear symbol was read in the candidate, or one that failed its check. */

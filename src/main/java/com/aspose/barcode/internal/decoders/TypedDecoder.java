@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.decode.DecoderStage;
+import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.kernel.KernelResult;
 import com.aspose.barcode.internal.linear.LinearScanner;
@@ -16,8 +17,10 @@ import java.util.List;
 /**
  * The stage of the decoders chosen by decode type: for {@link DecodeType#PHARMACODE} the Pharmacode reader,
  * otherwise the first commit's table-driven linear readers (Code 39 with PZN, Codabar, Code 11, the 2 of 5
- * family, MSI). What they read where an earlier decoder already found a barcode is left out: there they read
- * the bars of that barcode (as Italian Post 25 does an Interleaved 2 of 5, which it is drawn as).
+ * family, MSI), on the region and, where they read nothing and AllowOneDAdditionalScan is set, on the region
+ * turned by the angles at which its edges run. What they read where an earlier decoder already found a barcode is
+ * left out: there they read the bars of that barcode (as Italian Post 25 does an Interleaved 2 of 5, which it is
+ * drawn as).
  */
 public class TypedDecoder extends DecoderStage {
     private final BaseDecodeType types;
@@ -41,10 +44,26 @@ public class TypedDecoder extends DecoderStage {
             progressReporter.checkCancelled(true);
             GrayImage image = context.getGrayImage(candidate.getRegionIndex());
             Rect bounds = candidate.getBounds();
-            List<KernelResult> found = pharmacode
-                    ? LinearScanner.readPharmacode(image, bounds.left, bounds.top, progressReporter)
-                    : LinearScanner.read(image, settings.decodeType, settings.checksumValidation, bounds.left,
-                    bounds.top, progressReporter);
+            List<KernelResult> found = read(pharmacode, image, bounds.left, bounds.top);
+            if (found.isEmpty() && settings.qualitySettings.getAllowOneDAdditionalScan()) {
+                // the region turned by the angles at which its edges run, up to the first that reads
+                GrayView region = GrayView.of(image);
+                for (int degrees : region.slantTurns()) {
+                    GrayView turned = region.turn(degrees);
+                    for (KernelResult result : read(pharmacode, turned.toGrayImage(), 0, 0)) {
+                        Point2[] p = {result.quadrangle.leftTop, result.quadrangle.rightTop,
+                                result.quadrangle.rightBottom, result.quadrangle.leftBottom};
+                        SymbolGeometry geometry = SymbolGeometry.corners(p[0].getX(), p[0].getY(), p[1].getX(),
+                                p[1].getY(), p[2].getX(), p[2].getY(), p[3].getX(), p[3].getY());
+                        result.quadrangle = geometry.toImage(turned, bounds);
+                        result.angle = geometry.angle(turned);
+                        found.add(result);
+                    }
+                    if (!found.isEmpty()) {
+                        break;
+                    }
+                }
+            }
             for (KernelResult result : found) {
                 if (!overlapsAny(candidate.getResults(), result.quadrangle)) {
                     candidate.addResult(result, getClass().getSimpleName());
@@ -52,6 +71,13 @@ public class TypedDecoder extends DecoderStage {
             }
         }
         return candidates;
+    }
+
+    /** The Pharmacodes, or the barcodes of the table-driven readers, in {@code image}, moved by (left, top). */
+    private List<KernelResult> read(boolean pharmacode, GrayImage image, int left, int top) {
+        return pharmacode ? LinearScanner.readPharmacode(image, left, top, progressReporter)
+                : LinearScanner.read(image, settings.decodeType, settings.checksumValidation, left, top,
+                progressReporter);
     }
 
     private static boolean overlapsAny(List<KernelResult> results, ResultQuadrangle area) {
