@@ -17,8 +17,8 @@ import java.util.Map;
  * modules of one or two pixels), then the views the quality settings allow: the region at half size
  * (AllowDecreasedImage), inverted (AllowInvertImage), median-smoothed (AllowMedianSmoothing with its
  * window size) and, where no linear symbol was found, for the linear symbologies turned by the angles at which
- * the region's edges run (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed a check are handed on as well,
- * marked unreliable.
+ * the region's edges run (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed
+ * a check are handed on as well, marked unreliable.
  */
 public class ToleranceDecoder extends ZxingStage {
     /** Regions up to this many pixels are also read at twice their size. */
@@ -86,8 +86,9 @@ public class ToleranceDecoder extends ZxingStage {
             readViews(candidate, region.median(quality.getMedianSmoothingWindowSize()), stillMissing(candidate, families));
         }
         if (quality.getAllowOneDAdditionalScan() && !hasLinear(candidate)) {
-            // linear symbols at angles between the quarter turns, where none was found upright: the families
-            // with the stronger checks first, up to the first that reads (the others might read its caption)
+            // linear symbols at angles between the quarter turns, where none was found upright: DataBar, Code 128
+            // and ITF before the EAN/UPC families (whose readers take caption text for bars more easily), up to
+            // the first family that reads
             List<SymbolFamily> linear = new ArrayList<SymbolFamily>();
             for (SymbolFamily family : families) {
                 if (family.isLinear()) {
