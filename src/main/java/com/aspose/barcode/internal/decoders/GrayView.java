@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
- * turns or by an angle, halved or doubled in size, inverted or median-smoothed. Maps points of the view back to the region.
+ * turns or by an angle, halved or doubled in size, inverted or median-smoothed. Maps points of the view back to
+ * the region.
  */
 final class GrayView {
     private static final int SAME = 0;

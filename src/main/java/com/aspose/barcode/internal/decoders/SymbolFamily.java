@@ -8,8 +8,8 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.ReaderException;
-import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.aztec.AztecReader;
 import com.google.zxing.common.BitMatrix;
@@ -194,8 +194,9 @@ enum SymbolFamily {
 
     /**
      * Adds the symbol this family's reader finds in {@code bitmap}, its points scaled by {@code scale} and moved by
-     * ({@code left}, {@code top}), then searches the areas left of, above, right of and below it. Symbols with the same text at
-     * different places are different results; the same symbol found again is told apart later by its place.
+     * ({@code left}, {@code top}), then searches the areas left of, above, right of and below it. Symbols with the
+     * same text at different places are different results; the same symbol found again is told apart later by its
+     * place.
      */
     private void decodeAround(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints, float left, float top, float scale,
             int depth, List<Result> results) {
@@ -352,12 +353,8 @@ enum SymbolFamily {
                     false, gap);
             for (int j = 0; j < columns.size(); j++) {
                 int[] x = margined(columns, j, left, right, gap);
-                int x0 = x[0];
-                int x1 = x[1];
-                int y0 = y[0];
-                int y1 = y[1];
-                if (x1 - x0 < black.getWidth() || y1 - y0 < black.getHeight()) {
-                    blocks.add(new int[]{x0, y0, x1 - x0, y1 - y0});
+                if (x[1] - x[0] < black.getWidth() || y[1] - y[0] < black.getHeight()) {
+                    blocks.add(new int[]{x[0], y[0], x[1] - x[0], y[1] - y[0]});
                 }
             }
         }

@@ -425,14 +425,13 @@ final class SymbolGeometry {
         boolean agreed = true;
         while (agreed && y + step >= 0 && y + step < view.height) {
             agreed = false;
-            for (int t = 0; t < 3 && !agreed; t++) {
-                int next = shift + (t == 0 ? 0 : t == 1 ? -1 : 1);
-                if (agrees(view, y + step, left + next, reference, threshold)) {
+            for (int next : new int[]{shift, shift - 1, shift + 1}) {
+                if (!agreed && agrees(view, y + step, left + next, reference, threshold)) {
                     agreed = true;
                     shift = next;
-                    y += step;
                 }
             }
+            y += agreed ? step : 0;
         }
         return new int[]{y, shift};
     }

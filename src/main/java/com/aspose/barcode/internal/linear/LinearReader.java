@@ -127,8 +127,8 @@ abstract class LinearReader {
 
     /**
      * The rows of characters of one scan line ({@code line} sorted by cell), cut at quiet zones: for each character
-     * the number of characters of the longest row ending with it, the index of the row's first character, and 1 if a longer
-     * row continues it.
+     * the number of characters of the longest row ending with it, the index of the row's first character, and 1 if
+     * a longer row continues it.
      */
     private static int[][] chains(List<DecodedRegion> line) {
         int[][] chains = new int[3][line.size()];
