@@ -1,7 +1,8 @@
 package com.aspose.barcode;
 
 /**
- * Version (size) of a QR or MicroQR symbol. The int value is the version number (101..104 for M1..M4).
+ * Version (size) of a QR symbol: AUTO, or one of the versions 1 to 40. The int value is the version number (0 for
+ * AUTO).
  */
 public enum QRVersion {
     /**

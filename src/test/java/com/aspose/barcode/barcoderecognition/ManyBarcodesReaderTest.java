@@ -94,6 +94,22 @@ public class ManyBarcodesReaderTest {
                 read(framed, DecodeType.DATA_MATRIX));
     }
 
+    /** A symbol level with the top of a taller one 200 pixels to its left, which reads only at half its size. */
+    @Test
+    public void symbolBesideATallerNeighbourIsReadWithIt() {
+        Bitmap tall = draw(EncodeTypes.QR, "Tall neighbour QR code on the left", 12);
+        Object[][] others = {{EncodeTypes.DATA_MATRIX, "DataMatrix", "Band DM 1"},
+                {EncodeTypes.MAXI_CODE, "MaxiCode", "Band Maxi"}, {EncodeTypes.QR, "QR", "Band small QR"}};
+        for (Object[] other : others) {
+            Bitmap image = white(tall.getWidth() + 400, tall.getHeight() + 120);
+            Canvas canvas = new Canvas(image);
+            canvas.drawBitmap(tall, 60, 60, null);
+            canvas.drawBitmap(draw((BaseEncodeType) other[0], (String) other[2], 3), tall.getWidth() + 260, 60, null);
+            assertEquals(Arrays.asList(other[1] + ": " + other[2], "QR: Tall neighbour QR code on the left"),
+                    read(image, DecodeType.ALL_SUPPORTED_TYPES));
+        }
+    }
+
     @Test
     public void identicalBarcodesAtDifferentPlacesAreDifferentResults() {
         assertEquals(Collections.nCopies(9, "QR: Same QR"),

@@ -100,6 +100,10 @@ public class MicroQrDotCodeReaderTest {
             assertEquals(text, read(generator.generateBarCodeImage(), DecodeType.DOT_CODE));
             generator.getParameters().setRotationAngle(90);
             assertEquals(text, read(generator.generateBarCodeImage(), DecodeType.DOT_CODE));
+            // dots of 3 pixels, as small as the parts of the caption's letters under them
+            generator.getParameters().setRotationAngle(0);
+            generator.getParameters().getBarcode().getXDimension().setPixels(3);
+            assertEquals(text, read(generator.generateBarCodeImage(), DecodeType.DOT_CODE));
         }
     }
 

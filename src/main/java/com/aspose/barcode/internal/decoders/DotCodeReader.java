@@ -14,8 +14,8 @@ import java.util.List;
  * Finds a DotCode symbol in a binarized region and reads it. The dots are the compact, nearly square dark
  * components of about the same size; the nearest neighbour of a dot lies diagonally in the checkerboard of dot
  * positions, so the neighbours give the grid's angle and about its pitch, which the dots' positions along each axis
- * then fix. The grid is sampled at every dot position between the outermost dots and read by {@link DotCodeDecoder}
- * in each of its four quarter turns.
+ * then fix. The grid is sampled at every dot position between the outermost dots of the symbol (the largest group of
+ * dots close to each other on the grid) and read by {@link DotCodeDecoder} in each of its four quarter turns.
  */
 final class DotCodeReader {
     private static final int MIN_DOTS = 12;
@@ -23,6 +23,8 @@ final class DotCodeReader {
     private static final int MAX_SIZE = 200;
     /** Dots farther than this part of the pitch from a grid position are not of the symbol. */
     private static final double TOLERANCE = 0.3;
+    /** The grid column of a dot off the grid. */
+    private static final int OFF_GRID = Integer.MIN_VALUE;
 
     private DotCodeReader() {
     }
@@ -77,22 +79,41 @@ final class DotCodeReader {
         }
         double[] columns = fit(u, pitch);
         double[] rows = fit(v, pitch);
+        // the grid position of each dot on the grid, OFF_GRID for the others
+        int[] dotColumn = new int[n];
+        int[] dotRow = new int[n];
         int left = Integer.MAX_VALUE;
         int right = Integer.MIN_VALUE;
         int top = Integer.MAX_VALUE;
         int bottom = Integer.MIN_VALUE;
-        int[] parity = new int[2];
         for (int i = 0; i < n; i++) {
-            int column = (int) Math.round((u[i] - columns[0]) / columns[1]);
-            int row = (int) Math.round((v[i] - rows[0]) / rows[1]);
-            if (Math.abs(u[i] - columns[0] - column * columns[1]) < TOLERANCE * pitch
-                    && Math.abs(v[i] - rows[0] - row * rows[1]) < TOLERANCE * pitch) {
-                left = Math.min(left, column);
-                right = Math.max(right, column);
-                top = Math.min(top, row);
-                bottom = Math.max(bottom, row);
-                parity[(row + column) & 1]++;
+            dotColumn[i] = (int) Math.round((u[i] - columns[0]) / columns[1]);
+            dotRow[i] = (int) Math.round((v[i] - rows[0]) / rows[1]);
+            if (Math.abs(u[i] - columns[0] - dotColumn[i] * columns[1]) < TOLERANCE * pitch
+                    && Math.abs(v[i] - rows[0] - dotRow[i] * rows[1]) < TOLERANCE * pitch) {
+                left = Math.min(left, dotColumn[i]);
+                right = Math.max(right, dotColumn[i]);
+                top = Math.min(top, dotRow[i]);
+                bottom = Math.max(bottom, dotRow[i]);
+            } else {
+                dotColumn[i] = OFF_GRID;
             }
+        }
+        if (left > right) {
+            return null;
+        }
+        int[] group = symbolGroup(dotColumn, dotRow, left, top, right - left + 1, bottom - top + 1);
+        left = Integer.MAX_VALUE;
+        right = Integer.MIN_VALUE;
+        top = Integer.MAX_VALUE;
+        bottom = Integer.MIN_VALUE;
+        int[] parity = new int[2];
+        for (int i : group) {
+            left = Math.min(left, dotColumn[i]);
+            right = Math.max(right, dotColumn[i]);
+            top = Math.min(top, dotRow[i]);
+            bottom = Math.max(bottom, dotRow[i]);
+            parity[(dotRow[i] + dotColumn[i]) & 1]++;
         }
         int width = right - left + 1;
         int height = bottom - top + 1;
@@ -138,6 +159,54 @@ final class DotCodeReader {
         return null;
     }
 
+    /** Dots within this many grid steps of each other, each way, belong to one symbol. */
+    private static final int GROUP_STEPS = 2;
+
+    /**
+     * The dots of the largest group of grid dots each within {@link #GROUP_STEPS} of another: the symbol, without
+     * graphics beside it (its caption) whose parts happen to lie on the grid.
+     *
+     * @param column the grid column of each dot, {@link #OFF_GRID} for a dot off the grid
+     * @param row    the grid row of each dot
+     */
+    private static int[] symbolGroup(int[] column, int[] row, int left, int top, int width, int height) {
+        int[] at = new int[width * height];
+        Arrays.fill(at, -1);
+        for (int i = 0; i < column.length; i++) {
+            if (column[i] != OFF_GRID) {
+                at[(row[i] - top) * width + column[i] - left] = i;
+            }
+        }
+        boolean[] grouped = new boolean[column.length];
+        int[] largest = new int[0];
+        int[] queue = new int[column.length];
+        for (int first = 0; first < column.length; first++) {
+            if (column[first] == OFF_GRID || grouped[first]) {
+                continue;
+            }
+            int size = 0;
+            queue[size++] = first;
+            grouped[first] = true;
+            for (int k = 0; k < size; k++) {
+                int c = column[queue[k]] - left;
+                int r = row[queue[k]] - top;
+                for (int y = Math.max(0, r - GROUP_STEPS); y <= Math.min(height - 1, r + GROUP_STEPS); y++) {
+                    for (int x = Math.max(0, c - GROUP_STEPS); x <= Math.min(width - 1, c + GROUP_STEPS); x++) {
+                        int j = at[y * width + x];
+                        if (j >= 0 && !grouped[j]) {
+                            grouped[j] = true;
+                            queue[size++] = j;
+                        }
+                    }
+                }
+            }
+            if (size > largest.length) {
+                largest = Arrays.copyOf(queue, size);
+            }
+        }
+        return largest;
+    }
+
     /**
      * The offset and the spacing of the grid lines that the coordinates lie on, {@code pitch} apart about: the
      * spacing within 5 % of it at which the coordinates agree best in phase, and that phase.
@@ -181,7 +250,8 @@ final class DotCodeReader {
 
     /**
      * The centres (x, y) of the dark components (4-connected) that may be dots: nearly square, mostly filled, of
-     * about the median size; sorted by x. {@code eroded}: of the pixels whose four neighbours are dark too, which
+     * about the median size and with no less than most of the median area (parts of a small caption's letters have
+     * less); sorted by x. {@code eroded}: of the pixels whose four neighbours are dark too, which
      * parts dots drawn as squares that touch at their corners once the symbol is turned.
      */
     private static double[][] dots(BitMatrix black, boolean eroded) {
@@ -231,26 +301,32 @@ final class DotCodeReader {
                 int h = maxY - minY + 1;
                 // nearly square and at least half filled, as a square turned by 45 degrees
                 if (area >= 4 && Math.max(w, h) <= 1.5 * Math.min(w, h) && area >= 0.45 * w * h) {
-                    found.add(new double[]{(double) sumX / area, (double) sumY / area, Math.max(w, h)});
+                    found.add(new double[]{(double) sumX / area, (double) sumY / area, Math.max(w, h), area});
                 }
             }
         }
         if (found.isEmpty()) {
             return new double[0][];
         }
-        double[] sizes = new double[found.size()];
-        for (int i = 0; i < sizes.length; i++) {
-            sizes[i] = found.get(i)[2];
-        }
-        Arrays.sort(sizes);
-        double median = sizes[sizes.length / 2];
+        double size = median(found, 2);
+        double area = median(found, 3);
         List<double[]> dots = new ArrayList<double[]>();
         for (double[] dot : found) {
-            if (dot[2] >= 0.6 * median && dot[2] <= 1.5 * median) {
+            if (dot[2] >= 0.6 * size && dot[2] <= 1.5 * size && dot[3] >= 0.7 * area) {
                 dots.add(dot);
             }
         }
         dots.sort(Comparator.comparingDouble(dot -> dot[0]));
         return dots.toArray(new double[0][]);
+    }
+
+    /** The median of value {@code index} of the components. */
+    private static double median(List<double[]> components, int index) {
+        double[] values = new double[components.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = components.get(i)[index];
+        }
+        Arrays.sort(values);
+        return values[values.length / 2];
     }
 }

@@ -16,6 +16,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.google.zxing.oned.Code128Reader;
 import com.google.zxing.oned.EAN13Reader;
 import com.google.zxing.oned.EAN8Reader;
@@ -27,8 +28,11 @@ import com.google.zxing.pdf417.PDF417Reader;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The symbologies handed on to ZXing core's readers, one reader each, with the decode types that ask for it.
@@ -151,6 +155,11 @@ enum SymbolFamily {
         if (this == MAXI_CODE) {
             return decodeMaxiCodes(bitmap, hints);
         }
+        if (this == QR && !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            // every triple of finder patterns: the single reader stops at the first three it confirms, which may
+            // include a pattern the data of a large symbol holds, or a smaller symbol's
+            return new QRCodeMultiReader().decodeMultiple(bitmap, hints);
+        }
         List<Result> results = new ArrayList<Result>();
         decodeAround(bitmap, hints, 0, 0, 1f, 0, results);
         if (this == DATA_MATRIX || this == AZTEC) {
@@ -249,11 +258,11 @@ enum SymbolFamily {
 
     /**
      * ZXing reads a MaxiCode only as the one dark thing of the image it is given (it samples the grid over the
-     * enclosing rectangle of the dark pixels). So the view is tried whole, and then each block of it that blank
-     * rows and columns set apart from the rest (the symbol apart from its caption, or from other symbols). A row
-     * or column of modules may be all light, so a block is also a run of such neighbouring parts, as nearly square
-     * as a MaxiCode. The results carry the corners of the symbol's rectangle as their points (left-top, right-top,
-     * right-bottom, left-bottom).
+     * enclosing rectangle of the dark pixels). So the view is tried whole, and then each part of it, or of one of
+     * its blocks, that blank rows and columns set apart from the rest (the symbol apart from its caption, or from
+     * other symbols). A row or column of modules may be all light, so a part is also a run of such neighbouring
+     * parts, as nearly square as a MaxiCode. The results carry the corners of the symbol's rectangle as their
+     * points (left-top, right-top, right-bottom, left-bottom).
      */
     private static Result[] decodeMaxiCodes(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints)
             throws NotFoundException {
@@ -266,23 +275,29 @@ enum SymbolFamily {
         int height = black.getHeight();
         int minGap = Math.max(2, Math.max(width, height) / 100);
         List<Result> results = new ArrayList<Result>();
-        List<int[]> rowBands = bands(black, 0, 0, width, height, true, minGap);
-        for (int i = 0; i < rowBands.size(); i++) {
-            for (int j = i; j < rowBands.size(); j++) {
-                int top = rowBands.get(i)[0];
-                int h = rowBands.get(j)[1] - top;
-                List<int[]> columnBands = bands(black, 0, top, width, h, false, minGap);
-                for (int k = 0; k < columnBands.size(); k++) {
-                    for (int l = k; l < columnBands.size(); l++) {
-                        int left = columnBands.get(k)[0];
-                        int w = columnBands.get(l)[1] - left;
-                        if (w < MIN_MAXICODE_SIZE || h < MIN_MAXICODE_SIZE || (w == width && h == height)
-                                || h < w * 0.75f || h > w * 1.25f) {
-                            continue;
-                        }
-                        Result result = decodeMaxiCode(bitmap.crop(left, top, w, h), hints, left, top);
-                        if (result != null) {
-                            results.add(result);
+        Set<List<Integer>> tried = new HashSet<List<Integer>>();
+        List<int[]> areas = blocks(black);
+        areas.add(0, new int[]{0, 0, width, height});
+        for (int[] area : areas) {
+            List<int[]> rowBands = bands(black, area[0], area[1], area[2], area[3], true, minGap);
+            for (int i = 0; i < rowBands.size(); i++) {
+                for (int j = i; j < rowBands.size(); j++) {
+                    int top = rowBands.get(i)[0];
+                    int h = rowBands.get(j)[1] - top;
+                    List<int[]> columnBands = bands(black, area[0], top, area[2], h, false, minGap);
+                    for (int k = 0; k < columnBands.size(); k++) {
+                        for (int l = k; l < columnBands.size(); l++) {
+                            int left = columnBands.get(k)[0];
+                            int w = columnBands.get(l)[1] - left;
+                            if (w < MIN_MAXICODE_SIZE || h < MIN_MAXICODE_SIZE || (w == width && h == height)
+                                    || h < w * 0.75f || h > w * 1.25f
+                                    || !tried.add(Arrays.asList(left, top, w, h))) {
+                                continue;
+                            }
+                            Result result = decodeMaxiCode(bitmap.crop(left, top, w, h), hints, left, top);
+                            if (result != null) {
+                                results.add(result);
+                            }
                         }
                     }
                 }
@@ -346,19 +361,47 @@ enum SymbolFamily {
             }
         }
         List<int[]> blocks = new ArrayList<int[]>();
-        List<int[]> rows = bands(black, left, top, right - left, bottom - top, true, gap);
-        for (int i = 0; i < rows.size(); i++) {
-            int[] y = margined(rows, i, top, bottom, gap);
-            List<int[]> columns = bands(black, left, rows.get(i)[0], right - left, rows.get(i)[1] - rows.get(i)[0],
-                    false, gap);
-            for (int j = 0; j < columns.size(); j++) {
-                int[] x = margined(columns, j, left, right, gap);
-                if (x[1] - x[0] < black.getWidth() || y[1] - y[0] < black.getHeight()) {
-                    blocks.add(new int[]{x[0], y[0], x[1] - x[0], y[1] - y[0]});
+        split(black, new int[]{left, top, right - left, bottom - top}, true, false, gap, blocks);
+        return blocks;
+    }
+
+    /**
+     * Adds the blocks into which blank rows (or columns) split {@code area}, {left, top, width, height}, each with
+     * its margins, and splits each of them again the other way, until neither way changes it. A symbol beside a
+     * taller one so gets a block of its own, not the height of its neighbour.
+     *
+     * @param stale whether the last split, the other way, left the area as it was
+     */
+    private static void split(BitMatrix black, int[] area, boolean byRows, boolean stale, int gap,
+            List<int[]> blocks) {
+        int start = area[byRows ? 1 : 0];
+        int end = start + area[byRows ? 3 : 2];
+        List<int[]> bands = bands(black, area[0], area[1], area[2], area[3], byRows, gap);
+        for (int i = 0; i < bands.size(); i++) {
+            int[] range = margined(bands, i, start, end, gap);
+            int[] block = byRows ? new int[]{area[0], range[0], area[2], range[1] - range[0]}
+                    : new int[]{range[0], area[1], range[1] - range[0], area[3]};
+            boolean same = range[0] == start && range[1] == end;
+            if (same && stale) {
+                return;
+            }
+            if (!same) {
+                if (contains(blocks, block)) {
+                    continue;
                 }
+                blocks.add(block);
+            }
+            split(black, block, !byRows, same, gap, blocks);
+        }
+    }
+
+    private static boolean contains(List<int[]> blocks, int[] block) {
+        for (int[] known : blocks) {
+            if (Arrays.equals(known, block)) {
+                return true;
             }
         }
-        return blocks;
+        return false;
     }
 
     /**
