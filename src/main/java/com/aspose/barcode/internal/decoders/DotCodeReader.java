@@ -15,7 +15,8 @@ import java.util.List;
  * components of about the same size; the nearest neighbour of a dot lies diagonally in the checkerboard of dot
  * positions, so the neighbours give the grid's angle and about its pitch, which the dots' positions along each axis
  * then fix. The grid is sampled at every dot position between the outermost dots of the symbol (the largest group of
- * dots close to each other on the grid) and read by {@link DotCodeDecoder} in each of its four quarter turns.
+ * dots close to each other on the grid, else all of them) and read by {@link DotCodeDecoder} in each of its four
+ * quarter turns.
  */
 final class DotCodeReader {
     private static final int MIN_DOTS = 12;
@@ -103,12 +104,37 @@ final class DotCodeReader {
             return null;
         }
         int[] group = symbolGroup(dotColumn, dotRow, left, top, right - left + 1, bottom - top + 1);
-        left = Integer.MAX_VALUE;
-        right = Integer.MIN_VALUE;
-        top = Integer.MAX_VALUE;
-        bottom = Integer.MIN_VALUE;
+        int[] onGrid = new int[n];
+        int count = 0;
+        for (int i = 0; i < n; i++) {
+            if (dotColumn[i] != OFF_GRID) {
+                onGrid[count++] = i;
+            }
+        }
+        onGrid = Arrays.copyOf(onGrid, count);
+        // the symbol's group of dots, and all the dots on the grid if it does not read so (the group may leave out
+        // dots of a sparse symbol)
+        KernelResult result = read(black, group, dotColumn, dotRow, columns, rows, theta);
+        return result != null || group.length == onGrid.length ? result
+                : read(black, onGrid, dotColumn, dotRow, columns, rows, theta);
+    }
+
+    /**
+     * Samples the grid between the outermost of the {@code chosen} dots and reads it.
+     *
+     * @param columns the offset and the spacing of the grid's columns, at {@code theta}
+     * @param rows    the offset and the spacing of its rows
+     */
+    private static KernelResult read(BitMatrix black, int[] chosen, int[] dotColumn, int[] dotRow, double[] columns,
+            double[] rows, double theta) {
+        double cos = Math.cos(theta);
+        double sin = Math.sin(theta);
+        int left = Integer.MAX_VALUE;
+        int right = Integer.MIN_VALUE;
+        int top = Integer.MAX_VALUE;
+        int bottom = Integer.MIN_VALUE;
         int[] parity = new int[2];
-        for (int i : group) {
+        for (int i : chosen) {
             left = Math.min(left, dotColumn[i]);
             right = Math.max(right, dotColumn[i]);
             top = Math.min(top, dotRow[i]);
