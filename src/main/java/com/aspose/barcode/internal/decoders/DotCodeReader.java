@@ -24,8 +24,6 @@ final class DotCodeReader {
     private static final int MAX_SIZE = 200;
     /** Dots farther than this part of the pitch from a grid position are not of the symbol. */
     private static final double TOLERANCE = 0.3;
-    /** The grid column of a dot off the grid. */
-    private static final int OFF_GRID = Integer.MIN_VALUE;
 
     private DotCodeReader() {
     }
@@ -80,43 +78,29 @@ final class DotCodeReader {
         }
         double[] columns = fit(u, pitch);
         double[] rows = fit(v, pitch);
-        // the grid position of each dot on the grid, OFF_GRID for the others
+        // the grid position of each dot, and the dots that lie on the grid
         int[] dotColumn = new int[n];
         int[] dotRow = new int[n];
-        int left = Integer.MAX_VALUE;
-        int right = Integer.MIN_VALUE;
-        int top = Integer.MAX_VALUE;
-        int bottom = Integer.MIN_VALUE;
+        int[] onGrid = new int[n];
+        int count = 0;
         for (int i = 0; i < n; i++) {
             dotColumn[i] = (int) Math.round((u[i] - columns[0]) / columns[1]);
             dotRow[i] = (int) Math.round((v[i] - rows[0]) / rows[1]);
             if (Math.abs(u[i] - columns[0] - dotColumn[i] * columns[1]) < TOLERANCE * pitch
                     && Math.abs(v[i] - rows[0] - dotRow[i] * rows[1]) < TOLERANCE * pitch) {
-                left = Math.min(left, dotColumn[i]);
-                right = Math.max(right, dotColumn[i]);
-                top = Math.min(top, dotRow[i]);
-                bottom = Math.max(bottom, dotRow[i]);
-            } else {
-                dotColumn[i] = OFF_GRID;
-            }
-        }
-        if (left > right) {
-            return null;
-        }
-        int[] group = symbolGroup(dotColumn, dotRow, left, top, right - left + 1, bottom - top + 1);
-        int[] onGrid = new int[n];
-        int count = 0;
-        for (int i = 0; i < n; i++) {
-            if (dotColumn[i] != OFF_GRID) {
                 onGrid[count++] = i;
             }
         }
+        if (count < MIN_DOTS) {
+            return null;
+        }
         onGrid = Arrays.copyOf(onGrid, count);
+        int[] group = symbolGroup(onGrid, dotColumn, dotRow);
         // the symbol's group of dots, and all the dots on the grid if it does not read so (the group may leave out
         // dots of a sparse symbol)
-        KernelResult result = read(black, group, dotColumn, dotRow, columns, rows, theta);
+        KernelResult result = readGrid(black, group, dotColumn, dotRow, columns, rows, theta);
         return result != null || group.length == onGrid.length ? result
-                : read(black, onGrid, dotColumn, dotRow, columns, rows, theta);
+                : readGrid(black, onGrid, dotColumn, dotRow, columns, rows, theta);
     }
 
     /**
@@ -125,20 +109,17 @@ final class DotCodeReader {
      * @param columns the offset and the spacing of the grid's columns, at {@code theta}
      * @param rows    the offset and the spacing of its rows
      */
-    private static KernelResult read(BitMatrix black, int[] chosen, int[] dotColumn, int[] dotRow, double[] columns,
-            double[] rows, double theta) {
+    private static KernelResult readGrid(BitMatrix black, int[] chosen, int[] dotColumn, int[] dotRow,
+            double[] columns, double[] rows, double theta) {
         double cos = Math.cos(theta);
         double sin = Math.sin(theta);
-        int left = Integer.MAX_VALUE;
-        int right = Integer.MIN_VALUE;
-        int top = Integer.MAX_VALUE;
-        int bottom = Integer.MIN_VALUE;
+        int[] bounds = bounds(chosen, dotColumn, dotRow);
+        int left = bounds[0];
+        int top = bounds[1];
+        int right = bounds[2];
+        int bottom = bounds[3];
         int[] parity = new int[2];
         for (int i : chosen) {
-            left = Math.min(left, dotColumn[i]);
-            right = Math.max(right, dotColumn[i]);
-            top = Math.min(top, dotRow[i]);
-            bottom = Math.max(bottom, dotRow[i]);
             parity[(dotRow[i] + dotColumn[i]) & 1]++;
         }
         int width = right - left + 1;
@@ -185,29 +166,44 @@ final class DotCodeReader {
         return null;
     }
 
+    /** The first and last grid column and row of the {@code dots}: {left, top, right, bottom}. */
+    private static int[] bounds(int[] dots, int[] column, int[] row) {
+        int[] bounds = {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
+        for (int i : dots) {
+            bounds[0] = Math.min(bounds[0], column[i]);
+            bounds[1] = Math.min(bounds[1], row[i]);
+            bounds[2] = Math.max(bounds[2], column[i]);
+            bounds[3] = Math.max(bounds[3], row[i]);
+        }
+        return bounds;
+    }
+
     /** Dots within this many grid steps of each other, each way, belong to one symbol. */
     private static final int GROUP_STEPS = 2;
 
     /**
-     * The dots of the largest group of grid dots each within {@link #GROUP_STEPS} of another: the symbol, without
+     * The largest group of the {@code onGrid} dots each within {@link #GROUP_STEPS} of another: the symbol, without
      * graphics beside it (its caption) whose parts happen to lie on the grid.
      *
-     * @param column the grid column of each dot, {@link #OFF_GRID} for a dot off the grid
+     * @param column the grid column of each dot
      * @param row    the grid row of each dot
      */
-    private static int[] symbolGroup(int[] column, int[] row, int left, int top, int width, int height) {
+    private static int[] symbolGroup(int[] onGrid, int[] column, int[] row) {
+        int[] bounds = bounds(onGrid, column, row);
+        int left = bounds[0];
+        int top = bounds[1];
+        int width = bounds[2] - left + 1;
+        int height = bounds[3] - top + 1;
         int[] at = new int[width * height];
         Arrays.fill(at, -1);
-        for (int i = 0; i < column.length; i++) {
-            if (column[i] != OFF_GRID) {
-                at[(row[i] - top) * width + column[i] - left] = i;
-            }
+        for (int i : onGrid) {
+            at[(row[i] - top) * width + column[i] - left] = i;
         }
         boolean[] grouped = new boolean[column.length];
         int[] largest = new int[0];
         int[] queue = new int[column.length];
-        for (int first = 0; first < column.length; first++) {
-            if (column[first] == OFF_GRID || grouped[first]) {
+        for (int first : onGrid) {
+            if (grouped[first]) {
                 continue;
             }
             int size = 0;

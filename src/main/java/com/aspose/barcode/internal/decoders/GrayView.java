@@ -98,9 +98,10 @@ final class GrayView {
         GrayView view = new GrayView(w, h, new byte[w * h], this, TURNED, quarterTurns);
         view.cos = cos;
         view.sin = sin;
+        float[] p = new float[2];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                float[] p = view.toParent(x + 0.5f, y + 0.5f);
+                view.toParent(x + 0.5f, y + 0.5f, p);
                 double fx = p[0] - 0.5;
                 double fy = p[1] - 0.5;
                 int x0 = (int) Math.floor(fx);
@@ -176,12 +177,13 @@ final class GrayView {
         return x < 0 || y < 0 || x >= width || y >= height ? 255 : getPixel(x, y);
     }
 
-    /** The point (x, y) of this turned view in its parent: turned back about the centres of both. */
-    private float[] toParent(float x, float y) {
+    /** The point (x, y) of this turned view in its parent, turned back about the centres of both, into {@code p}. */
+    private float[] toParent(float x, float y, float[] p) {
         double dx = x - width / 2.0;
         double dy = y - height / 2.0;
-        return new float[]{(float) (parent.width / 2.0 + dx * cos + dy * sin),
-                (float) (parent.height / 2.0 - dx * sin + dy * cos)};
+        p[0] = (float) (parent.width / 2.0 + dx * cos + dy * sin);
+        p[1] = (float) (parent.height / 2.0 - dx * sin + dy * cos);
+        return p;
     }
 
     /**
@@ -267,7 +269,7 @@ final class GrayView {
                     py /= 2;
                     break;
                 case TURNED: {
-                    float[] p = view.toParent(px, py);
+                    float[] p = view.toParent(px, py, new float[2]);
                     px = p[0];
                     py = p[1];
                     break;

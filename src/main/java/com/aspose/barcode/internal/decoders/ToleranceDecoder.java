@@ -97,14 +97,11 @@ public class ToleranceDecoder extends ZxingStage {
             }
             // the views of each angle at which the region's edges run, as turned further by quarter turns
             List<Integer> angles = region.slantTurns();
-            List<GrayView[]> turned = new ArrayList<GrayView[]>();
+            GrayView[][] turned = new GrayView[angles.size()][4];
             for (SymbolFamily family : linear) {
                 List<SymbolFamily> one = Collections.singletonList(family);
                 for (int i = 0; i < angles.size(); i++) {
-                    if (i == turned.size()) {
-                        turned.add(new GrayView[4]);
-                    }
-                    GrayView[] views = turned.get(i);
+                    GrayView[] views = turned[i];
                     int[] turns = family.getTurns();
                     for (int t = 0; t <= turns.length; t++) {
                         int quarter = t == 0 ? 0 : turns[t - 1];
