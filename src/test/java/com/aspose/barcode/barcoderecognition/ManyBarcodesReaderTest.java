@@ -155,6 +155,34 @@ public class ManyBarcodesReaderTest {
         }
     }
 
+    /** Two-dimensional, stacked and postal symbols turned by the generator between the quarter turns. */
+    @Test
+    public void symbolsTurnedBetweenTheQuarterTurnsReadWithTheirAngle() {
+        Object[][] cases = {{EncodeTypes.DATA_MATRIX, "Hello DataMatrix", DecodeType.DATA_MATRIX},
+                {EncodeTypes.AZTEC, "Hello Aztec", DecodeType.AZTEC}, {EncodeTypes.MAXI_CODE, "Hello MaxiCode",
+                DecodeType.MAXI_CODE}, {EncodeTypes.PDF_417, "Hello PDF417", DecodeType.PDF_417},
+                {EncodeTypes.MICRO_PDF_417, "Hello Micro", DecodeType.MICRO_PDF_417}, {EncodeTypes.DATABAR_STACKED,
+                "(01)09521234543213", DecodeType.DATABAR_STACKED}, {EncodeTypes.POSTNET, "12345",
+                DecodeType.POSTNET}, {EncodeTypes.DOT_CODE, "Hello DotCode", DecodeType.DOT_CODE}};
+        List<String> failures = new ArrayList<String>();
+        for (Object[] c : cases) {
+            BarcodeGenerator generator = new BarcodeGenerator((BaseEncodeType) c[0], (String) c[1]);
+            generator.getParameters().getBarcode().getXDimension().setPixels(3);
+            generator.getParameters().setRotationAngle(25);
+            BarCodeResult[] results = new BarCodeReader(generator.generateBarCodeImage(),
+                    (BaseDecodeType) c[2]).readBarCodes();
+            if (results.length != 1 || !results[0].getCodeText().split(" Recognized by")[0].equals(c[1])
+                    || Math.abs(results[0].getRegion().getAngle() - 25) > 5) {
+                List<String> read = new ArrayList<String>();
+                for (BarCodeResult result : results) {
+                    read.add(result.getCodeText() + " at " + result.getRegion().getAngle());
+                }
+                failures.add(c[1] + ": " + read);
+            }
+        }
+        assertTrue(failures.toString(), failures.isEmpty());
+    }
+
     /** Bars of symbols that have no decode type, in runs like a Pharmacode's, are no Pharmacode. */
     @Test
     public void barsOfOtherSymbolsAreNoPharmacode() {

@@ -93,8 +93,11 @@ final class DataBarRowReader {
                 double gap = (bottom.y0 - part.y1 - 1) / part.unit;
                 if (part.kind == TOP && bottom.kind == BOTTOM && bottom.lines >= 2 && gap >= 0 && gap < 8
                         && Math.abs(part.x0 - bottom.x0 - part.unit) <= 2 * part.unit) {
+                    // Stacked's rows are 5 modules high, Stacked Omnidirectional's at least 33 (the separator
+                    // between them, 1 module or 3, blurs where the symbol is read turned)
+                    boolean low = (part.y1 - part.y0 + 1) / part.unit < 15;
                     add(results, stacked(part.widths, bottom.widths),
-                            gap < 2 ? DecodeType.DATABAR_STACKED : DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL,
+                            low ? DecodeType.DATABAR_STACKED : DecodeType.DATABAR_STACKED_OMNI_DIRECTIONAL,
                             bottom.x0, part.y0, bottom.x1, bottom.y1);
                 }
             }

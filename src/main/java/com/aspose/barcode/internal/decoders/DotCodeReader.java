@@ -145,9 +145,12 @@ final class DotCodeReader {
         int dotParity = (odd - top - left) & 1;
         double[][] box = {{left - 0.5, top - 0.5}, {right + 0.5, top - 0.5}, {right + 0.5, bottom + 0.5},
                 {left - 0.5, bottom + 0.5}};
+        // a tall symbol reads by columns what the wide one it turns into reads by rows: both may decode, the wide
+        // one is the symbol as drawn
+        KernelResult tall = null;
         for (int turns = 0; turns < 4; turns++) {
             DotCodeDecoder.Message message = dotParity == 0 ? DotCodeDecoder.decode(grid) : null;
-            if (message != null) {
+            if (message != null && (tall == null || grid.length <= grid[0].length)) {
                 String text = message.gs1 ? Gs1Text.toParenthesized(message.text) : null;
                 double[] corners = new double[8];
                 for (int k = 0; k < 4; k++) {
@@ -157,13 +160,17 @@ final class DotCodeReader {
                     corners[2 * k] = gu * cos - gv * sin;
                     corners[2 * k + 1] = gu * sin + gv * cos;
                 }
-                return MicroQrDotCodeDecoder.result(DecodeType.DOT_CODE, text != null ? text : message.text,
-                        corners, message.corrected);
+                KernelResult result = MicroQrDotCodeDecoder.result(DecodeType.DOT_CODE,
+                        text != null ? text : message.text, corners, message.corrected);
+                if (grid.length <= grid[0].length) {
+                    return result;
+                }
+                tall = result;
             }
             dotParity = (dotParity + grid.length + 1) & 1;
             grid = turned(grid);
         }
-        return null;
+        return tall;
     }
 
     /** The first and last grid column and row of the {@code dots}: {left, top, right, bottom}. */

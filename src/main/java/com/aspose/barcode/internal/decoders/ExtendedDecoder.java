@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * The stage of the symbols read bar by bar on the rows of the region, in its four quarter turns: Micro PDF417 and
  * Compact PDF417 (codewords to text through the first commit's PDF417 text decoder, internal.x), GS1 DataBar
- * Limited, Stacked and Stacked Omnidirectional.
+ * Limited, Stacked and Stacked Omnidirectional; in the region's straightened views first where nothing was read in
+ * it, then as it lies.
  */
 public class ExtendedDecoder extends DecoderStage {
     private static final String NAME = "Extended";
@@ -28,29 +29,39 @@ public class ExtendedDecoder extends DecoderStage {
             return candidates;
         }
         for (BarcodeCandidate candidate : candidates) {
-            GrayView view = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
-            for (int turn = 0; turn < 4; turn++, view = view.rotate(1)) {
-                progressReporter.checkCancelled(true);
-                List<KernelResult> found = new ArrayList<KernelResult>();
-                if (micro) {
-                    found.addAll(new Pdf417RowReader(view, candidate.getBounds(), true, settings.detectEncoding).read());
-                }
-                if (compact) {
-                    found.addAll(new Pdf417RowReader(view, candidate.getBounds(), false, settings.detectEncoding).read());
-                }
-                if (dataBar) {
-                    found.addAll(new DataBarRowReader(view, candidate.getBounds(),
-                            settings.checksumValidation == ChecksumValidation.OFF).read());
-                }
-                for (KernelResult result : found) {
-                    if (settings.isRequested(result.decodeType)) {
-                        replaceReadAs(candidate, result);
-                        candidate.addResult(result, NAME);
-                    }
+            GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
+            // straightened where nothing was read in the candidate (a symbol turned between the quarter turns,
+            // which the rows may also read, but not its angle), then as it lies
+            for (int i = 0; candidate.getResults().isEmpty() && i < region.straightened().size(); i++) {
+                read(candidate, region.straightened().get(i), micro, compact, dataBar);
+            }
+            read(candidate, region, micro, compact, dataBar);
+        }
+        return candidates;
+    }
+
+    /** Reads {@code view} of the candidate in its four quarter turns. */
+    private void read(BarcodeCandidate candidate, GrayView view, boolean micro, boolean compact, boolean dataBar) {
+        for (int turn = 0; turn < 4; turn++, view = view.rotate(1)) {
+            progressReporter.checkCancelled(true);
+            List<KernelResult> found = new ArrayList<KernelResult>();
+            if (micro) {
+                found.addAll(new Pdf417RowReader(view, candidate.getBounds(), true, settings.detectEncoding).read());
+            }
+            if (compact) {
+                found.addAll(new Pdf417RowReader(view, candidate.getBounds(), false, settings.detectEncoding).read());
+            }
+            if (dataBar) {
+                found.addAll(new DataBarRowReader(view, candidate.getBounds(),
+                        settings.checksumValidation == ChecksumValidation.OFF).read());
+            }
+            for (KernelResult result : found) {
+                if (settings.isRequested(result.decodeType)) {
+                    replaceReadAs(candidate, result);
+                    candidate.addResult(result, NAME);
                 }
             }
         }
-        return candidates;
     }
 
     /**

@@ -7,7 +7,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
@@ -24,8 +27,15 @@ final class GrayView {
     private static final int MIN_EDGE = 256;
     /** Degrees either side of a direction whose edges count for it. */
     private static final int EDGE_SPREAD = 7;
+    /** Degrees either side of a peak whose edges give its mean direction. */
+    private static final int PEAK_SPREAD = 3;
+    /** Degrees between the directions {@link #sharpest} tries. */
+    private static final float SHARPEST_STEP = 0.5f;
     /** Share of the strongest direction's edges that makes a direction of slanted bars. */
     private static final float EDGE_SHARE = 0.5f;
+    /** The view of each region's gray image, so that the stages share its straightened views. */
+    private static final Map<GrayImage, GrayView> VIEWS =
+            Collections.synchronizedMap(new WeakHashMap<GrayImage, GrayView>());
 
     final int width;
     final int height;
@@ -38,6 +48,8 @@ final class GrayView {
     private double cos;
     private double sin;
     private BinaryBitmap bitmap;
+    private List<Double> slantTurns;
+    private List<GrayView> straightened;
 
     private GrayView(int width, int height, byte[] pixels, GrayView parent, int relation, int quarterTurns) {
         this.width = width;
@@ -49,7 +61,26 @@ final class GrayView {
     }
 
     static GrayView of(GrayImage image) {
-        return new GrayView(image.width, image.height, image.pixels, null, SAME, 0);
+        GrayView view = VIEWS.get(image);
+        if (view == null) {
+            view = new GrayView(image.width, image.height, image.pixels, null, SAME, 0);
+            VIEWS.put(image, view);
+        }
+        return view;
+    }
+
+    /**
+     * This view turned by each of the angles of {@link #slantTurns()}: a symbol turned between the quarter turns
+     * stands straight in one of them, up to a quarter turn. Computed once.
+     */
+    synchronized List<GrayView> straightened() {
+        if (straightened == null) {
+            straightened = new ArrayList<GrayView>();
+            for (double degrees : slantTurns()) {
+                straightened.add(turn(degrees));
+            }
+        }
+        return straightened;
     }
 
     /** Clockwise quarter turns of this view relative to the region. */
@@ -120,10 +151,16 @@ final class GrayView {
      * The angles by which this view is to be turned for slanted bars to stand upright or lie flat: the directions
      * (modulo a quarter turn, in whole degrees) in which most of its strong edges run, each direction counted with
      * the edges within {@link #EDGE_SPREAD} degrees of it; the peaks at least half as strong as the strongest, other
-     * than the view's own axes.
+     * than the view's own axes. Each angle is the mean direction of the edges within {@link #PEAK_SPREAD} degrees of
+     * its peak, to a tenth of a degree (MaxiCode's reader, for one, takes its symbol only straight). Computed once.
      */
-    List<Integer> slantTurns() {
+    synchronized List<Double> slantTurns() {
+        if (slantTurns != null) {
+            return slantTurns;
+        }
         float[] weights = new float[90];
+        // the edges: x, y, strength and direction (degrees, modulo a half turn) each
+        List<float[]> edges = new ArrayList<float[]>();
         for (int y = 1; y < height - 1; y += 2) {
             for (int x = 1; x < width - 1; x += 2) {
                 // Sobel gradient
@@ -133,8 +170,9 @@ final class GrayView {
                         - getPixel(x - 1, y - 1) - 2 * getPixel(x, y - 1) - getPixel(x + 1, y - 1);
                 int strength = Math.abs(gx) + Math.abs(gy);
                 if (strength >= MIN_EDGE) {
-                    double degrees = (Math.toDegrees(Math.atan2(gy, gx)) + 360.0) % 90.0;
+                    double degrees = (Math.toDegrees(Math.atan2(gy, gx)) + 360.0) % 180.0;
                     weights[(int) Math.round(degrees) % 90] += strength;
+                    edges.add(new float[]{x, y, strength, (float) degrees});
                 }
             }
         }
@@ -146,7 +184,7 @@ final class GrayView {
             }
             most = Math.max(most, around[d]);
         }
-        List<Integer> turns = new ArrayList<Integer>();
+        List<Double> turns = new ArrayList<Double>();
         for (int d = 2; d < 89; d++) {
             // a peak: the strongest direction (give or take a degree) within the spread, the first of equals
             boolean peak = around[d] >= EDGE_SHARE * most;
@@ -155,10 +193,70 @@ final class GrayView {
                 peak = k == 0 || (k < 0 ? other < near(weights, d) : other <= near(weights, d));
             }
             if (peak) {
-                turns.add(90 - d);
+                turns.add(Math.round(10 * (90 - sharpest(edges, d))) / 10.0);
             }
         }
+        slantTurns = turns;
         return turns;
+    }
+
+    /**
+     * The direction near {@code d} (degrees, modulo a quarter turn) in which the edges running about that way line
+     * up best: the edges projected across it, and across the direction a quarter turn from it, fall on the fewest
+     * places (a gradient's direction is off by up to two degrees on edges a pixel or two wide). Tried at every
+     * {@link #SHARPEST_STEP} degrees within {@link #PEAK_SPREAD} degrees of d, refined between the best and its
+     * neighbours.
+     */
+    private double sharpest(List<float[]> edges, int d) {
+        int steps = Math.round(PEAK_SPREAD / SHARPEST_STEP);
+        double[] scores = new double[2 * steps + 1];
+        int best = 0;
+        for (int i = 0; i < scores.length; i++) {
+            scores[i] = lineUp(edges, d + (i - steps) * SHARPEST_STEP);
+            if (scores[i] > scores[best]) {
+                best = i;
+            }
+        }
+        double shift = 0;
+        if (best > 0 && best < scores.length - 1) {
+            double a = scores[best - 1];
+            double b = scores[best];
+            double c = scores[best + 1];
+            shift = 0.5 * (a - c) / (a - 2 * b + c);
+        }
+        return d + (best - steps + shift) * SHARPEST_STEP;
+    }
+
+    /**
+     * How well the edges running within {@link #EDGE_SPREAD} degrees of {@code theta} (modulo a quarter turn) line up
+     * at it: the sum of the squares of their strengths projected across theta and across theta + 90 degrees.
+     */
+    private double lineUp(List<float[]> edges, double theta) {
+        double cos = Math.cos(Math.toRadians(theta));
+        double sin = Math.sin(Math.toRadians(theta));
+        int extent = width + height + 2;
+        float[][] profiles = new float[2][2 * extent];
+        for (float[] e : edges) {
+            double off = ((e[3] - theta) % 90 + 135) % 90 - 45;
+            if (Math.abs(off) > EDGE_SPREAD) {
+                continue;
+            }
+            // across theta or across theta + 90, as the edge's own direction is
+            boolean across = Math.abs(((e[3] - theta) % 180 + 270) % 180 - 90) < 45;
+            double at = (across ? e[0] * cos + e[1] * sin : -e[0] * sin + e[1] * cos) + extent;
+            int bin = (int) Math.floor(at);
+            float f = (float) (at - bin);
+            float[] profile = profiles[across ? 0 : 1];
+            profile[bin] += e[2] * (1 - f);
+            profile[bin + 1] += e[2] * f;
+        }
+        double score = 0;
+        for (float[] profile : profiles) {
+            for (float v : profile) {
+                score += (double) v * v;
+            }
+        }
+        return score;
     }
 
     /** The weight of direction d and the directions a degree either side of it, modulo a quarter turn. */

@@ -1,7 +1,5 @@
 package com.aspose.barcode.internal.decoders;
 
-import android.graphics.Rect;
-
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.barcoderecognition.SingleDecodeType;
 import com.aspose.barcode.internal.decode.DecoderStage;
@@ -16,7 +14,8 @@ import java.util.List;
 
 /**
  * The 2D symbologies ZXing core does not read, Micro QR and DotCode: each candidate region as it lies, binarized,
- * handed to {@link MicroQrReader} and {@link DotCodeReader}.
+ * handed to {@link MicroQrReader} and {@link DotCodeReader} (a DotCode also as the cores of its dots), and where
+ * nothing was read in the candidate, its straightened views.
  */
 public class MicroQrDotCodeDecoder extends DecoderStage {
     @Override
@@ -28,35 +27,70 @@ public class MicroQrDotCodeDecoder extends DecoderStage {
         }
         for (BarcodeCandidate candidate : candidates) {
             progressReporter.checkCancelled(true);
-            BitMatrix black;
-            try {
-                black = GrayView.of(context.getGrayImage(candidate.getRegionIndex())).toBinaryBitmap().getBlackMatrix();
-            } catch (NotFoundException e) {
-                continue;
-            }
-            if (microQr) {
-                add(candidate, MicroQrReader.read(black, settings.detectEncoding));
-            }
-            if (dotCode) {
-                add(candidate, DotCodeReader.read(black));
+            GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
+            read(candidate, region, microQr, dotCode);
+            // straightened where nothing was read in the candidate: a symbol turned between the quarter turns
+            for (int i = 0; candidate.getResults().isEmpty() && i < region.straightened().size(); i++) {
+                read(candidate, region.straightened().get(i), microQr, dotCode);
             }
         }
         return candidates;
     }
 
-    private static void add(BarcodeCandidate candidate, KernelResult result) {
+    private void read(BarcodeCandidate candidate, GrayView view, boolean microQr, boolean dotCode) {
+        if (microQr) {
+            add(candidate, view, true);
+        }
+        if (dotCode) {
+            add(candidate, view, false);
+        }
+    }
+
+    /** Adds the Micro QR (or DotCode) symbol read in {@code view} of the candidate, if there is one. */
+    private void add(BarcodeCandidate candidate, GrayView view, boolean microQr) {
+        KernelResult result;
+        try {
+            BitMatrix black = view.toBinaryBitmap().getBlackMatrix();
+            result = microQr ? MicroQrReader.read(black, settings.detectEncoding) : DotCodeReader.read(black);
+            if (result == null && !microQr) {
+                result = DotCodeReader.read(cores(view));
+            }
+        } catch (NotFoundException e) {
+            return;
+        }
         if (result == null) {
             return;
         }
-        Rect bounds = candidate.getBounds();
         ResultQuadrangle q = result.quadrangle;
-        result.quadrangle = new ResultQuadrangle(moved(q.leftTop, bounds), moved(q.rightTop, bounds),
-                moved(q.rightBottom, bounds), moved(q.leftBottom, bounds));
+        SymbolGeometry geometry = SymbolGeometry.corners(q.leftTop.getX(), q.leftTop.getY(), q.rightTop.getX(),
+                q.rightTop.getY(), q.rightBottom.getX(), q.rightBottom.getY(), q.leftBottom.getX(),
+                q.leftBottom.getY());
+        result.quadrangle = geometry.toImage(view, candidate.getBounds());
+        result.angle = geometry.angle(view);
         candidate.addResult(result, result.decodeType.getTypeName());
     }
 
-    private static Point2 moved(Point2 point, Rect bounds) {
-        return new Point2(point.getX() + bounds.left, point.getY() + bounds.top);
+    /**
+     * The pixels of the view darker than 3/8 of the way from its darkest to its lightest: the cores of the dots,
+     * which stay apart where the blur of a turned symbol joins its small dots at their corners.
+     */
+    private static BitMatrix cores(GrayView view) {
+        int min = 255;
+        int max = 0;
+        for (byte pixel : view.pixels) {
+            min = Math.min(min, pixel & 0xFF);
+            max = Math.max(max, pixel & 0xFF);
+        }
+        int threshold = min + (max - min) * 3 / 8;
+        BitMatrix cores = new BitMatrix(view.width, view.height);
+        for (int y = 0; y < view.height; y++) {
+            for (int x = 0; x < view.width; x++) {
+                if (view.getPixel(x, y) < threshold) {
+                    cores.set(x, y);
+                }
+            }
+        }
+        return cores;
     }
 
     /**

@@ -11,8 +11,11 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.aztec.detector.Detector;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GridSampler;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.datamatrix.DataMatrixReader;
 import com.google.zxing.maxicode.MaxiCodeReader;
@@ -170,7 +173,12 @@ enum SymbolFamily {
                 BinaryBitmap part = bitmap.crop(block[0], block[1], block[2], block[3]);
                 decodeAround(part, hints, block[0], block[1], 1f, MAX_DEPTH, results);
                 if (results.size() == found && Math.max(block[2], block[3]) <= MAX_DOUBLED_BLOCK) {
-                    decodeAround(doubled(part.getBlackMatrix()), hints, block[0], block[1], 0.5f, MAX_DEPTH, results);
+                    try {
+                        decodeAround(doubled(part.getBlackMatrix()), hints, block[0], block[1], 0.5f, MAX_DEPTH,
+                                results);
+                    } catch (NotFoundException e) {
+                        // a small block too even to binarize on its own: nothing in it
+                    }
                 }
             }
         }
@@ -215,7 +223,8 @@ enum SymbolFamily {
         } catch (ReaderException | IllegalArgumentException | IllegalStateException | IndexOutOfBoundsException e) {
             return;
         }
-        ResultPoint[] points = result.getResultPoints();
+        ResultPoint[] points = this == AZTEC ? aztecCorners(bitmap, result.getResultPoints())
+                : result.getResultPoints();
         float minX = Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
         float maxX = 0f;
@@ -253,6 +262,48 @@ enum SymbolFamily {
         if (maxY < height - MIN_AREA) {
             decodeAround(bitmap.crop(0, (int) maxY, width, height - (int) maxY), hints, left,
                     top + (int) maxY * scale, scale, depth + 1, results);
+        }
+    }
+
+    /**
+     * The corners of the Aztec symbol ZXing read in {@code bitmap}, from the symbol's own top-left clockwise. ZXing
+     * gives them from the corner its search around the bull's eye met first, and samples the grid from the corner
+     * the orientation marks show: the order is the one under which the grid sampled from the corners is the one
+     * ZXing's detector sampled. As ZXing gave them if its detector finds other corners.
+     */
+    private static ResultPoint[] aztecCorners(BinaryBitmap bitmap, ResultPoint[] points) {
+        try {
+            BitMatrix black = bitmap.getBlackMatrix();
+            AztecDetectorResult found = new Detector(black).detect(false);
+            ResultPoint[] p = found.getPoints();
+            if (points == null || points.length != 4 || !Arrays.equals(p, points)) {
+                return points;
+            }
+            BitMatrix bits = found.getBits();
+            int n = bits.getWidth();
+            int best = 0;
+            int most = -1;
+            for (int s = 0; s < 4; s++) {
+                ResultPoint lt = p[s];
+                ResultPoint rt = p[(s + 1) % 4];
+                ResultPoint rb = p[(s + 2) % 4];
+                ResultPoint lb = p[(s + 3) % 4];
+                BitMatrix grid = GridSampler.getInstance().sampleGrid(black, n, n, 0, 0, n, 0, n, n, 0, n,
+                        lt.getX(), lt.getY(), rt.getX(), rt.getY(), rb.getX(), rb.getY(), lb.getX(), lb.getY());
+                int same = 0;
+                for (int y = 0; y < n; y++) {
+                    for (int x = 0; x < n; x++) {
+                        same += grid.get(x, y) == bits.get(x, y) ? 1 : 0;
+                    }
+                }
+                if (same > most) {
+                    most = same;
+                    best = s;
+                }
+            }
+            return new ResultPoint[]{p[best], p[(best + 1) % 4], p[(best + 2) % 4], p[(best + 3) % 4]};
+        } catch (ReaderException e) {
+            return points;
         }
     }
 

@@ -63,6 +63,12 @@ final class SymbolGeometry {
         return slant;
     }
 
+    /** Degrees by which the symbol's top edge departs from the nearest axis of its view. */
+    double skew() {
+        double degrees = Math.toDegrees(Math.atan2(corners[3] - corners[1], corners[2] - corners[0]));
+        return Math.abs(((degrees % 90) + 135) % 90 - 45);
+    }
+
     /** Height of the bars in modules (linear symbols), 0 for others. */
     double getHeightInModules() {
         return heightInModules;
@@ -91,7 +97,8 @@ final class SymbolGeometry {
             case MAXI_CODE:
                 return points.length >= 4 ? ordered(points[0], points[1], points[2], points[3]) : enclosing(view);
             case AZTEC:
-                return around(points, view);
+                // from the symbol's top-left clockwise (see SymbolFamily#decodeMultiple)
+                return points.length == 4 ? ordered(points[0], points[1], points[2], points[3]) : around(points, view);
             default:
                 return points.length >= 2 ? linear(family, result, points, view) : null;
         }

@@ -66,15 +66,15 @@ public class ToleranceDecoder extends ZxingStage {
             decode(candidate, region, matrix, hint(DecodeHintType.TRY_HARDER));
             decode(candidate, region, stillMissing(candidate, matrix), hint(DecodeHintType.PURE_BARCODE));
         }
-        List<SymbolFamily> small = new ArrayList<SymbolFamily>();
+        List<SymbolFamily> twoDimensional = new ArrayList<SymbolFamily>();
         for (SymbolFamily family : stillMissing(candidate, families)) {
             if (!family.isLinear()) {
-                small.add(family);
+                twoDimensional.add(family);
             }
         }
-        if (!small.isEmpty() && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
+        if (!twoDimensional.isEmpty() && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
             // modules of one or two pixels: ZXing's matrix detectors need them larger
-            readViews(candidate, region.doubled(), small);
+            readViews(candidate, region.doubled(), twoDimensional);
         }
         if (quality.getAllowDecreasedImage()) {
             readViews(candidate, region.half(), stillMissing(candidate, families));
@@ -84,6 +84,21 @@ public class ToleranceDecoder extends ZxingStage {
         }
         if (quality.getAllowMedianSmoothing()) {
             readViews(candidate, region.median(quality.getMedianSmoothingWindowSize()), stillMissing(candidate, families));
+        }
+        // the two-dimensional symbols turned between the quarter turns, in the views that stand them straight,
+        // where nothing was read in the candidate (a symbol read fills it)
+        boolean straighten = candidate.getResults().isEmpty();
+        for (int i = 0; straighten && !stillMissing(candidate, twoDimensional).isEmpty()
+                && i < region.straightened().size(); i++) {
+            readViews(candidate, region.straightened().get(i), stillMissing(candidate, twoDimensional));
+        }
+        if (straighten && !stillMissing(candidate, twoDimensional).isEmpty() && !region.slantTurns().isEmpty()
+                && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
+            // small modules, blurred by the turn: the region at twice its size, straightened
+            GrayView doubled = region.doubled();
+            for (double degrees : region.slantTurns()) {
+                readViews(candidate, doubled.turn(degrees), stillMissing(candidate, twoDimensional));
+            }
         }
         if (quality.getAllowOneDAdditionalScan() && !hasLinear(candidate)) {
             // linear symbols at angles between the quarter turns, where none was found upright: DataBar, Code 128
@@ -95,18 +110,18 @@ public class ToleranceDecoder extends ZxingStage {
                     linear.add(0, family);
                 }
             }
-            // the views of each angle at which the region's edges run, as turned further by quarter turns
-            List<Integer> angles = region.slantTurns();
-            GrayView[][] turned = new GrayView[angles.size()][4];
+            // the straightened views, as turned further by quarter turns
+            List<GrayView> straightened = region.straightened();
+            GrayView[][] turned = new GrayView[straightened.size()][4];
             for (SymbolFamily family : linear) {
                 List<SymbolFamily> one = Collections.singletonList(family);
-                for (int i = 0; i < angles.size(); i++) {
+                for (int i = 0; i < straightened.size(); i++) {
                     GrayView[] views = turned[i];
                     int[] turns = family.getTurns();
                     for (int t = 0; t <= turns.length; t++) {
                         int quarter = t == 0 ? 0 : turns[t - 1];
                         if (views[quarter] == null) {
-                            views[quarter] = quarter == 0 ? region.turn(angles.get(i)) : views[0].rotate(quarter);
+                            views[quarter] = straightened.get(i).rotate(quarter);
                         }
                         decode(candidate, views[quarter], one, null);
                     }

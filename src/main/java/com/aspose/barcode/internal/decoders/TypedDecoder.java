@@ -48,8 +48,7 @@ public class TypedDecoder extends DecoderStage {
             if (found.isEmpty() && settings.qualitySettings.getAllowOneDAdditionalScan()) {
                 // the region turned by the angles at which its edges run, up to the first that reads
                 GrayView region = GrayView.of(image);
-                for (int degrees : region.slantTurns()) {
-                    GrayView turned = region.turn(degrees);
+                for (GrayView turned : region.straightened()) {
                     for (KernelResult result : read(pharmacode, turned.toGrayImage(), 0, 0)) {
                         Point2[] p = {result.quadrangle.leftTop, result.quadrangle.rightTop,
                                 result.quadrangle.rightBottom, result.quadrangle.leftBottom};

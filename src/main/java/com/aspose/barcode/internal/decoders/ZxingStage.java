@@ -20,6 +20,8 @@ import java.util.Map;
 abstract class ZxingStage extends DecoderStage {
     /** Linear symbols are taken from the view in which their bars slant by 10 degrees at most. */
     private static final double MAX_SLANT = Math.tan(Math.toRadians(10));
+    /** PDF417 symbols are taken from the view in which they lie within 5 degrees of its axes. */
+    private static final double MAX_PDF417_SKEW = 5;
 
     /**
      * The gray view of the candidate's region.
@@ -58,6 +60,11 @@ abstract class ZxingStage extends DecoderStage {
                 }
                 if (family.isLinear() && Math.abs(geometry.getSlant()) > MAX_SLANT) {
                     continue; // bars this slanted are read from a view turned by an angle, where they stand upright
+                }
+                if (family == SymbolFamily.PDF_417 && geometry.skew() > MAX_PDF417_SKEW) {
+                    // ZXing follows a PDF417 turned this far across its rows, and may take codewords of the rows
+                    // beside them that error correction turns into another message: read from a straightened view
+                    continue;
                 }
                 KernelResult decoded = interpreter.interpret(family, result, geometry);
                 if (decoded == null) {
