@@ -35,6 +35,11 @@ public class ExtendedDecoder extends DecoderStage {
             for (int i = 0; candidate.getResults().isEmpty() && i < region.straightened().size(); i++) {
                 read(candidate, region.straightened().get(i), micro, compact, dataBar);
             }
+            // small modules, blurred by the turn: at twice the size
+            for (int i = 0; candidate.getResults().isEmpty() && i < region.straightenedDoubled().size()
+                    && (long) region.width * region.height <= ToleranceDecoder.MAX_ENLARGED_PIXELS; i++) {
+                read(candidate, region.straightenedDoubled().get(i), micro, compact, dataBar);
+            }
             read(candidate, region, micro, compact, dataBar);
         }
         return candidates;

@@ -7,6 +7,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,10 @@ final class GrayView {
     private static final int HALVED = 2;
     private static final int DOUBLED = 3;
     private static final int TURNED = 4;
+    private static final int PADDED = 5;
+    /** The white margin around a region, in parts of its larger side (at least {@link #MIN_MARGIN} pixels). */
+    private static final int MARGIN_PARTS = 20;
+    private static final int MIN_MARGIN = 16;
     /** Gradient (Sobel) that makes an edge. */
     private static final int MIN_EDGE = 256;
     /** Degrees either side of a direction whose edges count for it. */
@@ -49,7 +54,10 @@ final class GrayView {
     private double sin;
     private BinaryBitmap bitmap;
     private List<Double> slantTurns;
+    /** For a view with a white margin: its width. */
+    private int margin;
     private List<GrayView> straightened;
+    private List<GrayView> straightenedDoubled;
 
     private GrayView(int width, int height, byte[] pixels, GrayView parent, int relation, int quarterTurns) {
         this.width = width;
@@ -60,12 +68,29 @@ final class GrayView {
         this.quarterTurns = quarterTurns;
     }
 
+    /**
+     * The region's gray image as the decoders read it: with a white margin around it, the quiet zone a symbol drawn
+     * close to the edge of its image lacks (ZXing's EAN and UPC readers want one as wide as their guard pattern).
+     */
     static GrayView of(GrayImage image) {
         GrayView view = VIEWS.get(image);
         if (view == null) {
-            view = new GrayView(image.width, image.height, image.pixels, null, SAME, 0);
+            view = new GrayView(image.width, image.height, image.pixels, null, SAME, 0).padded();
             VIEWS.put(image, view);
         }
+        return view;
+    }
+
+    private GrayView padded() {
+        int margin = Math.max(MIN_MARGIN, Math.max(width, height) / MARGIN_PARTS);
+        int w = width + 2 * margin;
+        byte[] framed = new byte[w * (height + 2 * margin)];
+        Arrays.fill(framed, (byte) 255);
+        for (int y = 0; y < height; y++) {
+            System.arraycopy(pixels, y * width, framed, (y + margin) * w + margin, width);
+        }
+        GrayView view = new GrayView(w, height + 2 * margin, framed, this, PADDED, quarterTurns);
+        view.margin = margin;
         return view;
     }
 
@@ -145,6 +170,21 @@ final class GrayView {
             }
         }
         return view;
+    }
+
+    /**
+     * This view at twice its size, turned by each of the angles of {@link #slantTurns()}: the small modules of a
+     * turned symbol blur less when sampled at half a pixel. Computed once.
+     */
+    synchronized List<GrayView> straightenedDoubled() {
+        if (straightenedDoubled == null) {
+            straightenedDoubled = new ArrayList<GrayView>();
+            GrayView doubled = slantTurns().isEmpty() ? this : doubled();
+            for (double degrees : slantTurns()) {
+                straightenedDoubled.add(doubled.turn(degrees));
+            }
+        }
+        return straightenedDoubled;
     }
 
     /**
@@ -365,6 +405,10 @@ final class GrayView {
                 case DOUBLED:
                     px /= 2;
                     py /= 2;
+                    break;
+                case PADDED:
+                    px -= view.margin;
+                    py -= view.margin;
                     break;
                 case TURNED: {
                     float[] p = view.toParent(px, py, new float[2]);

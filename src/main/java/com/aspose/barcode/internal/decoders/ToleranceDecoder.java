@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class ToleranceDecoder extends ZxingStage {
     /** Regions up to this many pixels are also read at twice their size. */
-    private static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
+    static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
 
     private final boolean allowIncorrect;
 
@@ -92,12 +92,11 @@ public class ToleranceDecoder extends ZxingStage {
                 && i < region.straightened().size(); i++) {
             readViews(candidate, region.straightened().get(i), stillMissing(candidate, twoDimensional));
         }
-        if (straighten && !stillMissing(candidate, twoDimensional).isEmpty() && !region.slantTurns().isEmpty()
-                && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
+        if (straighten && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
             // small modules, blurred by the turn: the region at twice its size, straightened
-            GrayView doubled = region.doubled();
-            for (double degrees : region.slantTurns()) {
-                readViews(candidate, doubled.turn(degrees), stillMissing(candidate, twoDimensional));
+            for (int i = 0; !stillMissing(candidate, twoDimensional).isEmpty()
+                    && i < region.straightenedDoubled().size(); i++) {
+                readViews(candidate, region.straightenedDoubled().get(i), stillMissing(candidate, twoDimensional));
             }
         }
         if (quality.getAllowOneDAdditionalScan() && !hasLinear(candidate)) {
