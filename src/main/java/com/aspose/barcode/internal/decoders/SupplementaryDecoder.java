@@ -7,11 +7,8 @@ import com.aspose.barcode.internal.decode.DecoderStage;
 import com.aspose.barcode.internal.decode.ParseOptions;
 import com.aspose.barcode.internal.decode.PostalDecoder;
 import com.aspose.barcode.internal.drawing.Point;
-import com.aspose.barcode.internal.geometry.Point2;
-import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.imaging.Quadrangle;
 import com.aspose.barcode.internal.kernel.KernelResult;
-import com.aspose.barcode.internal.result.ResultQuadrangle;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
 import com.aspose.barcode.internal.results.BarcodeResult;
 import com.aspose.barcode.internal.results.OrientedBarcodeResult;
@@ -37,24 +34,12 @@ public class SupplementaryDecoder extends DecoderStage {
         options.customerInfoType = settings.customerInfoType;
         options.interruptMonitor = progressReporter;
         for (BarcodeCandidate candidate : candidates) {
-            GrayImage image = context.getGrayImage(candidate.getRegionIndex());
-            List<KernelResult> found = read(image, options, candidate.getBounds());
-            if (found.isEmpty() && candidate.getResults().isEmpty()) {
-                // straightened: a symbol turned between the quarter turns
-                for (GrayView straight : GrayView.of(image).straightened()) {
-                    for (KernelResult result : read(straight.toGrayImage(), options, null)) {
-                        ResultQuadrangle q = result.quadrangle;
-                        SymbolGeometry geometry = SymbolGeometry.corners(q.leftTop.getX(), q.leftTop.getY(),
-                                q.rightTop.getX(), q.rightTop.getY(), q.rightBottom.getX(), q.rightBottom.getY(),
-                                q.leftBottom.getX(), q.leftBottom.getY());
-                        result.quadrangle = geometry.toImage(straight, candidate.getBounds());
-                        result.angle = geometry.angle(straight);
-                        found.add(result);
-                    }
-                    if (!found.isEmpty()) {
-                        break;
-                    }
-                }
+            GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
+            List<KernelResult> found = read(region, options, candidate.getBounds());
+            // straightened where nothing was read in the candidate: a symbol turned between the quarter turns
+            for (int i = 0; found.isEmpty() && candidate.getResults().isEmpty() && i < region.straightened().size();
+                    i++) {
+                found = read(region.straightened().get(i), options, candidate.getBounds());
             }
             for (KernelResult result : found) {
                 candidate.addResult(result, "Postal");
@@ -63,28 +48,31 @@ public class SupplementaryDecoder extends DecoderStage {
         return candidates;
     }
 
-    /** The postal symbols in {@code image}, their corners moved by the place of {@code bounds} (if any). */
-    private static List<KernelResult> read(GrayImage image, ParseOptions options, Rect bounds) {
+    /** The postal symbols in {@code view}, placed in the image as the region of {@code bounds} lies in it. */
+    private static List<KernelResult> read(GrayView view, ParseOptions options, Rect bounds) {
         List<KernelResult> results = new ArrayList<KernelResult>();
-        for (BarcodeResult found : PostalDecoder.decode(image, options)) {
+        for (BarcodeResult found : PostalDecoder.decode(view.toGrayImage(), options)) {
             OrientedBarcodeResult postal = (OrientedBarcodeResult) found;
             KernelResult result = new KernelResult();
             result.decodeType = postal.type;
             result.codeText = postal.text;
             result.checksum = postal.checksum == null ? "" : postal.checksum.trim();
             result.readingQuality = Math.max(0, Math.min(100, postal.quality));
-            result.angle = postal.angle % 360;
             Quadrangle region = postal.region;
             Point[] corners = {region.leftTop, region.rightTop, region.rightBottom, region.leftBottom};
             // the corners in the symbol's own order: its left-top is the region's corner it was turned to
-            int turns = (int) Math.round(result.angle / 90) % 4;
-            Point2[] placed = new Point2[4];
+            double angle = postal.angle % 360;
+            int turns = (int) Math.round(angle / 90) % 4;
+            float[] placed = new float[8];
             for (int i = 0; i < 4; i++) {
                 Point corner = corners[(i + turns) % 4];
-                placed[i] = bounds == null ? new Point2(corner.getX(), corner.getY())
-                        : new Point2(corner.getX() + bounds.left, corner.getY() + bounds.top);
+                placed[2 * i] = corner.getX();
+                placed[2 * i + 1] = corner.getY();
             }
-            result.quadrangle = new ResultQuadrangle(placed[0], placed[1], placed[2], placed[3]);
+            SymbolGeometry geometry = SymbolGeometry.corners(placed);
+            result.quadrangle = geometry.toImage(view, bounds);
+            // the symbol's angle in the view is its corners' (a quarter turn) and the skew the decoder found
+            result.angle = ((geometry.angle(view) + angle - 90 * Math.round(angle / 90)) % 360 + 360) % 360;
             results.add(result);
         }
         return results;

@@ -12,6 +12,7 @@ import com.aspose.barcode.internal.linear.LinearScanner;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
 import com.aspose.barcode.internal.result.ResultQuadrangle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,9 +47,15 @@ public class TypedDecoder extends DecoderStage {
             Rect bounds = candidate.getBounds();
             List<KernelResult> found = read(pharmacode, image, bounds.left, bounds.top);
             if (found.isEmpty() && settings.qualitySettings.getAllowOneDAdditionalScan()) {
-                // the region turned by the angles at which its edges run, up to the first that reads
+                // the region turned by the angles at which its edges run, up to the first that reads; a small
+                // Pharmacode also at twice its size (its bars of a few pixels blur in the turn)
                 GrayView region = GrayView.of(image);
-                for (GrayView turned : region.straightened()) {
+                List<GrayView> views = new ArrayList<GrayView>(region.straightened());
+                if (pharmacode && candidate.getResults().isEmpty()
+                        && (long) region.width * region.height <= ToleranceDecoder.MAX_ENLARGED_PIXELS) {
+                    views.addAll(region.straightenedDoubled());
+                }
+                for (GrayView turned : views) {
                     for (KernelResult result : read(pharmacode, turned.toGrayImage(), 0, 0)) {
                         Point2[] p = {result.quadrangle.leftTop, result.quadrangle.rightTop,
                                 result.quadrangle.rightBottom, result.quadrangle.leftBottom};

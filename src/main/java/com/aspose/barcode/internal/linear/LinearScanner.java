@@ -130,7 +130,7 @@ public final class LinearScanner {
         }
         List<KernelResult> results = new ArrayList<KernelResult>();
         for (float[] s : symbols) {
-            if (s[6] >= 3 && s[5] - s[4] + 2 >= Math.max(MIN_PHARMACODE_HEIGHT, 4 * s[7])) {
+            if (s[6] >= 3 && s[5] - s[4] + 2 >= Math.max(MIN_PHARMACODE_HEIGHT, s[7])) {
                 DecodeResult r = new DecodeResult(LinearDecoder.result(DecodeType.PHARMACODE,
                         Long.toString((long) s[1]), "", false));
                 SegmentMetrics.applyBounds(r, Collections.singletonList(
