@@ -7,11 +7,14 @@ import com.aspose.barcode.internal.result.ResultQuadrangle;
 import com.aspose.barcode.internal.results.BarcodeCandidate;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The last stage: keeps only results of the decode types the reader was set to, and each barcode once, also when
- * overlapping regions found it twice; a result within a larger barcode of another type is left out.
+ * overlapping regions found it twice; a result within a larger barcode of another type is left out, and so are
+ * readings of one symbol that disagree.
  */
 public class FinalDecoder extends DecoderStage {
     @Override
@@ -26,14 +29,40 @@ public class FinalDecoder extends DecoderStage {
                 }
             }
         }
+        Set<KernelResult> disagreeing = disagreeing(kept);
         for (BarcodeCandidate candidate : candidates) {
             for (KernelResult result : new ArrayList<KernelResult>(candidate.getResults())) {
-                if (isPartOfAnother(kept, result)) {
+                if (isPartOfAnother(kept, result) || disagreeing.contains(result)) {
                     candidate.removeResult(result);
                 }
             }
         }
         return candidates;
+    }
+
+    /**
+     * Readings of one symbol that disagree: results of one type with other texts whose bounds overlap. A reading
+     * smaller by a fifth than one it overlaps is a reading of a part of its bars; readings about as large as each
+     * other leave the symbol unread, as neither can be told right.
+     */
+    private static Set<KernelResult> disagreeing(List<KernelResult> kept) {
+        Set<KernelResult> left = new HashSet<KernelResult>();
+        for (KernelResult a : kept) {
+            for (KernelResult b : kept) {
+                if (a != b && a.quadrangle != null && b.quadrangle != null && a.decodeType.equals(b.decodeType)
+                        && !a.getFullText().equals(b.getFullText()) && a.overlaps(b)) {
+                    float areaA = area(corners(a));
+                    float areaB = area(corners(b));
+                    if (areaA * 1.2f < areaB) {
+                        left.add(a);
+                    } else if (areaB * 1.2f >= areaA) {
+                        left.add(a);
+                        left.add(b);
+                    }
+                }
+            }
+        }
+        return left;
     }
 
     /**

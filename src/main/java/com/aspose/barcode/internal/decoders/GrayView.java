@@ -25,8 +25,8 @@ final class GrayView {
     private static final int DOUBLED = 3;
     private static final int TURNED = 4;
     private static final int PADDED = 5;
-    /** The white margin around a region, in parts of its larger side (at least {@link #MIN_MARGIN} pixels). */
-    private static final int MARGIN_PARTS = 20;
+    /** The white margin either side of a view, in parts of its width. */
+    private static final int MARGIN_PARTS = 8;
     private static final int MIN_MARGIN = 16;
     /** Gradient (Sobel) that makes an edge. */
     private static final int MIN_EDGE = 256;
@@ -38,7 +38,7 @@ final class GrayView {
     private static final float SHARPEST_STEP = 0.5f;
     /** Share of the strongest direction's edges that makes a direction of slanted bars. */
     private static final float EDGE_SHARE = 0.5f;
-    /** The view of each region's gray image, so that the stages share its straightened views. */
+    /** The view of each region's gray image, so that the stages share the views made of it. */
     private static final Map<GrayImage, GrayView> VIEWS =
             Collections.synchronizedMap(new WeakHashMap<GrayImage, GrayView>());
 
@@ -54,10 +54,11 @@ final class GrayView {
     private double sin;
     private BinaryBitmap bitmap;
     private List<Double> slantTurns;
-    /** For a view with a white margin: its width. */
+    /** For a view with a white margin either side: its width. */
     private int margin;
     private List<GrayView> straightened;
     private List<GrayView> straightenedDoubled;
+    private GrayView withMargin;
 
     private GrayView(int width, int height, byte[] pixels, GrayView parent, int relation, int quarterTurns) {
         this.width = width;
@@ -68,28 +69,36 @@ final class GrayView {
         this.quarterTurns = quarterTurns;
     }
 
-    /**
-     * The region's gray image as the decoders read it: with a white margin around it, the quiet zone a symbol drawn
-     * close to the edge of its image lacks (ZXing's EAN and UPC readers want one as wide as their guard pattern).
-     */
     static GrayView of(GrayImage image) {
         GrayView view = VIEWS.get(image);
         if (view == null) {
-            view = new GrayView(image.width, image.height, image.pixels, null, SAME, 0).padded();
+            view = new GrayView(image.width, image.height, image.pixels, null, SAME, 0);
             VIEWS.put(image, view);
         }
         return view;
     }
 
+    /**
+     * This view with a white margin left and right of it, an eighth of its width (at least {@link #MIN_MARGIN}
+     * pixels): the quiet zone a symbol drawn close to the edge of its image lacks along its rows (ZXing's EAN and UPC
+     * readers want one as wide as their guard patterns). Computed once.
+     */
+    synchronized GrayView withMargin() {
+        if (withMargin == null) {
+            withMargin = padded();
+        }
+        return withMargin;
+    }
+
     private GrayView padded() {
-        int margin = Math.max(MIN_MARGIN, Math.max(width, height) / MARGIN_PARTS);
+        int margin = Math.max(MIN_MARGIN, width / MARGIN_PARTS);
         int w = width + 2 * margin;
-        byte[] framed = new byte[w * (height + 2 * margin)];
+        byte[] framed = new byte[w * height];
         Arrays.fill(framed, (byte) 255);
         for (int y = 0; y < height; y++) {
-            System.arraycopy(pixels, y * width, framed, (y + margin) * w + margin, width);
+            System.arraycopy(pixels, y * width, framed, y * w + margin, width);
         }
-        GrayView view = new GrayView(w, height + 2 * margin, framed, this, PADDED, quarterTurns);
+        GrayView view = new GrayView(w, height, framed, this, PADDED, quarterTurns);
         view.margin = margin;
         return view;
     }
@@ -408,7 +417,6 @@ final class GrayView {
                     break;
                 case PADDED:
                     px -= view.margin;
-                    py -= view.margin;
                     break;
                 case TURNED: {
                     float[] p = view.toParent(px, py, new float[2]);

@@ -35,7 +35,9 @@ public class SupplementaryDecoder extends DecoderStage {
         options.interruptMonitor = progressReporter;
         for (BarcodeCandidate candidate : candidates) {
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
-            List<KernelResult> found = read(region, options, candidate.getBounds());
+            // with a white margin along its rows and its columns: the decoder wants a quiet zone three bars wide
+            GrayView framed = region.withMargin().rotate(1).withMargin().rotate(3);
+            List<KernelResult> found = read(framed, options, candidate.getBounds());
             // straightened where nothing was read in the candidate: a symbol turned between the quarter turns
             for (int i = 0; found.isEmpty() && candidate.getResults().isEmpty() && i < region.straightened().size();
                     i++) {

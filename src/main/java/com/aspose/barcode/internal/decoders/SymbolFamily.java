@@ -386,18 +386,12 @@ enum SymbolFamily {
      * it is framed: {left, top, width, height} each, with the blank lines around it up to its neighbours.
      */
     private static List<int[]> blocks(BitMatrix black) {
-        // a frame lies within the white margin around the region (see GrayView#of)
-        int[] dark = black.getEnclosingRectangle();
-        if (dark == null) {
-            return new ArrayList<int[]>();
-        }
-        int left = dark[0];
-        int top = dark[1];
-        int right = left + dark[2];
-        int bottom = top + dark[3];
-        int gap = Math.max(2, Math.max(black.getWidth(), black.getHeight()) / 100);
+        int left = 0;
+        int top = 0;
+        int right = black.getWidth();
+        int bottom = black.getHeight();
+        int gap = Math.max(2, Math.max(right, bottom) / 100);
         boolean framed = true;
-        int inside = 0;
         while (framed && right - left > 2 && bottom - top > 2) {
             framed = false;
             if (isDark(black, left, top, right - left, 1)) {
@@ -416,13 +410,6 @@ enum SymbolFamily {
                 right--;
                 framed = true;
             }
-            inside += framed ? 1 : 0;
-        }
-        if (inside == 0) {
-            left = 0;
-            top = 0;
-            right = black.getWidth();
-            bottom = black.getHeight();
         }
         List<int[]> blocks = new ArrayList<int[]>();
         split(black, new int[]{left, top, right - left, bottom - top}, true, false, gap, blocks);

@@ -33,7 +33,7 @@ final class SymbolGeometry {
     /** Modules from a DataBar finder pattern's outer edge to the symbol's edge. */
     private static final double DATABAR_OUTER = 18.0;
     /** Part of a row that must agree with the decoded row for it to belong to the same bars. */
-    private static final double ROW_AGREEMENT = 0.8;
+    private static final double ROW_AGREEMENT = 0.7;
 
     /** Corners x0, y0 .. x3, y3 in view coordinates. */
     private final float[] corners;
@@ -42,6 +42,8 @@ final class SymbolGeometry {
     private boolean angleFromBottom;
     /** Linear symbols: sideways shift of the bars per row of the view. */
     private float slant;
+    /** Linear symbols: the same as the gradients of the bars' edges show it (see {@link #edgeSlant}). */
+    private double edgeSlant;
 
     private SymbolGeometry(float[] corners, double heightInModules) {
         this.corners = corners;
@@ -63,10 +65,44 @@ final class SymbolGeometry {
         return slant;
     }
 
+    /**
+     * The sideways shift per row of the bars across row {@code y} of {@code view} from {@code x0} to {@code x1}, as
+     * the gradients of their edges show it in the rows around (a sixteenth of the length either side): bars whose
+     * rows ZXing read although they slant, which following them up and down may not show.
+     */
+    static double edgeSlant(GrayView view, float x0, float x1, float y) {
+        int reach = Math.max(2, Math.round((x1 - x0) / 16));
+        int top = clamp(Math.round(y) - reach, 1, view.height - 2);
+        int bottom = clamp(Math.round(y) + reach, 1, view.height - 2);
+        int left = clamp(Math.round(x0), 1, view.width - 2);
+        int right = clamp(Math.round(x1), 1, view.width - 2);
+        long across = 0;
+        long along = 0;
+        for (int yy = top; yy <= bottom; yy++) {
+            for (int x = left; x <= right; x++) {
+                int gx = view.getPixel(x + 1, yy - 1) + 2 * view.getPixel(x + 1, yy) + view.getPixel(x + 1, yy + 1)
+                        - view.getPixel(x - 1, yy - 1) - 2 * view.getPixel(x - 1, yy) - view.getPixel(x - 1, yy + 1);
+                int gy = view.getPixel(x - 1, yy + 1) + 2 * view.getPixel(x, yy + 1) + view.getPixel(x + 1, yy + 1)
+                        - view.getPixel(x - 1, yy - 1) - 2 * view.getPixel(x, yy - 1) - view.getPixel(x + 1, yy - 1);
+                if (Math.abs(gx) > 2 * Math.abs(gy)) {
+                    // the edge of a bar: its gradient turns with it
+                    across += Math.abs(gx);
+                    along += gx > 0 ? -gy : gy;
+                }
+            }
+        }
+        return across == 0 ? 0 : (double) along / across;
+    }
+
     /** Degrees by which the symbol's top edge departs from the nearest axis of its view. */
     double skew() {
         double degrees = Math.toDegrees(Math.atan2(corners[3] - corners[1], corners[2] - corners[0]));
         return Math.abs(((degrees % 90) + 135) % 90 - 45);
+    }
+
+    /** Sideways shift of the bars per row of the view as their edges show it (linear symbols), 0 for others. */
+    double getEdgeSlant() {
+        return edgeSlant;
     }
 
     /** Height of the bars in modules (linear symbols), 0 for others. */
@@ -419,6 +455,7 @@ final class SymbolGeometry {
         }
         SymbolGeometry geometry = new SymbolGeometry(c, height);
         geometry.slant = slant;
+        geometry.edgeSlant = edgeSlant(view, xa, xb, y0);
         return geometry;
     }
 

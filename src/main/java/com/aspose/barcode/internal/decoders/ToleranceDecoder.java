@@ -109,8 +109,12 @@ public class ToleranceDecoder extends ZxingStage {
                     linear.add(0, family);
                 }
             }
-            // the straightened views, as turned further by quarter turns
-            List<GrayView> straightened = region.straightened();
+            // the straightened views, where nothing was read in a small region also at twice the size, as turned
+            // further by quarter turns
+            List<GrayView> straightened = new ArrayList<GrayView>(region.straightened());
+            if (straighten && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
+                straightened.addAll(region.straightenedDoubled());
+            }
             GrayView[][] turned = new GrayView[straightened.size()][4];
             for (SymbolFamily family : linear) {
                 List<SymbolFamily> one = Collections.singletonList(family);

@@ -20,6 +20,8 @@ import java.util.Map;
 abstract class ZxingStage extends DecoderStage {
     /** Linear symbols are taken from the view in which their bars slant by 10 degrees at most. */
     private static final double MAX_SLANT = Math.tan(Math.toRadians(10));
+    /** ... and in which their edges slant by 5 degrees at most. */
+    private static final double MAX_EDGE_SLANT = Math.tan(Math.toRadians(5));
     /** PDF417 symbols are taken from the view in which they lie within 5 degrees of its axes. */
     private static final double MAX_PDF417_SKEW = 5;
 
@@ -42,9 +44,11 @@ abstract class ZxingStage extends DecoderStage {
         Rect bounds = candidate.getBounds();
         for (SymbolFamily family : families) {
             progressReporter.checkCancelled(true);
+            // linear symbols with a quiet zone around the view
+            GrayView read = family.isLinear() ? view.withMargin() : view;
             Result[] found;
             try {
-                found = family.decodeMultiple(view.toBinaryBitmap(), hints(family, extraHints));
+                found = family.decodeMultiple(read.toBinaryBitmap(), hints(family, extraHints));
             } catch (ReaderException | IllegalArgumentException | IllegalStateException | IndexOutOfBoundsException e) {
                 // nothing of this family in the view (ZXing throws the latter on some damaged symbols)
                 continue;
@@ -53,13 +57,16 @@ abstract class ZxingStage extends DecoderStage {
                 if (!family.readsBothWays() && SymbolGeometry.orientation(result) == 180) {
                     continue; // read right to left: taken from the half-turned view instead
                 }
-                SymbolGeometry geometry = SymbolGeometry.measure(family, result, view);
+                SymbolGeometry geometry = SymbolGeometry.measure(family, result, read);
                 if (geometry == null || family.isLinear()
                         && geometry.getHeightInModules() < SymbolGeometry.MIN_LINEAR_HEIGHT) {
                     continue; // not bars: a pattern in other graphics that happened to decode
                 }
-                if (family.isLinear() && Math.abs(geometry.getSlant()) > MAX_SLANT) {
-                    continue; // bars this slanted are read from a view turned by an angle, where they stand upright
+                if (family.isLinear() && (Math.abs(geometry.getSlant()) > MAX_SLANT
+                        || Math.abs(geometry.getEdgeSlant()) > MAX_EDGE_SLANT)) {
+                    // bars this slanted are read from a view turned by an angle, where they stand upright (across
+                    // slanted bars a row may take in caption text, and a wrong text may pass the check digit)
+                    continue;
                 }
                 if (family == SymbolFamily.PDF_417 && geometry.skew() > MAX_PDF417_SKEW) {
                     // ZXing follows a PDF417 turned this far across its rows, and may take codewords of the rows
@@ -70,8 +77,8 @@ abstract class ZxingStage extends DecoderStage {
                 if (decoded == null) {
                     continue;
                 }
-                decoded.quadrangle = geometry.toImage(view, bounds);
-                decoded.angle = geometry.angle(view);
+                decoded.quadrangle = geometry.toImage(read, bounds);
+                decoded.angle = geometry.angle(read);
                 decoded.readingQuality = quality(result);
                 if (decoded.unreliable) {
                     candidate.addRejected(decoded);

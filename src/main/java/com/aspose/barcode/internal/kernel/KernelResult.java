@@ -29,23 +29,21 @@ public class KernelResult extends TextDecodeResult {
     }
 
     /**
-     * True if {@code other} is the same barcode: same type and text, and the centre of one lies within the
-     * bounds of the other.
+     * True if {@code other} is the same barcode: same type and text, and bounds that overlap (readings along
+     * different rows of one symbol may each cover a part of it only).
      */
     public boolean isSameSymbol(KernelResult other) {
         if (other == null || !decodeType.equals(other.decodeType) || !getFullText().equals(other.getFullText())) {
             return false;
         }
-        if (quadrangle == null || other.quadrangle == null) {
-            return true;
-        }
-        return containsCentreOf(other) || other.containsCentreOf(this);
+        return quadrangle == null || other.quadrangle == null || overlaps(other);
     }
 
-    private boolean containsCentreOf(KernelResult other) {
-        int cx = (other.quadrangle.getLeft() + other.quadrangle.getRight()) / 2;
-        int cy = (other.quadrangle.getTop() + other.quadrangle.getBottom()) / 2;
-        return cx >= quadrangle.getLeft() && cx <= quadrangle.getRight()
-                && cy >= quadrangle.getTop() && cy <= quadrangle.getBottom();
+    /** True if the bounds of this result and of {@code other} overlap. */
+    public boolean overlaps(KernelResult other) {
+        return Math.min(quadrangle.getRight(), other.quadrangle.getRight())
+                >= Math.max(quadrangle.getLeft(), other.quadrangle.getLeft())
+                && Math.min(quadrangle.getBottom(), other.quadrangle.getBottom())
+                >= Math.max(quadrangle.getTop(), other.quadrangle.getTop());
     }
 }
