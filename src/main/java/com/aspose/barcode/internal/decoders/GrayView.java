@@ -80,8 +80,8 @@ final class GrayView {
 
     /**
      * This view with a white margin left and right of it, an eighth of its width (at least {@link #MIN_MARGIN}
-     * pixels): the quiet zone a symbol drawn close to the edge of its image lacks along its rows (ZXing's EAN and UPC
-     * readers want one as wide as their guard patterns). Computed once.
+     * pixels), and a frame around it white: the quiet zone a symbol drawn close to the edge of its image lacks along
+     * its rows (ZXing's EAN and UPC readers want one as wide as their guard patterns). Computed once.
      */
     synchronized GrayView withMargin() {
         if (withMargin == null) {
@@ -98,9 +98,35 @@ final class GrayView {
         for (int y = 0; y < height; y++) {
             System.arraycopy(pixels, y * width, framed, y * w + margin, width);
         }
+        // a frame drawn around the whole view is no bar: white, it leaves the quiet zone inside it to the symbol
+        for (int k = 0; k < Math.min(width, height) / 4 && isFrame(k); k++) {
+            for (int x = k; x < width - k; x++) {
+                framed[k * w + margin + x] = (byte) 255;
+                framed[(height - 1 - k) * w + margin + x] = (byte) 255;
+            }
+            for (int y = k; y < height - k; y++) {
+                framed[y * w + margin + k] = (byte) 255;
+                framed[y * w + margin + width - 1 - k] = (byte) 255;
+            }
+        }
         GrayView view = new GrayView(w, height, framed, this, PADDED, quarterTurns);
         view.margin = margin;
         return view;
+    }
+
+    /** Whether the rows and columns {@code k} pixels in from each side of this view are all dark. */
+    private boolean isFrame(int k) {
+        for (int x = k; x < width - k; x++) {
+            if (getPixel(x, k) >= 128 || getPixel(x, height - 1 - k) >= 128) {
+                return false;
+            }
+        }
+        for (int y = k; y < height - k; y++) {
+            if (getPixel(k, y) >= 128 || getPixel(width - 1 - k, y) >= 128) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -35,19 +35,22 @@ public class SupplementaryDecoder extends DecoderStage {
         options.interruptMonitor = progressReporter;
         for (BarcodeCandidate candidate : candidates) {
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
-            // with a white margin along its rows and its columns: the decoder wants a quiet zone three bars wide
-            GrayView framed = region.withMargin().rotate(1).withMargin().rotate(3);
-            List<KernelResult> found = read(framed, options, candidate.getBounds());
+            List<KernelResult> found = read(framed(region), options, candidate.getBounds());
             // straightened where nothing was read in the candidate: a symbol turned between the quarter turns
             for (int i = 0; found.isEmpty() && candidate.getResults().isEmpty() && i < region.straightened().size();
                     i++) {
-                found = read(region.straightened().get(i), options, candidate.getBounds());
+                found = read(framed(region.straightened().get(i)), options, candidate.getBounds());
             }
             for (KernelResult result : found) {
                 candidate.addResult(result, "Postal");
             }
         }
         return candidates;
+    }
+
+    /** {@code view} with a white margin along its rows and columns: the decoder wants a quiet zone three bars wide. */
+    private static GrayView framed(GrayView view) {
+        return view.withMargin().rotate(1).withMargin().rotate(3);
     }
 
     /** The postal symbols in {@code view}, placed in the image as the region of {@code bounds} lies in it. */

@@ -324,12 +324,13 @@ enum SymbolFamily {
         BitMatrix black = bitmap.getBlackMatrix();
         int width = black.getWidth();
         int height = black.getHeight();
-        int minGap = Math.max(2, Math.max(width, height) / 100);
         List<Result> results = new ArrayList<Result>();
         Set<List<Integer>> tried = new HashSet<List<Integer>>();
         List<int[]> areas = blocks(black);
         areas.add(0, new int[]{0, 0, width, height});
         for (int[] area : areas) {
+            // blank lines that part a symbol from its caption: few, as the area is small (a block of a page)
+            int minGap = Math.max(2, Math.max(area[2], area[3]) / 100);
             List<int[]> rowBands = bands(black, area[0], area[1], area[2], area[3], true, minGap);
             for (int i = 0; i < rowBands.size(); i++) {
                 for (int j = i; j < rowBands.size(); j++) {

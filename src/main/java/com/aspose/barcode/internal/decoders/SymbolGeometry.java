@@ -27,6 +27,8 @@ import java.util.List;
 final class SymbolGeometry {
     /** Linear symbols whose bars are not at least this many modules tall are taken for misreadings. */
     static final double MIN_LINEAR_HEIGHT = 3.0;
+    /** Linear symbols are taken from the view in which the edges of their bars slant by 5 degrees at most. */
+    static final double MAX_EDGE_SLANT = Math.tan(Math.toRadians(5));
 
     /** Modules across a DataBar Omnidirectional / Truncated symbol between its two finder patterns' outer edges. */
     private static final double DATABAR_FINDER_SPAN = 60.0;

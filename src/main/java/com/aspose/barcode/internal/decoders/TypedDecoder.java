@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.barcode.internal.decode.DecoderStage;
-import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.kernel.KernelResult;
 import com.aspose.barcode.internal.linear.LinearScanner;
@@ -43,31 +42,20 @@ public class TypedDecoder extends DecoderStage {
         }
         for (BarcodeCandidate candidate : candidates) {
             progressReporter.checkCancelled(true);
-            GrayImage image = context.getGrayImage(candidate.getRegionIndex());
             Rect bounds = candidate.getBounds();
-            List<KernelResult> found = read(pharmacode, image, bounds.left, bounds.top);
+            GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
+            // with a white margin either side and a frame around it white, as ZXing's linear readers read it
+            List<KernelResult> found = read(pharmacode, region.withMargin(), bounds);
             if (found.isEmpty() && settings.qualitySettings.getAllowOneDAdditionalScan()) {
                 // the region turned by the angles at which its edges run, up to the first that reads; a small
                 // Pharmacode also at twice its size (its bars of a few pixels blur in the turn)
-                GrayView region = GrayView.of(image);
                 List<GrayView> views = new ArrayList<GrayView>(region.straightened());
                 if (pharmacode && candidate.getResults().isEmpty()
                         && (long) region.width * region.height <= ToleranceDecoder.MAX_ENLARGED_PIXELS) {
                     views.addAll(region.straightenedDoubled());
                 }
-                for (GrayView turned : views) {
-                    for (KernelResult result : read(pharmacode, turned.toGrayImage(), 0, 0)) {
-                        Point2[] p = {result.quadrangle.leftTop, result.quadrangle.rightTop,
-                                result.quadrangle.rightBottom, result.quadrangle.leftBottom};
-                        SymbolGeometry geometry = SymbolGeometry.corners(p[0].getX(), p[0].getY(), p[1].getX(),
-                                p[1].getY(), p[2].getX(), p[2].getY(), p[3].getX(), p[3].getY());
-                        result.quadrangle = geometry.toImage(turned, bounds);
-                        result.angle = geometry.angle(turned);
-                        found.add(result);
-                    }
-                    if (!found.isEmpty()) {
-                        break;
-                    }
+                for (int i = 0; found.isEmpty() && i < views.size(); i++) {
+                    found = read(pharmacode, views.get(i), bounds);
                 }
             }
             for (KernelResult result : found) {
@@ -79,11 +67,32 @@ public class TypedDecoder extends DecoderStage {
         return candidates;
     }
 
-    /** The Pharmacodes, or the barcodes of the table-driven readers, in {@code image}, moved by (left, top). */
-    private List<KernelResult> read(boolean pharmacode, GrayImage image, int left, int top) {
-        return pharmacode ? LinearScanner.readPharmacode(image, left, top, progressReporter)
-                : LinearScanner.read(image, settings.decodeType, settings.checksumValidation, left, top,
+    /**
+     * The Pharmacodes, or the barcodes of the table-driven readers, in {@code view}, placed in the image as the
+     * region of {@code bounds} lies in it; not those read along rows across bars that slant (see
+     * {@link SymbolGeometry#edgeSlant}), which may be read in part.
+     */
+    private List<KernelResult> read(boolean pharmacode, GrayView view, Rect bounds) {
+        GrayImage image = view.toGrayImage();
+        List<KernelResult> found = pharmacode ? LinearScanner.readPharmacode(image, 0, 0, progressReporter)
+                : LinearScanner.read(image, settings.decodeType, settings.checksumValidation, 0, 0,
                 progressReporter);
+        List<KernelResult> placed = new ArrayList<KernelResult>();
+        for (KernelResult result : found) {
+            ResultQuadrangle q = result.quadrangle;
+            boolean alongRows = Math.abs(Math.sin(Math.toRadians(result.angle))) < 0.5;
+            if (alongRows && Math.abs(SymbolGeometry.edgeSlant(view, q.getLeft(), q.getRight(),
+                    (q.getTop() + q.getBottom()) / 2f)) > SymbolGeometry.MAX_EDGE_SLANT) {
+                continue;
+            }
+            SymbolGeometry geometry = SymbolGeometry.corners(q.leftTop.getX(), q.leftTop.getY(), q.rightTop.getX(),
+                    q.rightTop.getY(), q.rightBottom.getX(), q.rightBottom.getY(), q.leftBottom.getX(),
+                    q.leftBottom.getY());
+            result.quadrangle = geometry.toImage(view, bounds);
+            result.angle = geometry.angle(view);
+            placed.add(result);
+        }
+        return placed;
     }
 
     private static boolean overlapsAny(List<KernelResult> results, ResultQuadrangle area) {

@@ -20,8 +20,6 @@ import java.util.Map;
 abstract class ZxingStage extends DecoderStage {
     /** Linear symbols are taken from the view in which their bars slant by 10 degrees at most. */
     private static final double MAX_SLANT = Math.tan(Math.toRadians(10));
-    /** ... and in which their edges slant by 5 degrees at most. */
-    private static final double MAX_EDGE_SLANT = Math.tan(Math.toRadians(5));
     /** PDF417 symbols are taken from the view in which they lie within 5 degrees of its axes. */
     private static final double MAX_PDF417_SKEW = 5;
 
@@ -63,7 +61,7 @@ abstract class ZxingStage extends DecoderStage {
                     continue; // not bars: a pattern in other graphics that happened to decode
                 }
                 if (family.isLinear() && (Math.abs(geometry.getSlant()) > MAX_SLANT
-                        || Math.abs(geometry.getEdgeSlant()) > MAX_EDGE_SLANT)) {
+                        || Math.abs(geometry.getEdgeSlant()) > SymbolGeometry.MAX_EDGE_SLANT)) {
                     // bars this slanted are read from a view turned by an angle, where they stand upright (across
                     // slanted bars a row may take in caption text, and a wrong text may pass the check digit)
                     continue;
