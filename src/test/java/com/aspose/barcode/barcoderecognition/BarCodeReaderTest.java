@@ -230,6 +230,52 @@ public class BarCodeReaderTest {
         assertEquals("0", results[0].getExtended().getOneD().getCheckSum());
     }
 
+    /** The quiet zone the generator leaves is narrower than the readers want from 3 pixels a module. */
+    @Test
+    public void symbolsAtSixPixelsAModuleReadBack() {
+        Object[][] cases = {{EncodeTypes.EAN_13, "590123412345", DecodeType.EAN_13, "5901234123457"},
+                {EncodeTypes.UPCE, "0123456", DecodeType.UPCE, "01234565"},
+                {EncodeTypes.PHARMACODE, "1234", DecodeType.PHARMACODE, "1234"},
+                {EncodeTypes.POSTNET, "12345", DecodeType.POSTNET, "12345"}};
+        List<String> failures = new ArrayList<String>();
+        for (Object[] c : cases) {
+            BarcodeGenerator generator = new BarcodeGenerator((BaseEncodeType) c[0], (String) c[1]);
+            generator.getParameters().getBarcode().getXDimension().setPixels(6);
+            BarCodeResult[] results = new BarCodeReader(generator.generateBarCodeImage(),
+                    (BaseDecodeType) c[2]).readBarCodes();
+            if (results.length != 1 || !withoutEvaluation(results[0].getCodeText()).equals(c[3])) {
+                failures.add(c[1] + ": " + results.length + " results");
+            }
+        }
+        assertTrue(failures.toString(), failures.isEmpty());
+    }
+
+    /** Symbols ZXing reads from the generator's image alone, and a Code 128 framed by a 2 pixel border. */
+    @Test
+    public void symbolsOfOtherSizesAndBorderedReadBack() {
+        BarcodeGenerator aztec = new BarcodeGenerator(EncodeTypes.AZTEC, "The quick brown fox 0123456789");
+        aztec.getParameters().getBarcode().getXDimension().setPixels(4);
+        BarcodeGenerator dataMatrix = new BarcodeGenerator(EncodeTypes.DATA_MATRIX, "Hello DataMatrix 123");
+        dataMatrix.getParameters().getBarcode().getXDimension().setPixels(3);
+        dataMatrix.getParameters().getBarcode().getDataMatrix().setRows(24);
+        dataMatrix.getParameters().getBarcode().getDataMatrix().setColumns(24);
+        BarcodeGenerator bordered = new BarcodeGenerator(EncodeTypes.CODE_128, "Border-128");
+        bordered.getParameters().getBorder().setVisible(true);
+        bordered.getParameters().getBorder().getWidth().setPixels(2);
+        Object[][] cases = {{aztec, DecodeType.AZTEC, "The quick brown fox 0123456789"},
+                {dataMatrix, DecodeType.DATA_MATRIX, "Hello DataMatrix 123"},
+                {bordered, DecodeType.CODE_128, "Border-128"}};
+        List<String> failures = new ArrayList<String>();
+        for (Object[] c : cases) {
+            BarCodeResult[] results = new BarCodeReader(((BarcodeGenerator) c[0]).generateBarCodeImage(),
+                    (BaseDecodeType) c[1]).readBarCodes();
+            if (results.length != 1 || !withoutEvaluation(results[0].getCodeText()).equals(c[2])) {
+                failures.add(c[2] + ": " + results.length + " results");
+            }
+        }
+        assertTrue(failures.toString(), failures.isEmpty());
+    }
+
     @Test
     public void macroPdf417CarriesItsSegment() {
         BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.MACRO_PDF_417, "Segment text");

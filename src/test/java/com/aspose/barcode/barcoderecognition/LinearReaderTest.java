@@ -114,6 +114,20 @@ public class LinearReaderTest {
         assertEquals(list("131070"), read(draw(EncodeTypes.PHARMACODE, "131070"), DecodeType.PHARMACODE));
     }
 
+    /**
+     * Turned 10 degrees, rows across the slanted bars of these small symbols take in their caption, and some such
+     * readings pass the check digit: each symbol gives its own text, once.
+     */
+    @Test
+    public void eanTurnedTenDegreesGivesItsOwnTextOnce() {
+        BarcodeGenerator ean8 = new BarcodeGenerator(EncodeTypes.EAN_8, "9638507");
+        ean8.getParameters().setRotationAngle(10);
+        BarcodeGenerator ean13 = new BarcodeGenerator(EncodeTypes.EAN_13, "590123412345");
+        ean13.getParameters().setRotationAngle(10);
+        assertEquals(list("96385074"), read(ean8.generateBarCodeImage(), DecodeType.EAN_8));
+        assertEquals(list("5901234123457"), read(ean13.generateBarCodeImage(), DecodeType.EAN_13));
+    }
+
     /** Each type generated, saved as PNG and read back from the file, also turned by 90 degrees. */
     @Test
     public void eachTypeReadsBackFromAFileAlsoTurned() throws Exception {

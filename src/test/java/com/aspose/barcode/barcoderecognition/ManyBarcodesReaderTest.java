@@ -155,6 +155,15 @@ public class ManyBarcodesReaderTest {
         }
     }
 
+    /** ZXing reads a MaxiCode as the one dark thing of what it is given: here, within a page. */
+    @Test
+    public void maxiCodeIsFoundOnAPage() {
+        Bitmap image = white(1700, 900);
+        Bitmap maxiCode = new BarcodeGenerator(EncodeTypes.MAXI_CODE, "Hello MaxiCode").generateBarCodeImage();
+        new Canvas(image).drawBitmap(maxiCode, 900, 220, null);
+        assertEquals(Collections.singletonList("MaxiCode: Hello MaxiCode"), read(image, DecodeType.MAXI_CODE));
+    }
+
     /** Two-dimensional, stacked and postal symbols turned by the generator between the quarter turns. */
     @Test
     public void symbolsTurnedBetweenTheQuarterTurnsReadWithTheirAngle() {
