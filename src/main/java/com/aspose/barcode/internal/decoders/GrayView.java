@@ -49,7 +49,7 @@ final class GrayView {
     private final GrayView parent;
     private final int relation;
     private final int quarterTurns;
-    /** For a view turned by an angle: the cosine and sine of the angle. */
+    /** For a view turned by an angle: the cosine and sine of the angle, over the view's scale. */
     private double cos;
     private double sin;
     private BinaryBitmap bitmap;
@@ -59,6 +59,7 @@ final class GrayView {
     private List<GrayView> straightened;
     private List<GrayView> straightenedDoubled;
     private GrayView withMargin;
+    private boolean averaged;
 
     private GrayView(int width, int height, byte[] pixels, GrayView parent, int relation, int quarterTurns) {
         this.width = width;
@@ -182,13 +183,18 @@ final class GrayView {
      * gray levels interpolated between the four nearest pixels, white outside the view.
      */
     GrayView turn(double degrees) {
+        return turn(degrees, 1);
+    }
+
+    /** The same, {@code scale} times as large (sampled at 1 / scale pixel). */
+    private GrayView turn(double degrees, int scale) {
         double cos = Math.cos(Math.toRadians(degrees));
         double sin = Math.sin(Math.toRadians(degrees));
-        int w = (int) Math.ceil(width * Math.abs(cos) + height * Math.abs(sin));
-        int h = (int) Math.ceil(width * Math.abs(sin) + height * Math.abs(cos));
+        int w = (int) Math.ceil(scale * (width * Math.abs(cos) + height * Math.abs(sin)));
+        int h = (int) Math.ceil(scale * (width * Math.abs(sin) + height * Math.abs(cos)));
         GrayView view = new GrayView(w, h, new byte[w * h], this, TURNED, quarterTurns);
-        view.cos = cos;
-        view.sin = sin;
+        view.cos = cos / scale;
+        view.sin = sin / scale;
         float[] p = new float[2];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
@@ -208,15 +214,14 @@ final class GrayView {
     }
 
     /**
-     * This view at twice its size, turned by each of the angles of {@link #slantTurns()}: the small modules of a
-     * turned symbol blur less when sampled at half a pixel. Computed once.
+     * This view turned by each of the angles of {@link #slantTurns()} at twice its size: the small modules of a
+     * turned symbol alias less when sampled at half a pixel. Computed once.
      */
     synchronized List<GrayView> straightenedDoubled() {
         if (straightenedDoubled == null) {
             straightenedDoubled = new ArrayList<GrayView>();
-            GrayView doubled = slantTurns().isEmpty() ? this : doubled();
             for (double degrees : slantTurns()) {
-                straightenedDoubled.add(doubled.turn(degrees));
+                straightenedDoubled.add(turn(degrees, 2));
             }
         }
         return straightenedDoubled;
@@ -394,6 +399,46 @@ final class GrayView {
             }
         }
         return new GrayView(w, h, large, this, DOUBLED, quarterTurns);
+    }
+
+    /**
+     * This view with each pixel the mean of those {@code reach} rows above and below it in its column: bars that
+     * stand upright keep their edges, noise along them averages out.
+     */
+    GrayView alongColumns(int reach) {
+        byte[] mean = new byte[pixels.length];
+        for (int x = 0; x < width; x++) {
+            int sum = 0;
+            int count = 0;
+            for (int y = 0; y < Math.min(reach, height); y++) {
+                sum += getPixel(x, y);
+                count++;
+            }
+            for (int y = 0; y < height; y++) {
+                if (y + reach < height) {
+                    sum += getPixel(x, y + reach);
+                    count++;
+                }
+                if (y - reach - 1 >= 0) {
+                    sum -= getPixel(x, y - reach - 1);
+                    count--;
+                }
+                mean[y * width + x] = (byte) (sum / count);
+            }
+        }
+        GrayView view = new GrayView(width, height, mean, this, SAME, quarterTurns);
+        view.averaged = true;
+        return view;
+    }
+
+    /** Whether this view is, or was made of, a view averaged along its columns. */
+    boolean isAveraged() {
+        for (GrayView view = this; view != null; view = view.parent) {
+            if (view.averaged) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

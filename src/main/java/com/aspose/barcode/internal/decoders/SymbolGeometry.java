@@ -425,6 +425,13 @@ final class SymbolGeometry {
             int quiet = (int) Math.ceil(5 * module);
             left = extend(view, y0, xa, -1, quiet, threshold);
             right = extend(view, y0, xb, 1, quiet, threshold);
+            boolean eanUpc = family == SymbolFamily.EAN_13 || family == SymbolFamily.UPC_A
+                    || family == SymbolFamily.EAN_8 || family == SymbolFamily.UPC_E;
+            if (eanUpc && (xa - left > 3 * module || right - xb > 3 * module)) {
+                // bars within 5 modules beyond the guards (the points are their middles): these symbols have a quiet
+                // zone of 7 modules or more, so this is a reading of some of the bars of a larger symbol
+                return null;
+            }
         }
 
         boolean[] reference = new boolean[right - left + 1];
@@ -436,9 +443,11 @@ final class SymbolGeometry {
         int[] down = follow(view, y0, 1, left, reference, threshold);
         int top = up[0];
         int bottom = down[0];
-        if (family != SymbolFamily.ITF && (isRule(view, top - 1, left, right, threshold)
+        // a row of a stacked symbol (Codablock F), between its separator bars; ITF has bearer bars, and averaged
+        // along the bars, a caption over their ends darkens whole rows
+        if (family != SymbolFamily.ITF && !view.isAveraged() && (isRule(view, top - 1, left, right, threshold)
                 || isRule(view, bottom + 1, left, right, threshold))) {
-            return null; // a row of a stacked symbol (Codablock F), between its separator bars; ITF has bearer bars
+            return null;
         }
         // sideways shift of the bars per row; the symbol is the rectangle square to them
         float slant = bottom > top ? (float) (down[1] - up[1]) / (bottom - top) : 0f;

@@ -23,6 +23,8 @@ import java.util.Map;
 public class ToleranceDecoder extends ZxingStage {
     /** Regions up to this many pixels are also read at twice their size. */
     static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
+    /** Pixels either side along the bars over which a view at twice the size is averaged. */
+    private static final int BAR_AVERAGE = 8;
 
     private final boolean allowIncorrect;
 
@@ -109,9 +111,11 @@ public class ToleranceDecoder extends ZxingStage {
                     linear.add(0, family);
                 }
             }
-            // the straightened views, where nothing was read in a small region also at twice the size, as turned
+            // the straightened views, where nothing was read in a small region also at twice the size and so
+            // averaged along the bars (two resamplings blur the narrow spaces of bars of a pixel or two), as turned
             // further by quarter turns
             List<GrayView> straightened = new ArrayList<GrayView>(region.straightened());
+            int first = straightened.size();
             if (straighten && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
                 straightened.addAll(region.straightenedDoubled());
             }
@@ -127,6 +131,9 @@ public class ToleranceDecoder extends ZxingStage {
                             views[quarter] = straightened.get(i).rotate(quarter);
                         }
                         decode(candidate, views[quarter], one, null);
+                        if (i >= first && !candidate.isDecodedBy(family.name())) {
+                            decode(candidate, views[quarter].alongColumns(BAR_AVERAGE), one, null);
+                        }
                     }
                     if (hasLinear(candidate)) {
                         return;
