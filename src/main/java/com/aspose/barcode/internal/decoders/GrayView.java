@@ -1,5 +1,7 @@
 package com.aspose.barcode.internal.decoders;
 
+import com.aspose.barcode.internal.decode.TransformChain;
+import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.processing.MedianFilter;
 import com.google.zxing.BinaryBitmap;
@@ -49,6 +51,8 @@ final class GrayView {
     private final GrayView parent;
     private final int relation;
     private final int quarterTurns;
+    /** For a view turned by an angle: the steps that map its points back to the parent's. */
+    private TransformChain back;
     /** For a view turned by an angle: the cosine and sine of the angle, over the view's scale. */
     private double cos;
     private double sin;
@@ -195,6 +199,13 @@ final class GrayView {
         GrayView view = new GrayView(w, h, new byte[w * h], this, TURNED, quarterTurns);
         view.cos = cos / scale;
         view.sin = sin / scale;
+        // the way back, in whole pixels, for the points found in the view: turned about its centre, then moved
+        // and scaled to the parent's
+        view.back = new TransformChain();
+        view.back.addRotation(w / 2, h / 2, (float) degrees);
+        view.back.addTranslation(-(w / 2), -(h / 2));
+        view.back.addScale(1f / scale, 1f / scale);
+        view.back.addTranslation(width / 2, height / 2);
         float[] p = new float[2];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
@@ -490,9 +501,10 @@ final class GrayView {
                     px -= view.margin;
                     break;
                 case TURNED: {
-                    float[] p = view.toParent(px, py, new float[2]);
-                    px = p[0];
-                    py = p[1];
+                    Point2 p = TransformChain.transformRange(Math.round(px), Math.round(py), view.back, 0,
+                            view.back.size());
+                    px = p.getX();
+                    py = p.getY();
                     break;
                 }
                 default:
