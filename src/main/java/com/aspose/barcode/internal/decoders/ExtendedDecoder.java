@@ -34,6 +34,10 @@ public class ExtendedDecoder extends DecoderStage {
             // which the rows may also read, but not its angle), then as it lies
             for (int i = 0; candidate.getResults().isEmpty() && i < region.straightened().size(); i++) {
                 read(candidate, region.straightened().get(i), micro, compact, dataBar);
+                if (candidate.getResults().isEmpty()) {
+                    // at half the size, where the blur of the turn is less than a pixel
+                    read(candidate, region.straightened().get(i).half(), micro, compact, dataBar);
+                }
             }
             // small modules, blurred by the turn: at twice the size
             for (int i = 0; candidate.getResults().isEmpty() && i < region.straightenedDoubled().size()

@@ -36,10 +36,14 @@ public class SupplementaryDecoder extends DecoderStage {
         for (BarcodeCandidate candidate : candidates) {
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
             List<KernelResult> found = read(framed(region), options, candidate.getBounds());
-            // straightened where nothing was read in the candidate: a symbol turned between the quarter turns
+            // straightened where nothing was read in the candidate: a symbol turned between the quarter turns; also
+            // at half the size, where the blur of the turn is less than a pixel
             for (int i = 0; found.isEmpty() && candidate.getResults().isEmpty() && i < region.straightened().size();
                     i++) {
                 found = read(framed(region.straightened().get(i)), options, candidate.getBounds());
+                if (found.isEmpty()) {
+                    found = read(framed(region.straightened().get(i).half()), options, candidate.getBounds());
+                }
             }
             for (KernelResult result : found) {
                 candidate.addResult(result, "Postal");
