@@ -17,8 +17,8 @@ import java.util.WeakHashMap;
 
 /**
  * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
- * turns or by an angle, halved or doubled in size, inverted or median-smoothed. Maps points of the view back to
- * the region.
+ * turns or by an angle, halved or doubled in size, inverted, median-smoothed, averaged along its columns or with a
+ * white margin. Maps points of the view back to the region.
  */
 final class GrayView {
     private static final int SAME = 0;
@@ -34,7 +34,7 @@ final class GrayView {
     private static final int MIN_EDGE = 256;
     /** Degrees either side of a direction whose edges count for it. */
     private static final int EDGE_SPREAD = 7;
-    /** Degrees either side of a peak whose edges give its mean direction. */
+    /** Degrees either side of a peak within which {@link #sharpest} looks for its direction. */
     private static final int PEAK_SPREAD = 3;
     /** Degrees between the directions {@link #sharpest} tries. */
     private static final float SHARPEST_STEP = 0.5f;
@@ -242,8 +242,8 @@ final class GrayView {
      * The angles by which this view is to be turned for slanted bars to stand upright or lie flat: the directions
      * (modulo a quarter turn, in whole degrees) in which most of its strong edges run, each direction counted with
      * the edges within {@link #EDGE_SPREAD} degrees of it; the peaks at least half as strong as the strongest, other
-     * than the view's own axes. Each angle is the mean direction of the edges within {@link #PEAK_SPREAD} degrees of
-     * its peak, to a tenth of a degree (MaxiCode's reader, for one, takes its symbol only straight). Computed once.
+     * than the view's own axes. Each angle is refined to a tenth of a degree, as the direction near its peak in which
+     * the edges line up best (MaxiCode's reader, for one, takes its symbol only straight). Computed once.
      */
     synchronized List<Double> slantTurns() {
         if (slantTurns != null) {

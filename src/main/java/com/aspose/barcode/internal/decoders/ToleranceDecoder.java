@@ -16,8 +16,9 @@ import java.util.Map;
  * harder and taking the region as one pure symbol, the two-dimensional ones on the region at twice its size (for
  * modules of one or two pixels), then the views the quality settings allow: the region at half size
  * (AllowDecreasedImage), inverted (AllowInvertImage), median-smoothed (AllowMedianSmoothing with its
- * window size) and, where no linear symbol was found, for the linear symbologies turned by the angles at which
- * the region's edges run (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed
+ * window size); where nothing was read in the candidate, for the two-dimensional symbologies the region turned by
+ * the angles at which its edges run (straightened), and where no linear symbol was found, for the linear ones
+ * (AllowOneDAdditionalScan). When incorrect barcodes are allowed, the results that failed
  * a check are handed on as well, marked unreliable.
  */
 public class ToleranceDecoder extends ZxingStage {

@@ -42,7 +42,7 @@ abstract class ZxingStage extends DecoderStage {
         Rect bounds = candidate.getBounds();
         for (SymbolFamily family : families) {
             progressReporter.checkCancelled(true);
-            // linear symbols with a quiet zone around the view
+            // linear symbols with a quiet zone either side of the view
             GrayView read = family.isLinear() ? view.withMargin() : view;
             Result[] found;
             try {
