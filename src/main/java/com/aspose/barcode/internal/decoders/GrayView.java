@@ -36,6 +36,8 @@ final class GrayView {
     private static final int EDGE_SPREAD = 7;
     /** Degrees either side of a peak within which {@link #sharpest} looks for its direction. */
     private static final int PEAK_SPREAD = 3;
+    /** Degrees by which the two refinements of a direction may differ before both are tried. */
+    private static final double MAX_TURN_DIFFERENCE = 0.5;
     /** Degrees between the directions {@link #sharpest} tries. */
     private static final float SHARPEST_STEP = 0.5f;
     /** Share of the strongest direction's edges that makes a direction of slanted bars. */
@@ -284,7 +286,14 @@ final class GrayView {
                 peak = k == 0 || (k < 0 ? other < near(weights, d) : other <= near(weights, d));
             }
             if (peak) {
-                turns.add(Math.round(10 * (90 - sharpest(edges, d))) / 10.0);
+                // the edges near each direction tried, and the same edges for all: either may be the truer (the
+                // first for bars of a pixel, the second for MaxiCode's hexagons); both where they differ
+                double near = Math.round(10 * (90 - sharpest(edges, d, false))) / 10.0;
+                double same = Math.round(10 * (90 - sharpest(edges, d, true))) / 10.0;
+                turns.add(near);
+                if (Math.abs(near - same) > MAX_TURN_DIFFERENCE) {
+                    turns.add(same);
+                }
             }
         }
         slantTurns = turns;
@@ -295,15 +304,16 @@ final class GrayView {
      * The direction near {@code d} (degrees, modulo a quarter turn) in which the edges running about that way line
      * up best: the edges projected across it, and across the direction a quarter turn from it, fall on the fewest
      * places (a gradient's direction is off by up to two degrees on edges a pixel or two wide). Tried at every
-     * {@link #SHARPEST_STEP} degrees within {@link #PEAK_SPREAD} degrees of d, refined between the best and its
-     * neighbours.
+     * {@link #SHARPEST_STEP} degrees within {@link #PEAK_SPREAD} degrees of d, with the edges near each direction
+     * tried or with the same edges for all (those near d), refined between the best and its neighbours.
      */
-    private double sharpest(List<float[]> edges, int d) {
+    private double sharpest(List<float[]> edges, int d, boolean sameEdges) {
         int steps = Math.round(PEAK_SPREAD / SHARPEST_STEP);
         double[] scores = new double[2 * steps + 1];
         int best = 0;
         for (int i = 0; i < scores.length; i++) {
-            scores[i] = lineUp(edges, d + (i - steps) * SHARPEST_STEP);
+            double theta = d + (i - steps) * SHARPEST_STEP;
+            scores[i] = lineUp(edges, theta, sameEdges ? d : theta);
             if (scores[i] > scores[best]) {
                 best = i;
             }
@@ -319,16 +329,17 @@ final class GrayView {
     }
 
     /**
-     * How well the edges running within {@link #EDGE_SPREAD} degrees of {@code theta} (modulo a quarter turn) line up
-     * at it: the sum of the squares of their strengths projected across theta and across theta + 90 degrees.
+     * How well the edges running within {@link #EDGE_SPREAD} degrees of {@code around} (modulo a quarter turn) line
+     * up at {@code theta}: the sum of the squares of their strengths projected across theta and across theta + 90
+     * degrees.
      */
-    private double lineUp(List<float[]> edges, double theta) {
+    private double lineUp(List<float[]> edges, double theta, double around) {
         double cos = Math.cos(Math.toRadians(theta));
         double sin = Math.sin(Math.toRadians(theta));
         int extent = width + height + 2;
         float[][] profiles = new float[2][2 * extent];
         for (float[] e : edges) {
-            double off = ((e[3] - theta) % 90 + 135) % 90 - 45;
+            double off = ((e[3] - around) % 90 + 135) % 90 - 45;
             if (Math.abs(off) > EDGE_SPREAD) {
                 continue;
             }
