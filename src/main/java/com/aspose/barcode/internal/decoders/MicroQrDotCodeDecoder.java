@@ -61,12 +61,7 @@ public class MicroQrDotCodeDecoder extends DecoderStage {
         if (result == null) {
             return;
         }
-        ResultQuadrangle q = result.quadrangle;
-        SymbolGeometry geometry = SymbolGeometry.corners(q.leftTop.getX(), q.leftTop.getY(), q.rightTop.getX(),
-                q.rightTop.getY(), q.rightBottom.getX(), q.rightBottom.getY(), q.leftBottom.getX(),
-                q.leftBottom.getY());
-        result.quadrangle = geometry.toImage(view, candidate.getBounds());
-        result.angle = geometry.angle(view);
+        SymbolGeometry.place(result, view, candidate.getBounds());
         candidate.addResult(result, result.decodeType.getTypeName());
     }
 

@@ -3,6 +3,7 @@ package com.aspose.barcode.internal.decoders;
 import android.graphics.Rect;
 
 import com.aspose.barcode.internal.geometry.Point2;
+import com.aspose.barcode.internal.kernel.KernelResult;
 import com.aspose.barcode.internal.result.ResultQuadrangle;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
@@ -60,6 +61,18 @@ final class SymbolGeometry {
     /** A symbol with the corners x0, y0 .. x3, y3 of its view (left-top, right-top, right-bottom, left-bottom). */
     static SymbolGeometry corners(float... corners) {
         return new SymbolGeometry(corners, 0);
+    }
+
+    /**
+     * Places {@code result}, which a reader found at its quadrangle in {@code view}, in the image as the region of
+     * {@code region} lies in it: its quadrangle and its angle.
+     */
+    static void place(KernelResult result, GrayView view, Rect region) {
+        ResultQuadrangle q = result.quadrangle;
+        SymbolGeometry geometry = corners(q.leftTop.getX(), q.leftTop.getY(), q.rightTop.getX(), q.rightTop.getY(),
+                q.rightBottom.getX(), q.rightBottom.getY(), q.leftBottom.getX(), q.leftBottom.getY());
+        result.quadrangle = geometry.toImage(view, region);
+        result.angle = geometry.angle(view);
     }
 
     /** Sideways shift of the bars per row of the view (linear symbols), 0 for others. */

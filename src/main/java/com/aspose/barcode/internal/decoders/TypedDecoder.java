@@ -85,11 +85,7 @@ public class TypedDecoder extends DecoderStage {
                     (q.getTop() + q.getBottom()) / 2f)) > SymbolGeometry.MAX_EDGE_SLANT) {
                 continue;
             }
-            SymbolGeometry geometry = SymbolGeometry.corners(q.leftTop.getX(), q.leftTop.getY(), q.rightTop.getX(),
-                    q.rightTop.getY(), q.rightBottom.getX(), q.rightBottom.getY(), q.leftBottom.getX(),
-                    q.leftBottom.getY());
-            result.quadrangle = geometry.toImage(view, bounds);
-            result.angle = geometry.angle(view);
+            SymbolGeometry.place(result, view, bounds);
             placed.add(result);
         }
         return placed;
