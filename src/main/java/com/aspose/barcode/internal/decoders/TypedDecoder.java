@@ -86,6 +86,11 @@ public class TypedDecoder extends DecoderStage {
                 continue;
             }
             SymbolGeometry.place(result, view, bounds);
+            ResultQuadrangle p = result.quadrangle;
+            if (pharmacode && Math.hypot(p.leftBottom.getX() - p.leftTop.getX(), p.leftBottom.getY()
+                    - p.leftTop.getY()) < LinearScanner.MIN_PHARMACODE_HEIGHT) {
+                continue; // bars tall enough only in a view at twice the size: strokes of a caption
+            }
             placed.add(result);
         }
         return placed;

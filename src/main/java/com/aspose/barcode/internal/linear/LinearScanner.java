@@ -30,7 +30,7 @@ public final class LinearScanner {
      */
     private static final float QUIET_SPACES = 3f;
     /** Pharmacode bars are at least this many pixels tall. */
-    private static final int MIN_PHARMACODE_HEIGHT = 12;
+    public static final int MIN_PHARMACODE_HEIGHT = 12;
 
     private LinearScanner() {
     }
