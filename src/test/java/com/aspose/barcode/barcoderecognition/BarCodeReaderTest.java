@@ -75,6 +75,15 @@ public class BarCodeReaderTest {
         return at < 0 ? codeText : codeText.substring(0, at);
     }
 
+    /** Adds to {@code failures} unless the generator's image reads back as {@code text} alone with {@code type}. */
+    private static void addFailure(List<String> failures, BarcodeGenerator generator, BaseDecodeType type,
+            String text) {
+        BarCodeResult[] results = new BarCodeReader(generator.generateBarCodeImage(), type).readBarCodes();
+        if (results.length != 1 || !withoutEvaluation(results[0].getCodeText()).equals(text)) {
+            failures.add(text + ": " + results.length + " results");
+        }
+    }
+
     private static void assertInside(Rect outer, Rect inner) {
         assertTrue(inner + " inside " + outer, outer.contains(inner) && !inner.isEmpty());
     }
@@ -241,11 +250,7 @@ public class BarCodeReaderTest {
         for (Object[] c : cases) {
             BarcodeGenerator generator = new BarcodeGenerator((BaseEncodeType) c[0], (String) c[1]);
             generator.getParameters().getBarcode().getXDimension().setPixels(6);
-            BarCodeResult[] results = new BarCodeReader(generator.generateBarCodeImage(),
-                    (BaseDecodeType) c[2]).readBarCodes();
-            if (results.length != 1 || !withoutEvaluation(results[0].getCodeText()).equals(c[3])) {
-                failures.add(c[1] + ": " + results.length + " results");
-            }
+            addFailure(failures, generator, (BaseDecodeType) c[2], (String) c[3]);
         }
         assertTrue(failures.toString(), failures.isEmpty());
     }
@@ -267,11 +272,7 @@ public class BarCodeReaderTest {
                 {bordered, DecodeType.CODE_128, "Border-128"}};
         List<String> failures = new ArrayList<String>();
         for (Object[] c : cases) {
-            BarCodeResult[] results = new BarCodeReader(((BarcodeGenerator) c[0]).generateBarCodeImage(),
-                    (BaseDecodeType) c[1]).readBarCodes();
-            if (results.length != 1 || !withoutEvaluation(results[0].getCodeText()).equals(c[2])) {
-                failures.add(c[2] + ": " + results.length + " results");
-            }
+            addFailure(failures, (BarcodeGenerator) c[0], (BaseDecodeType) c[1], (String) c[2]);
         }
         assertTrue(failures.toString(), failures.isEmpty());
     }

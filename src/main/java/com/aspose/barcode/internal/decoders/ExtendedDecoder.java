@@ -40,8 +40,7 @@ public class ExtendedDecoder extends DecoderStage {
                 }
             }
             // small modules, blurred by the turn: at twice the size
-            for (int i = 0; candidate.getResults().isEmpty() && i < region.straightenedDoubled().size()
-                    && (long) region.width * region.height <= ToleranceDecoder.MAX_ENLARGED_PIXELS; i++) {
+            for (int i = 0; candidate.getResults().isEmpty() && i < region.straightenedDoubled().size(); i++) {
                 read(candidate, region.straightenedDoubled().get(i), micro, compact, dataBar);
             }
             read(candidate, region, micro, compact, dataBar);

@@ -30,6 +30,8 @@ final class GrayView {
     /** The white margin either side of a view, in parts of its width. */
     private static final int MARGIN_PARTS = 8;
     private static final int MIN_MARGIN = 16;
+    /** Views up to this many pixels are also read at twice their size. */
+    static final long MAX_DOUBLED_PIXELS = 1000L * 1000L;
     /** Gradient (Sobel) that makes an edge. */
     private static final int MIN_EDGE = 256;
     /** Degrees either side of a direction whose edges count for it. */
@@ -228,13 +230,16 @@ final class GrayView {
 
     /**
      * This view turned by each of the angles of {@link #slantTurns()} at twice its size: the small modules of a
-     * turned symbol alias less when sampled at half a pixel. Computed once.
+     * turned symbol alias less when sampled at half a pixel. None for a view of more than {@link #MAX_DOUBLED_PIXELS}
+     * pixels. Computed once.
      */
     synchronized List<GrayView> straightenedDoubled() {
         if (straightenedDoubled == null) {
             straightenedDoubled = new ArrayList<GrayView>();
-            for (double degrees : slantTurns()) {
-                straightenedDoubled.add(turn(degrees, 2));
+            if ((long) width * height <= MAX_DOUBLED_PIXELS) {
+                for (double degrees : slantTurns()) {
+                    straightenedDoubled.add(turn(degrees, 2));
+                }
             }
         }
         return straightenedDoubled;

@@ -45,7 +45,7 @@ public class SupplementaryDecoder extends DecoderStage {
                 if (found.isEmpty()) {
                     found = read(framed(region.straightened().get(i).half()), options, candidate.getBounds());
                 }
-                if (found.isEmpty() && (long) region.width * region.height <= ToleranceDecoder.MAX_ENLARGED_PIXELS) {
+                if (found.isEmpty() && i < region.straightenedDoubled().size()) {
                     GrayView doubled = region.straightenedDoubled().get(i);
                     found = read(framed(doubled), options, candidate.getBounds());
                     if (found.isEmpty()) {

@@ -22,8 +22,6 @@ import java.util.Map;
  * a check are handed on as well, marked unreliable.
  */
 public class ToleranceDecoder extends ZxingStage {
-    /** Regions up to this many pixels are also read at twice their size. */
-    static final long MAX_ENLARGED_PIXELS = 1000L * 1000L;
     /** Pixels either side along the bars over which a view at twice the size is averaged. */
     private static final int BAR_AVERAGE = 8;
 
@@ -75,7 +73,7 @@ public class ToleranceDecoder extends ZxingStage {
                 twoDimensional.add(family);
             }
         }
-        if (!twoDimensional.isEmpty() && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
+        if (!twoDimensional.isEmpty() && (long) region.width * region.height <= GrayView.MAX_DOUBLED_PIXELS) {
             // modules of one or two pixels: ZXing's matrix detectors need them larger
             readViews(candidate, region.doubled(), twoDimensional);
         }
@@ -95,12 +93,10 @@ public class ToleranceDecoder extends ZxingStage {
                 && i < region.straightened().size(); i++) {
             readViews(candidate, region.straightened().get(i), stillMissing(candidate, twoDimensional));
         }
-        if (straighten && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
-            // small modules, blurred by the turn: the region at twice its size, straightened
-            for (int i = 0; !stillMissing(candidate, twoDimensional).isEmpty()
-                    && i < region.straightenedDoubled().size(); i++) {
-                readViews(candidate, region.straightenedDoubled().get(i), stillMissing(candidate, twoDimensional));
-            }
+        // small modules, blurred by the turn: the region at twice its size, straightened
+        for (int i = 0; straighten && !stillMissing(candidate, twoDimensional).isEmpty()
+                && i < region.straightenedDoubled().size(); i++) {
+            readViews(candidate, region.straightenedDoubled().get(i), stillMissing(candidate, twoDimensional));
         }
         if (quality.getAllowOneDAdditionalScan() && !hasLinear(candidate)) {
             // linear symbols at angles between the quarter turns, where none was found upright: DataBar, Code 128
@@ -117,7 +113,7 @@ public class ToleranceDecoder extends ZxingStage {
             // further by quarter turns
             List<GrayView> straightened = new ArrayList<GrayView>(region.straightened());
             int first = straightened.size();
-            if (straighten && (long) region.width * region.height <= MAX_ENLARGED_PIXELS) {
+            if (straighten) {
                 straightened.addAll(region.straightenedDoubled());
             }
             GrayView[][] turned = new GrayView[straightened.size()][4];

@@ -50,8 +50,7 @@ public class TypedDecoder extends DecoderStage {
                 // the region turned by the angles at which its edges run, up to the first that reads; a small
                 // Pharmacode also at twice its size (its bars of a few pixels blur in the turn)
                 List<GrayView> views = new ArrayList<GrayView>(region.straightened());
-                if (pharmacode && candidate.getResults().isEmpty()
-                        && (long) region.width * region.height <= ToleranceDecoder.MAX_ENLARGED_PIXELS) {
+                if (pharmacode && candidate.getResults().isEmpty()) {
                     views.addAll(region.straightenedDoubled());
                 }
                 for (int i = 0; found.isEmpty() && i < views.size(); i++) {
