@@ -3,6 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.aspose.barcode.BarCodeImageFormat;
@@ -123,6 +124,20 @@ public class BarCodeReaderTest {
         results = new BarCodeReader(image, DecodeType.QR, DecodeType.DATA_MATRIX).readBarCodes();
         assertEquals(1, results.length);
         assertEquals(DecodeType.QR, results[0].getCodeType());
+    }
+
+    @Test
+    public void anImageOfTextHoldsNoBarcode() {
+        String text = "The quick brown fox jumps over the lazy dog";
+        Bitmap image = Bitmap.createBitmap((int) (0.7f * 64 * text.length()) + 80, 3 * 64 + 40,
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(64);
+        canvas.drawText(text, 40, 2 * 64, paint);
+
+        assertEquals(0, new BarCodeReader(image).readBarCodes().length);
     }
 
     @Test

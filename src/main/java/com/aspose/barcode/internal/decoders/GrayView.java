@@ -44,6 +44,11 @@ final class GrayView {
     private static final float SHARPEST_STEP = 0.5f;
     /** Share of the strongest direction's edges that makes a direction of slanted bars. */
     private static final float EDGE_SHARE = 0.5f;
+    /**
+     * Times as many edges as the mean direction has that run in a direction of bars: noise has edges every way alike
+     * (a peak of 1.3 times the mean at most), the bars of a turned linear symbol nearly three times or more.
+     */
+    private static final float BAR_CONTRAST = 2f;
     /** The view of each region's gray image, so that the stages share the views made of it. */
     private static final Map<GrayImage, GrayView> VIEWS =
             Collections.synchronizedMap(new WeakHashMap<GrayImage, GrayView>());
@@ -62,6 +67,10 @@ final class GrayView {
     private double sin;
     private BinaryBitmap bitmap;
     private List<Double> slantTurns;
+    /** Those of {@link #slantTurns} in which bars run, see {@link #BAR_CONTRAST}. */
+    private List<Double> barTurns;
+    /** For a view straightened by one of its parent's {@link #barTurns}. */
+    private boolean turnedByBars;
     /** For a view with a white margin either side: its width. */
     private int margin;
     private List<GrayView> straightened;
@@ -146,7 +155,9 @@ final class GrayView {
         if (straightened == null) {
             straightened = new ArrayList<GrayView>();
             for (double degrees : slantTurns()) {
-                straightened.add(turn(degrees));
+                GrayView view = turn(degrees);
+                view.turnedByBars = barTurns.contains(degrees);
+                straightened.add(view);
             }
         }
         return straightened;
@@ -238,11 +249,27 @@ final class GrayView {
             straightenedDoubled = new ArrayList<GrayView>();
             if ((long) width * height <= MAX_DOUBLED_PIXELS) {
                 for (double degrees : slantTurns()) {
-                    straightenedDoubled.add(turn(degrees, 2));
+                    GrayView view = turn(degrees, 2);
+                    view.turnedByBars = barTurns.contains(degrees);
+                    straightenedDoubled.add(view);
                 }
             }
         }
         return straightenedDoubled;
+    }
+
+    /**
+     * Those of {@code views} (straightened ones) turned by a direction in which bars run: linear symbols are read
+     * only there, as a row across noise or letters may decode.
+     */
+    static List<GrayView> turnedByBars(List<GrayView> views) {
+        List<GrayView> turned = new ArrayList<GrayView>();
+        for (GrayView view : views) {
+            if (view.turnedByBars) {
+                turned.add(view);
+            }
+        }
+        return turned;
     }
 
     /**
@@ -282,7 +309,12 @@ final class GrayView {
             }
             most = Math.max(most, around[d]);
         }
+        float mean = 0f;
+        for (float edgesAround : around) {
+            mean += edgesAround / around.length;
+        }
         List<Double> turns = new ArrayList<Double>();
+        barTurns = new ArrayList<Double>();
         for (int d = 2; d < 89; d++) {
             // a peak: the strongest direction (give or take a degree) within the spread, the first of equals
             boolean peak = around[d] >= EDGE_SHARE * most;
@@ -298,6 +330,10 @@ final class GrayView {
                 turns.add(near);
                 if (Math.abs(near - same) > MAX_TURN_DIFFERENCE) {
                     turns.add(same);
+                }
+                if (around[d] >= BAR_CONTRAST * mean) {
+                    barTurns.add(near);
+                    barTurns.add(same);
                 }
             }
         }

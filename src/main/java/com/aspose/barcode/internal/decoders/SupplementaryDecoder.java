@@ -36,17 +36,18 @@ public class SupplementaryDecoder extends DecoderStage {
         for (BarcodeCandidate candidate : candidates) {
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
             List<KernelResult> found = read(framed(region), options, candidate.getBounds());
-            // straightened where nothing was read in the candidate: a symbol turned between the quarter turns; also
-            // at half the size, where the blur of the turn is less than a pixel, and sampled at half a pixel (at
-            // twice the size, and that halved again)
-            for (int i = 0; found.isEmpty() && candidate.getResults().isEmpty() && i < region.straightened().size();
-                    i++) {
-                found = read(framed(region.straightened().get(i)), options, candidate.getBounds());
+            // straightened by a direction of bars where nothing was read in the candidate: a symbol turned between
+            // the quarter turns; also at half the size, where the blur of the turn is less than a pixel, and sampled
+            // at half a pixel (at twice the size, and that halved again)
+            for (int i = 0; found.isEmpty() && candidate.getResults().isEmpty()
+                    && i < GrayView.turnedByBars(region.straightened()).size(); i++) {
+                GrayView straightened = GrayView.turnedByBars(region.straightened()).get(i);
+                found = read(framed(straightened), options, candidate.getBounds());
                 if (found.isEmpty()) {
-                    found = read(framed(region.straightened().get(i).half()), options, candidate.getBounds());
+                    found = read(framed(straightened.half()), options, candidate.getBounds());
                 }
                 if (found.isEmpty() && i < region.straightenedDoubled().size()) {
-                    GrayView doubled = region.straightenedDoubled().get(i);
+                    GrayView doubled = GrayView.turnedByBars(region.straightenedDoubled()).get(i);
                     found = read(framed(doubled), options, candidate.getBounds());
                     if (found.isEmpty()) {
                         found = read(framed(doubled.half()), options, candidate.getBounds());

@@ -111,10 +111,10 @@ public class ToleranceDecoder extends ZxingStage {
             // the straightened views, where nothing was read in a small region also at twice the size and so
             // averaged along the bars (two resamplings blur the narrow spaces of bars of a pixel or two), as turned
             // further by quarter turns
-            List<GrayView> straightened = new ArrayList<GrayView>(region.straightened());
+            List<GrayView> straightened = GrayView.turnedByBars(region.straightened());
             int first = straightened.size();
             if (straighten) {
-                straightened.addAll(region.straightenedDoubled());
+                straightened.addAll(GrayView.turnedByBars(region.straightenedDoubled()));
             }
             GrayView[][] turned = new GrayView[straightened.size()][4];
             for (SymbolFamily family : linear) {

@@ -49,9 +49,9 @@ public class TypedDecoder extends DecoderStage {
             if (found.isEmpty() && settings.qualitySettings.getAllowOneDAdditionalScan()) {
                 // the region turned by the angles at which its edges run, up to the first that reads; a small
                 // Pharmacode also at twice its size (its bars of a few pixels blur in the turn)
-                List<GrayView> views = new ArrayList<GrayView>(region.straightened());
+                List<GrayView> views = GrayView.turnedByBars(region.straightened());
                 if (pharmacode && candidate.getResults().isEmpty()) {
-                    views.addAll(region.straightenedDoubled());
+                    views.addAll(GrayView.turnedByBars(region.straightenedDoubled()));
                 }
                 for (int i = 0; found.isEmpty() && i < views.size(); i++) {
                     found = read(pharmacode, views.get(i), bounds);

@@ -104,7 +104,7 @@ public final class LinearScanner {
      * wide at least), the spaces of one width, each bar narrow (about half a space) or wide (about one and a half
      * spaces); the rightmost bar weighs 1 (narrow) or 2 (wide), each bar to its left twice as much. Read left to
      * right (top to bottom on columns); the same number at the same place on three scan lines at least, the bars
-     * at least four spaces and twelve pixels tall.
+     * at least a space and twelve pixels tall, and ending together apart (see {@link #barsEnd}).
      */
     public static List<KernelResult> readPharmacode(GrayImage image, int left, int top, Cancellable cancel) {
         SourceImage source = new SourceImage(image);
@@ -130,7 +130,7 @@ public final class LinearScanner {
         }
         List<KernelResult> results = new ArrayList<KernelResult>();
         for (float[] s : symbols) {
-            if (s[6] >= 3 && s[5] - s[4] + 2 >= Math.max(MIN_PHARMACODE_HEIGHT, s[7])) {
+            if (s[6] >= 3 && s[5] - s[4] + 2 >= Math.max(MIN_PHARMACODE_HEIGHT, s[7]) && barsEnd(source, s)) {
                 DecodeResult r = new DecodeResult(LinearDecoder.result(DecodeType.PHARMACODE,
                         Long.toString((long) s[1]), "", false));
                 SegmentMetrics.applyBounds(r, Collections.singletonList(
@@ -139,6 +139,63 @@ public final class LinearScanner {
             }
         }
         return results;
+    }
+
+    /**
+     * Whether the bars of {@code s} (a symbol as {@link #readPharmacode} gathers them) end together, apart: beyond
+     * its first line and beyond its last, up to a line with nothing as dark as its bars across it, the spaces
+     * between its bars stay light and nothing dark stands in its quiet zones. The strokes of letters that read as
+     * bars bend, join one another, or run on beside other letters.
+     */
+    private static boolean barsEnd(SourceImage source, float[] s) {
+        boolean vertical = s[0] == 1;
+        int from = (int) s[2];
+        int to = (int) Math.ceil(s[3]);
+        int quiet = Math.round(QUIET_SPACES * s[7]);
+        float dark = 255;
+        float light = 0;
+        for (float gray : source.profile(vertical, (int) (s[4] + s[5]) / 2, 1, from, to)) {
+            dark = Math.min(dark, gray);
+            light = Math.max(light, gray);
+        }
+        float middle = (dark + light) / 2;
+        float barGray = dark + (light - dark) / 4;
+        for (int way = -1; way <= 1; way += 2) {
+            int last = (int) (way < 0 ? s[4] : s[5]);
+            // the middle of each space on the symbol's last line this way
+            List<Integer> spaces = new ArrayList<Integer>();
+            float[] edge = source.profile(vertical, last, 1, from, to);
+            int bar = -1;
+            for (int i = 0; i < edge.length; i++) {
+                if (edge[i] < middle) {
+                    if (bar >= 0 && i - bar > 1) {
+                        spaces.add(from + (bar + i) / 2);
+                    }
+                    bar = i;
+                }
+            }
+            for (int line = last + way; line >= 0 && line < source.lineCount(vertical); line += way) {
+                float darkest = 255;
+                for (float gray : source.profile(vertical, line, 1, from, to)) {
+                    darkest = Math.min(darkest, gray);
+                }
+                if (darkest > barGray) {
+                    break;
+                }
+                for (int space : spaces) {
+                    if (source.gray(vertical, line, space) < middle) {
+                        return false;
+                    }
+                }
+                for (int k = 1; k <= quiet; k++) {
+                    if (from - k >= 0 && source.gray(vertical, line, from - k) < barGray
+                            || to + k < source.lineLength(vertical) && source.gray(vertical, line, to + k) < barGray) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /** Adds {@code reading} to the symbol it continues (same number and place, a line or two before), or as new. */
