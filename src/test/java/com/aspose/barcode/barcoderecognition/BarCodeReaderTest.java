@@ -8,6 +8,7 @@ import android.graphics.Rect;
 
 import com.aspose.barcode.BarCodeImageFormat;
 import com.aspose.barcode.BaseEncodeType;
+import com.aspose.barcode.BorderDashStyle;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.internal.decode.BarCodeReader2;
@@ -270,7 +271,10 @@ public class BarCodeReaderTest {
         assertTrue(failures.toString(), failures.isEmpty());
     }
 
-    /** Symbols ZXing reads from the generator's image alone, and a Code 128 framed by a 2 pixel border. */
+    /**
+     * Symbols ZXing reads from the generator's image alone, a Code 128 framed by a 2 pixel border, an ISBN turned
+     * 10 degrees, a Code 39 framed by a dashed border and a Code 128 in blue on yellow.
+     */
     @Test
     public void symbolsOfOtherSizesAndBorderedReadBack() {
         BarcodeGenerator aztec = new BarcodeGenerator(EncodeTypes.AZTEC, "The quick brown fox 0123456789");
@@ -282,9 +286,20 @@ public class BarCodeReaderTest {
         BarcodeGenerator bordered = new BarcodeGenerator(EncodeTypes.CODE_128, "Border-128");
         bordered.getParameters().getBorder().setVisible(true);
         bordered.getParameters().getBorder().getWidth().setPixels(2);
+        BarcodeGenerator isbn = new BarcodeGenerator(EncodeTypes.ISBN, "978316148410");
+        isbn.getParameters().setRotationAngle(10);
+        BarcodeGenerator dashed = new BarcodeGenerator(EncodeTypes.CODE_39_STANDARD, "CODE39");
+        dashed.getParameters().getBorder().setVisible(true);
+        dashed.getParameters().getBorder().setDashStyle(BorderDashStyle.DASH);
+        dashed.getParameters().getBorder().getWidth().setPixels(4);
+        dashed.getParameters().getBorder().setColor(Color.RED);
+        BarcodeGenerator coloured = new BarcodeGenerator(EncodeTypes.CODE_128, "Hello-128");
+        coloured.getParameters().getBarcode().setBarColor(Color.BLUE);
+        coloured.getParameters().setBackColor(Color.YELLOW);
         Object[][] cases = {{aztec, DecodeType.AZTEC, "The quick brown fox 0123456789"},
                 {dataMatrix, DecodeType.DATA_MATRIX, "Hello DataMatrix 123"},
-                {bordered, DecodeType.CODE_128, "Border-128"}};
+                {bordered, DecodeType.CODE_128, "Border-128"}, {isbn, DecodeType.ISBN, "9783161484100"},
+                {dashed, DecodeType.CODE_39_STANDARD, "CODE39"}, {coloured, DecodeType.CODE_128, "Hello-128"}};
         List<String> failures = new ArrayList<String>();
         for (Object[] c : cases) {
             addFailure(failures, (BarcodeGenerator) c[0], (BaseDecodeType) c[1], (String) c[2]);

@@ -4,8 +4,13 @@ import com.aspose.barcode.internal.decode.TransformChain;
 import com.aspose.barcode.internal.geometry.Point2;
 import com.aspose.barcode.internal.imaging.GrayImage;
 import com.aspose.barcode.internal.processing.MedianFilter;
+import com.google.zxing.Binarizer;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
@@ -18,7 +23,7 @@ import java.util.WeakHashMap;
 /**
  * A gray image of a searched region as a decoder reads it: the region itself, or a view of it rotated by quarter
  * turns or by an angle, halved or doubled in size, inverted, median-smoothed, averaged along its columns or with a
- * white margin. Maps points of the view back to the region.
+ * margin. Maps points of the view back to the region.
  */
 final class GrayView {
     private static final int SAME = 0;
@@ -27,9 +32,16 @@ final class GrayView {
     private static final int DOUBLED = 3;
     private static final int TURNED = 4;
     private static final int PADDED = 5;
-    /** The white margin either side of a view, in parts of its width. */
+    /** The margin either side of a view, in parts of its width. */
     private static final int MARGIN_PARTS = 8;
     private static final int MIN_MARGIN = 16;
+    /** The light gray of a view is that of this many parts of its pixels, the lightest. */
+    private static final int LIGHT_PARTS = 10;
+    /**
+     * Share of each side that a frame around a view darkens at least: all of it drawn solid; dashed, three quarters
+     * less the blur at the dashes' ends (two thirds for dashes three pixels wide).
+     */
+    private static final float FRAME_SHARE = 0.6f;
     /** Views up to this many pixels are also read at twice their size. */
     static final long MAX_DOUBLED_PIXELS = 1000L * 1000L;
     /** Gradient (Sobel) that makes an edge. */
@@ -71,7 +83,7 @@ final class GrayView {
     private List<Double> barTurns;
     /** For a view straightened by one of its parent's {@link #barTurns}. */
     private boolean turnedByBars;
-    /** For a view with a white margin either side: its width. */
+    /** For a view with a margin either side: its width. */
     private int margin;
     private List<GrayView> straightened;
     private List<GrayView> straightenedDoubled;
@@ -97,9 +109,10 @@ final class GrayView {
     }
 
     /**
-     * This view with a white margin left and right of it, an eighth of its width (at least {@link #MIN_MARGIN}
-     * pixels), and a frame around it white: the quiet zone a symbol drawn close to the edge of its image lacks along
-     * its rows (ZXing's EAN and UPC readers want one as wide as their guard patterns). Computed once.
+     * This view with a margin left and right of it, an eighth of its width (at least {@link #MIN_MARGIN} pixels),
+     * and a frame around it, in its light gray (see {@link #lightGray}): the quiet zone a symbol drawn close to the
+     * edge of its image lacks along its rows (ZXing's EAN and UPC readers want one as wide as their guard patterns).
+     * Computed once.
      */
     synchronized GrayView withMargin() {
         if (withMargin == null) {
@@ -112,19 +125,21 @@ final class GrayView {
         int margin = Math.max(MIN_MARGIN, width / MARGIN_PARTS);
         int w = width + 2 * margin;
         byte[] framed = new byte[w * height];
-        Arrays.fill(framed, (byte) 255);
+        byte light = (byte) lightGray();
+        Arrays.fill(framed, light);
         for (int y = 0; y < height; y++) {
             System.arraycopy(pixels, y * width, framed, y * w + margin, width);
         }
-        // a frame drawn around the whole view is no bar: white, it leaves the quiet zone inside it to the symbol
+        // a frame drawn around the whole view is no bar: painted over, it leaves the quiet zone inside it to the
+        // symbol
         for (int k = 0; k < Math.min(width, height) / 4 && isFrame(k); k++) {
             for (int x = k; x < width - k; x++) {
-                framed[k * w + margin + x] = (byte) 255;
-                framed[(height - 1 - k) * w + margin + x] = (byte) 255;
+                framed[k * w + margin + x] = light;
+                framed[(height - 1 - k) * w + margin + x] = light;
             }
             for (int y = k; y < height - k; y++) {
-                framed[y * w + margin + k] = (byte) 255;
-                framed[y * w + margin + width - 1 - k] = (byte) 255;
+                framed[y * w + margin + k] = light;
+                framed[y * w + margin + width - 1 - k] = light;
             }
         }
         GrayView view = new GrayView(w, height, framed, this, PADDED, quarterTurns);
@@ -132,19 +147,42 @@ final class GrayView {
         return view;
     }
 
-    /** Whether the rows and columns {@code k} pixels in from each side of this view are all dark. */
+    /**
+     * The gray that the lightest tenth of this view's pixels reach: its background's (white, or the colour a symbol
+     * is drawn on). A margin whiter than the background would make the light peak of ZXing's black point, and the
+     * background would read as dark.
+     */
+    private int lightGray() {
+        int[] counts = new int[256];
+        for (byte pixel : pixels) {
+            counts[pixel & 0xFF]++;
+        }
+        int gray = 255;
+        for (int lighter = counts[gray]; lighter < pixels.length / LIGHT_PARTS; lighter += counts[gray]) {
+            gray--;
+        }
+        return gray;
+    }
+
+    /**
+     * Whether the rows and columns {@code k} pixels in from each side of this view are dark, each over
+     * {@link #FRAME_SHARE} of it at least: a frame drawn solid or dashed.
+     */
     private boolean isFrame(int k) {
+        int top = 0;
+        int bottom = 0;
         for (int x = k; x < width - k; x++) {
-            if (getPixel(x, k) >= 128 || getPixel(x, height - 1 - k) >= 128) {
-                return false;
-            }
+            top += getPixel(x, k) < 128 ? 1 : 0;
+            bottom += getPixel(x, height - 1 - k) < 128 ? 1 : 0;
         }
+        int left = 0;
+        int right = 0;
         for (int y = k; y < height - k; y++) {
-            if (getPixel(k, y) >= 128 || getPixel(width - 1 - k, y) >= 128) {
-                return false;
-            }
+            left += getPixel(k, y) < 128 ? 1 : 0;
+            right += getPixel(width - 1 - k, y) < 128 ? 1 : 0;
         }
-        return true;
+        return Math.min(top, bottom) >= FRAME_SHARE * (width - 2 * k)
+                && Math.min(left, right) >= FRAME_SHARE * (height - 2 * k);
     }
 
     /**
@@ -577,9 +615,49 @@ final class GrayView {
                 int g = pixels[i] & 0xFF;
                 argb[i] = 0xFF000000 | (g << 16) | (g << 8) | g;
             }
-            bitmap = new BinaryBitmap(new HybridBinarizer(
-                    new FixedOrientationSource(new RGBLuminanceSource(width, height, argb))));
+            LuminanceSource source = new FixedOrientationSource(new RGBLuminanceSource(width, height, argb));
+            bitmap = new BinaryBitmap(isAveraged() ? new MidRangeRows(source) : new HybridBinarizer(source));
         }
         return bitmap;
+    }
+
+    /**
+     * Rows black below the middle of their gray range. Averaged along the bars, the narrow bars and spaces of a
+     * turned symbol of small modules are grays either side of the middle, which ZXing's black point (at a valley of
+     * the row's histogram) may put all on one side.
+     */
+    private static final class MidRangeRows extends GlobalHistogramBinarizer {
+        /** Gray levels a row spans at least to hold bars, as ZXing's black point wants them. */
+        private static final int MIN_RANGE = 16;
+
+        MidRangeRows(LuminanceSource source) {
+            super(source);
+        }
+
+        @Override
+        public BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
+            byte[] gray = getLuminanceSource().getRow(y, null);
+            int min = 255;
+            int max = 0;
+            for (byte g : gray) {
+                min = Math.min(min, g & 0xFF);
+                max = Math.max(max, g & 0xFF);
+            }
+            if (max - min < MIN_RANGE) {
+                throw NotFoundException.getNotFoundInstance();
+            }
+            BitArray black = new BitArray(getWidth());
+            for (int x = 0; x < getWidth(); x++) {
+                if ((gray[x] & 0xFF) < (min + max) / 2) {
+                    black.set(x);
+                }
+            }
+            return black;
+        }
+
+        @Override
+        public Binarizer createBinarizer(LuminanceSource source) {
+            return new MidRangeRows(source);
+        }
     }
 }

@@ -61,7 +61,7 @@ public class SupplementaryDecoder extends DecoderStage {
         return candidates;
     }
 
-    /** {@code view} with a white margin along its rows and columns: the decoder wants a quiet zone three bars wide. */
+    /** {@code view} with a margin along its rows and columns: the decoder wants a quiet zone three bars wide. */
     private static GrayView framed(GrayView view) {
         return view.withMargin().rotate(1).withMargin().rotate(3);
     }

@@ -44,7 +44,7 @@ public class TypedDecoder extends DecoderStage {
             progressReporter.checkCancelled(true);
             Rect bounds = candidate.getBounds();
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
-            // with a white margin either side and a frame around it white, as ZXing's linear readers read it
+            // with a margin either side and a frame around it painted over, as ZXing's linear readers read it
             List<KernelResult> found = read(pharmacode, region.withMargin(), bounds);
             if (found.isEmpty() && settings.qualitySettings.getAllowOneDAdditionalScan()) {
                 // the region turned by the angles at which its edges run, up to the first that reads; a small
