@@ -191,12 +191,7 @@ final class GrayView {
      */
     synchronized List<GrayView> straightened() {
         if (straightened == null) {
-            straightened = new ArrayList<GrayView>();
-            for (double degrees : slantTurns()) {
-                GrayView view = turn(degrees);
-                view.turnedByBars = barTurns.contains(degrees);
-                straightened.add(view);
-            }
+            straightened = straightenedAt(1);
         }
         return straightened;
     }
@@ -208,6 +203,18 @@ final class GrayView {
 
     int getPixel(int x, int y) {
         return pixels[y * width + x] & 0xFF;
+    }
+
+    /** The Sobel gradient at (x, y) along the rows: positive where the view gets lighter to the right. */
+    int sobelX(int x, int y) {
+        return getPixel(x + 1, y - 1) + 2 * getPixel(x + 1, y) + getPixel(x + 1, y + 1)
+                - getPixel(x - 1, y - 1) - 2 * getPixel(x - 1, y) - getPixel(x - 1, y + 1);
+    }
+
+    /** The Sobel gradient at (x, y) along the columns: positive where the view gets lighter downwards. */
+    int sobelY(int x, int y) {
+        return getPixel(x - 1, y + 1) + 2 * getPixel(x, y + 1) + getPixel(x + 1, y + 1)
+                - getPixel(x - 1, y - 1) - 2 * getPixel(x, y - 1) - getPixel(x + 1, y - 1);
     }
 
     /**
@@ -284,16 +291,24 @@ final class GrayView {
      */
     synchronized List<GrayView> straightenedDoubled() {
         if (straightenedDoubled == null) {
-            straightenedDoubled = new ArrayList<GrayView>();
-            if ((long) width * height <= MAX_DOUBLED_PIXELS) {
-                for (double degrees : slantTurns()) {
-                    GrayView view = turn(degrees, 2);
-                    view.turnedByBars = barTurns.contains(degrees);
-                    straightenedDoubled.add(view);
-                }
-            }
+            straightenedDoubled = (long) width * height <= MAX_DOUBLED_PIXELS ? straightenedAt(2)
+                    : new ArrayList<GrayView>();
         }
         return straightenedDoubled;
+    }
+
+    /**
+     * This view turned by each of the angles of {@link #slantTurns()}, {@code scale} times as large, each view
+     * marked if its angle is one of the {@link #barTurns}.
+     */
+    private List<GrayView> straightenedAt(int scale) {
+        List<GrayView> views = new ArrayList<GrayView>();
+        for (double degrees : slantTurns()) {
+            GrayView view = turn(degrees, scale);
+            view.turnedByBars = barTurns.contains(degrees);
+            views.add(view);
+        }
+        return views;
     }
 
     /**
@@ -326,11 +341,8 @@ final class GrayView {
         List<float[]> edges = new ArrayList<float[]>();
         for (int y = 1; y < height - 1; y += 2) {
             for (int x = 1; x < width - 1; x += 2) {
-                // Sobel gradient
-                int gx = getPixel(x + 1, y - 1) + 2 * getPixel(x + 1, y) + getPixel(x + 1, y + 1)
-                        - getPixel(x - 1, y - 1) - 2 * getPixel(x - 1, y) - getPixel(x - 1, y + 1);
-                int gy = getPixel(x - 1, y + 1) + 2 * getPixel(x, y + 1) + getPixel(x + 1, y + 1)
-                        - getPixel(x - 1, y - 1) - 2 * getPixel(x, y - 1) - getPixel(x + 1, y - 1);
+                int gx = sobelX(x, y);
+                int gy = sobelY(x, y);
                 int strength = Math.abs(gx) + Math.abs(gy);
                 if (strength >= MIN_EDGE) {
                     double degrees = (Math.toDegrees(Math.atan2(gy, gx)) + 360.0) % 180.0;

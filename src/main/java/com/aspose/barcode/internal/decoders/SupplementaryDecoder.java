@@ -38,19 +38,20 @@ public class SupplementaryDecoder extends DecoderStage {
             List<KernelResult> found = read(framed(region), options, candidate.getBounds());
             // straightened by a direction of bars where nothing was read in the candidate: a symbol turned between
             // the quarter turns; also at half the size, where the blur of the turn is less than a pixel, and sampled
-            // at half a pixel (at twice the size, and that halved again)
-            for (int i = 0; found.isEmpty() && candidate.getResults().isEmpty()
-                    && i < GrayView.turnedByBars(region.straightened()).size(); i++) {
-                GrayView straightened = GrayView.turnedByBars(region.straightened()).get(i);
-                found = read(framed(straightened), options, candidate.getBounds());
-                if (found.isEmpty()) {
-                    found = read(framed(straightened.half()), options, candidate.getBounds());
-                }
-                if (found.isEmpty() && i < region.straightenedDoubled().size()) {
-                    GrayView doubled = GrayView.turnedByBars(region.straightenedDoubled()).get(i);
-                    found = read(framed(doubled), options, candidate.getBounds());
+            // at half a pixel (at twice the size, and that halved again; the same turns, none for a large region)
+            if (found.isEmpty() && candidate.getResults().isEmpty()) {
+                List<GrayView> straightened = GrayView.turnedByBars(region.straightened());
+                for (int i = 0; found.isEmpty() && i < straightened.size(); i++) {
+                    found = read(framed(straightened.get(i)), options, candidate.getBounds());
                     if (found.isEmpty()) {
-                        found = read(framed(doubled.half()), options, candidate.getBounds());
+                        found = read(framed(straightened.get(i).half()), options, candidate.getBounds());
+                    }
+                    if (found.isEmpty() && !region.straightenedDoubled().isEmpty()) {
+                        GrayView doubled = GrayView.turnedByBars(region.straightenedDoubled()).get(i);
+                        found = read(framed(doubled), options, candidate.getBounds());
+                        if (found.isEmpty()) {
+                            found = read(framed(doubled.half()), options, candidate.getBounds());
+                        }
                     }
                 }
             }

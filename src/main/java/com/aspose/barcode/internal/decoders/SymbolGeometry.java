@@ -95,10 +95,8 @@ final class SymbolGeometry {
         long along = 0;
         for (int yy = top; yy <= bottom; yy++) {
             for (int x = left; x <= right; x++) {
-                int gx = view.getPixel(x + 1, yy - 1) + 2 * view.getPixel(x + 1, yy) + view.getPixel(x + 1, yy + 1)
-                        - view.getPixel(x - 1, yy - 1) - 2 * view.getPixel(x - 1, yy) - view.getPixel(x - 1, yy + 1);
-                int gy = view.getPixel(x - 1, yy + 1) + 2 * view.getPixel(x, yy + 1) + view.getPixel(x + 1, yy + 1)
-                        - view.getPixel(x - 1, yy - 1) - 2 * view.getPixel(x, yy - 1) - view.getPixel(x + 1, yy - 1);
+                int gx = view.sobelX(x, yy);
+                int gy = view.sobelY(x, yy);
                 if (Math.abs(gx) > 2 * Math.abs(gy)) {
                     // the edge of a bar: its gradient turns with it
                     across += Math.abs(gx);
