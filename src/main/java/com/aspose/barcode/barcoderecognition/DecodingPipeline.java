@@ -3,6 +3,7 @@ package com.aspose.barcode.barcoderecognition;
 import com.aspose.barcode.internal.pipeline.DecoderChain;
 import com.aspose.barcode.internal.decode.DecoderStage;
 import com.aspose.barcode.internal.decode.DecoderSettings;
+import com.aspose.barcode.internal.decoders.BlockDecoder;
 import com.aspose.barcode.internal.decoders.ExtendedDecoder;
 import com.aspose.barcode.internal.decoders.FinalDecoder;
 import com.aspose.barcode.internal.decoders.PrimaryDecoder;
@@ -44,6 +45,7 @@ public class DecodingPipeline implements DecoderChain {
 		}
 
 		decoders.add(configure(new com.aspose.barcode.internal.decoders.MicroQrDotCodeDecoder()));
+		decoders.add(configure(new BlockDecoder(new ArrayList<DecoderStage>(decoders))));
 		decoders.add(configure(new FinalDecoder()));
 	}
 

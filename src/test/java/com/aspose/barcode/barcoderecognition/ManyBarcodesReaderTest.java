@@ -88,6 +88,21 @@ public class ManyBarcodesReaderTest {
         assertEquals(numbered("ITEM ", "DataMatrix: "),
                 read(grid(EncodeTypes.DATA_MATRIX, numbered("ITEM ", ""), 2), DecodeType.ALL_SUPPORTED_TYPES));
 
+        // turned symbols beside an upright one: read in the blocks apart from it
+        Bitmap page = white(1300, 420);
+        Canvas pageCanvas = new Canvas(page);
+        pageCanvas.drawBitmap(draw(EncodeTypes.EAN_8, "90311017", 3), 40, 40, null);
+        Object[][] turned = {{EncodeTypes.DATA_MATRIX, "Turned DM", 12, 400}, {EncodeTypes.CODE_128, "TURNED-128", 25,
+                700}};
+        for (Object[] t : turned) {
+            BarcodeGenerator generator = new BarcodeGenerator((BaseEncodeType) t[0], (String) t[1]);
+            generator.getParameters().getBarcode().getXDimension().setPixels(3);
+            generator.getParameters().setRotationAngle((Integer) t[2]);
+            pageCanvas.drawBitmap(generator.generateBarCodeImage(), (Integer) t[3], 40, null);
+        }
+        assertEquals(Arrays.asList("Code128: TURNED-128", "DataMatrix: Turned DM", "EAN8: 90311017"),
+                read(page, DecodeType.ALL_SUPPORTED_TYPES));
+
         // the deprecated generator frames the image and draws its caption above the symbol
         Bitmap framed = new BarCodeGenerator("HELLO DATAMATRIX 2024", EncodeTypes.DATA_MATRIX).renderBitmap();
         assertEquals(Collections.singletonList("DataMatrix: HELLO DATAMATRIX 2024"),

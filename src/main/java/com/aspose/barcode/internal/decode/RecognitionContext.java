@@ -110,21 +110,30 @@ public class RecognitionContext implements RecognitionParameters {
             if (r.isEmpty()) {
                 continue;
             }
-            GrayImage part = new GrayImage(r.getWidth(), r.getHeight());
-            for (int y = 0; y < part.height; y++) {
-                System.arraycopy(gray.pixels, (r.getY() + y) * gray.width + r.getX(), part.pixels, y * part.width,
-                        part.width);
-            }
-            Rect area = r.toRect();
-            area.offset(bounds.left, bounds.top);
-            candidates.add(new BarcodeCandidate(image.getRegionCount() + detected.size(), area));
-            detected.add(part);
+            candidates.add(partOf(index, bounds, r.toRect()));
         }
     }
 
     /**
-     * The gray image of the searched region {@code regionIndex} (computed once per run), or of a detected region
-     * numbered after them.
+     * A candidate of its own for {@code part} (in the coordinates of the region) of the gray image of the region
+     * {@code index}, which lies at {@code bounds}: its part of the gray image, numbered after the searched regions.
+     */
+    public BarcodeCandidate partOf(int index, Rect bounds, Rect part) {
+        GrayImage gray = getGrayImage(index);
+        GrayImage pixels = new GrayImage(part.width(), part.height());
+        for (int y = 0; y < pixels.height; y++) {
+            System.arraycopy(gray.pixels, (part.top + y) * gray.width + part.left, pixels.pixels, y * pixels.width,
+                    pixels.width);
+        }
+        Rect area = new Rect(part);
+        area.offset(bounds.left, bounds.top);
+        detected.add(pixels);
+        return new BarcodeCandidate(image.getRegionCount() + detected.size() - 1, area);
+    }
+
+    /**
+     * The gray image of the searched region {@code regionIndex} (computed once per run), or of a detected region or
+     * block numbered after them.
      */
     public GrayImage getGrayImage(int regionIndex) {
         if (regionIndex >= image.getRegionCount()) {

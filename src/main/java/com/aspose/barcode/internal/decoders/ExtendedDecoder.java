@@ -30,17 +30,18 @@ public class ExtendedDecoder extends DecoderStage {
         }
         for (BarcodeCandidate candidate : candidates) {
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
-            // straightened where nothing was read in the candidate (a symbol turned between the quarter turns,
-            // which the rows may also read, but not its angle), then as it lies
-            for (int i = 0; candidate.getResults().isEmpty() && i < region.straightened().size(); i++) {
+            // straightened where nothing was read in the candidate, or a plain form of a symbol of this stage (a
+            // symbol turned between the quarter turns, which the rows may also read, but not its angle), then as it
+            // lies
+            for (int i = 0; straighten(candidate) && i < region.straightened().size(); i++) {
                 read(candidate, region.straightened().get(i), micro, compact, dataBar);
-                if (candidate.getResults().isEmpty()) {
+                if (straighten(candidate)) {
                     // at half the size, where the blur of the turn is less than a pixel
                     read(candidate, region.straightened().get(i).half(), micro, compact, dataBar);
                 }
             }
             // small modules, blurred by the turn: at twice the size
-            for (int i = 0; candidate.getResults().isEmpty() && i < region.straightenedDoubled().size(); i++) {
+            for (int i = 0; straighten(candidate) && i < region.straightenedDoubled().size(); i++) {
                 read(candidate, region.straightenedDoubled().get(i), micro, compact, dataBar);
             }
             read(candidate, region, micro, compact, dataBar);
@@ -70,6 +71,21 @@ public class ExtendedDecoder extends DecoderStage {
                 }
             }
         }
+    }
+
+    /**
+     * Whether nothing was read in the candidate, or what may be the plain form of a symbol of this stage that ZXing
+     * core read in a straightened view: PDF417 or DataBar Omnidirectional or Truncated (see {@link #replaceReadAs}).
+     */
+    private static boolean straighten(BarcodeCandidate candidate) {
+        for (KernelResult result : candidate.getResults()) {
+            SingleDecodeType type = result.decodeType;
+            if (type.equals(DecodeType.PDF_417) || type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL)
+                    || type.equals(DecodeType.DATABAR_TRUNCATED)) {
+                return true;
+            }
+        }
+        return candidate.getResults().isEmpty();
     }
 
     /**

@@ -206,9 +206,10 @@ final class Pdf417RowReader {
         }
         int columns = best(widths, -1);
         for (int[] size : MicroPdf417Symbology.SIZES) {
-            if (size[0] == columns && fits(rows, size)) {
+            List<Row> placed = size[0] == columns ? placed(rows, size) : new ArrayList<Row>();
+            if (2 * placed.size() > rows.size()) {
                 Map<Integer, Integer> votes = new HashMap<Integer, Integer>();
-                for (Row row : rows) {
+                for (Row row : placed) {
                     int r = rowOf(row.left, size[3]);
                     for (int c = 0; c < Math.min(columns, row.codewords.size()); c++) {
                         vote(votes, (r * columns + c) * 1000 + row.codewords.get(c));
@@ -235,16 +236,20 @@ final class Pdf417RowReader {
         return (rap - first + 1 + RAPS) % RAPS;
     }
 
-    /** Whether all rows have their place in a symbol of {@code size} (row of MicroPdf417Symbology.SIZES). */
-    private static boolean fits(List<Row> rows, int[] size) {
+    /**
+     * The rows that have their place in a symbol of {@code size} (row of MicroPdf417Symbology.SIZES): a scan line
+     * across two rows of a turned symbol may read the row address patterns of either.
+     */
+    private static List<Row> placed(List<Row> rows, int[] size) {
+        List<Row> placed = new ArrayList<Row>();
         for (Row row : rows) {
             int r = rowOf(row.left, size[3]);
-            if (r >= size[1] || row.right >= 0 && rowOf(row.right, size[5]) != r
-                    || row.centre >= 0 && (size[4] == 0 || rowOf(row.centre, size[4]) != r)) {
-                return false;
+            if (r < size[1] && (row.right < 0 || rowOf(row.right, size[5]) == r)
+                    && (row.centre < 0 || size[4] != 0 && rowOf(row.centre, size[4]) == r)) {
+                placed.add(row);
             }
         }
-        return true;
+        return placed;
     }
 
     /** The Compact PDF417 symbol of the rows: its size from the left row indicators, its codewords corrected. */

@@ -207,7 +207,7 @@ enum SymbolFamily {
     /** How many times the areas beside a symbol found are searched again, each within the last. */
     private static final int MAX_DEPTH = 4;
     /** Areas narrower or lower than this, in pixels, are not searched. */
-    private static final int MIN_AREA = 40;
+    static final int MIN_AREA = 40;
 
     /**
      * Adds the symbol this family's reader finds in {@code bitmap}, its points scaled by {@code scale} and moved by
@@ -386,7 +386,7 @@ enum SymbolFamily {
      * The blocks of the image that blank rows and columns set apart, within the lines framing the whole image if
      * it is framed: {left, top, width, height} each, with the blank lines around it up to its neighbours.
      */
-    private static List<int[]> blocks(BitMatrix black) {
+    static List<int[]> blocks(BitMatrix black) {
         int left = 0;
         int top = 0;
         int right = black.getWidth();
