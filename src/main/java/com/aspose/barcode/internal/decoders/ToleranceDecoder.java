@@ -155,7 +155,7 @@ public class ToleranceDecoder extends ZxingStage {
     }
 
     /** Whether a linear symbol was read in the candidate, or one that failed its check. */
-    private static boolean hasLinear(BarcodeCandidate candidate) {
+    static boolean hasLinear(BarcodeCandidate candidate) {
         for (SymbolFamily family : SymbolFamily.values()) {
             if (family.isLinear() && candidate.isDecodedBy(family.name())) {
                 return true;
