@@ -1,6 +1,8 @@
 package com.aspose.barcode.barcoderecognition;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.aspose.barcode.BarCodeImageFormat;
 import com.aspose.barcode.BaseEncodeType;
@@ -116,7 +118,8 @@ public class LinearReaderTest {
 
     /**
      * Turned 10 degrees, rows across the slanted bars of these small symbols take in their caption, and some such
-     * readings pass the check digit: each symbol gives its own text, once.
+     * readings pass the check digit: each symbol gives its own text, once. Read with every type on a page, the caption
+     * of a Standard 2 of 5, upside down in a view that straightens it, is no UPC-E.
      */
     @Test
     public void eanTurnedTenDegreesGivesItsOwnTextOnce() {
@@ -126,6 +129,19 @@ public class LinearReaderTest {
         ean13.getParameters().setRotationAngle(10);
         assertEquals(list("96385074"), read(ean8.generateBarCodeImage(), DecodeType.EAN_8));
         assertEquals(list("5901234123457"), read(ean13.generateBarCodeImage(), DecodeType.EAN_13));
+
+        BarcodeGenerator standard = new BarcodeGenerator(EncodeTypes.STANDARD_2_OF_5, "9876543");
+        standard.getParameters().getBarcode().getXDimension().setPixels(6);
+        standard.getParameters().setRotationAngle(10);
+        Bitmap symbol = standard.generateBarCodeImage();
+        Bitmap page = Bitmap.createBitmap(symbol.getWidth() + 231, symbol.getHeight() + 80, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(symbol, 40, 40, null);
+        BarCodeResult[] results = new BarCodeReader(page).readBarCodes();
+        assertEquals(1, results.length);
+        assertEquals(DecodeType.STANDARD_2_OF_5, results[0].getCodeType());
+        assertEquals("9876543", results[0].getCodeText().split(" Recognized by")[0]);
     }
 
     /** Each type generated, saved as PNG and read back from the file, also turned by 90 degrees. */

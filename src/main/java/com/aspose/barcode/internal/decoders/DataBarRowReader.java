@@ -54,8 +54,10 @@ final class DataBarRowReader {
         }
 
         boolean continues(int[][] kind, int[] widths, int x0, int y) {
+            // across bars turned a little, the rows where their edges pass from one pixel to the next may read
+            // other widths: the part goes on a module further
             return this.kind == kind && Arrays.equals(this.widths, widths) && Math.abs(this.x0 - x0) <= 2 * unit
-                    && y - y1 <= 2;
+                    && y - y1 <= 1 + Math.max(1, unit);
         }
     }
 

@@ -75,13 +75,14 @@ public class ExtendedDecoder extends DecoderStage {
 
     /**
      * Whether nothing was read in the candidate, or what may be the plain form of a symbol of this stage that ZXing
-     * core read in a straightened view: PDF417 or DataBar Omnidirectional or Truncated (see {@link #replaceReadAs}).
+     * core read in a straightened view (PDF417 or DataBar Omnidirectional or Truncated) or a Pharmacode read from
+     * some of its bars (see {@link #replaceReadAs}).
      */
     private static boolean straighten(BarcodeCandidate candidate) {
         for (KernelResult result : candidate.getResults()) {
             SingleDecodeType type = result.decodeType;
             if (type.equals(DecodeType.PDF_417) || type.equals(DecodeType.DATABAR_OMNI_DIRECTIONAL)
-                    || type.equals(DecodeType.DATABAR_TRUNCATED)) {
+                    || type.equals(DecodeType.DATABAR_TRUNCATED) || type.equals(DecodeType.PHARMACODE)) {
                 return true;
             }
         }

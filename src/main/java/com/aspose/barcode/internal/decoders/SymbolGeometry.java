@@ -35,7 +35,7 @@ final class SymbolGeometry {
     private static final double DATABAR_FINDER_SPAN = 60.0;
     /** Modules from a DataBar finder pattern's outer edge to the symbol's edge. */
     private static final double DATABAR_OUTER = 18.0;
-    /** Part of a row that must agree with the decoded row for it to belong to the same bars. */
+    /** Part of a row that must agree with the decoded row, dark and light alike, for it to belong to the same bars. */
     private static final double ROW_AGREEMENT = 0.7;
 
     /** Corners x0, y0 .. x3, y3 in view coordinates. */
@@ -403,12 +403,16 @@ final class SymbolGeometry {
         float minX = Float.MAX_VALUE;
         float maxX = -Float.MAX_VALUE;
         float sumY = 0f;
-        for (ResultPoint p : points) {
-            minX = Math.min(minX, p.getX());
-            maxX = Math.max(maxX, p.getX());
-            sumY += p.getY();
+        boolean eanUpc = family == SymbolFamily.EAN_13 || family == SymbolFamily.UPC_A
+                || family == SymbolFamily.EAN_8 || family == SymbolFamily.UPC_E;
+        // EAN/UPC: the first two points are the middles of the symbol's guards, any others those of a supplement
+        int count = eanUpc ? 2 : points.length;
+        for (int i = 0; i < count; i++) {
+            minX = Math.min(minX, points[i].getX());
+            maxX = Math.max(maxX, points[i].getX());
+            sumY += points[i].getY();
         }
-        int y0 = clamp(Math.round(sumY / points.length), 0, view.height - 1);
+        int y0 = clamp(Math.round(sumY / count), 0, view.height - 1);
         int xa = clamp(Math.round(minX), 0, view.width - 1);
         int xb = clamp(Math.round(maxX), 0, view.width - 1);
         if (xb <= xa) {
@@ -424,6 +428,10 @@ final class SymbolGeometry {
         }
         int threshold = (min + max + 1) / 2;
 
+        if (family == SymbolFamily.ITF && !hasWideSpace(view, y0, xa, xb, threshold)) {
+            return null;
+        }
+
         double module;
         int left;
         int right;
@@ -432,15 +440,16 @@ final class SymbolGeometry {
             left = clamp((int) Math.round(xa - DATABAR_OUTER * module), 0, view.width - 1);
             right = clamp((int) Math.round(xb + DATABAR_OUTER * module), 0, view.width - 1);
         } else {
-            module = narrowRun(view, y0, xa, xb, threshold);
+            // EAN/UPC are as wide as their modules: the narrowest runs of a row of text read as one are its strokes
+            module = eanUpc ? (xb - xa) / guardSpan(family) : narrowRun(view, y0, xa, xb, threshold);
             int quiet = (int) Math.ceil(5 * module);
             left = extend(view, y0, xa, -1, quiet, threshold);
             right = extend(view, y0, xb, 1, quiet, threshold);
-            boolean eanUpc = family == SymbolFamily.EAN_13 || family == SymbolFamily.UPC_A
-                    || family == SymbolFamily.EAN_8 || family == SymbolFamily.UPC_E;
-            if (eanUpc && (xa - left > 3 * module || right - xb > 3 * module)) {
+            if (eanUpc && (xa - left > 3 * module || right - xb > 3 * module
+                    || Collections.max(runs(view, y0, xa, xb, threshold)) > 5 * module)) {
                 // bars within 5 modules beyond the guards (the points are their middles): these symbols have a quiet
-                // zone of 7 modules or more, so this is a reading of some of the bars of a larger symbol
+                // zone of 7 modules or more, so this is a reading of some of the bars of a larger symbol; and their
+                // bars and spaces are 1 to 4 modules wide, so a longer run is of something else (gaps in a caption)
                 return null;
             }
         }
@@ -481,6 +490,18 @@ final class SymbolGeometry {
         return geometry;
     }
 
+    /** EAN/UPC: the modules between the middles of the start and the end guard, where ZXing puts its points. */
+    private static double guardSpan(SymbolFamily family) {
+        switch (family) {
+            case EAN_8:
+                return 64;
+            case UPC_E:
+                return 46.5;
+            default:
+                return 92;
+        }
+    }
+
     /**
      * The last row from y0 in direction {@code step} whose pixels agree with the reference row, each row moved
      * sideways by as much as the row before or a pixel more or less (slanted bars): {row, its sideways shift}.
@@ -508,6 +529,13 @@ final class SymbolGeometry {
 
     /** The width of a narrow element: the shortest runs of the row between xa and xb, taken at their tenth. */
     private static double narrowRun(GrayView view, int y, int xa, int xb, int threshold) {
+        List<Integer> runs = runs(view, y, xa, xb, threshold);
+        Collections.sort(runs);
+        return Math.max(1, runs.get(runs.size() / 10));
+    }
+
+    /** The lengths of the dark and light runs of row y from xa to xb. */
+    private static List<Integer> runs(GrayView view, int y, int xa, int xb, int threshold) {
         List<Integer> runs = new ArrayList<Integer>();
         boolean dark = view.getPixel(xa, y) < threshold;
         int length = 0;
@@ -522,8 +550,32 @@ final class SymbolGeometry {
             }
         }
         runs.add(length);
-        Collections.sort(runs);
-        return Math.max(1, runs.get(runs.size() / 10));
+        return runs;
+    }
+
+    /**
+     * Interleaved 2 of 5: whether a space between xa and xb (the inner edges of its start and end patterns) is as
+     * wide as the middle of its narrowest and widest bar. Its spaces carry every second digit, two of each five
+     * wide; ZXing's reader may take a 2 of 5 whose digits are in its bars alone (Standard, IATA) for it.
+     */
+    private static boolean hasWideSpace(GrayView view, int y, int xa, int xb, int threshold) {
+        int narrowBar = Integer.MAX_VALUE;
+        int wideBar = 0;
+        int wideSpace = 0;
+        int start = xa;
+        for (int x = xa + 1; x <= xb; x++) {
+            boolean dark = view.getPixel(start, y) < threshold;
+            if (dark != view.getPixel(x, y) < threshold) {
+                if (start > xa && dark) { // the runs that xa and xb cut are left out
+                    narrowBar = Math.min(narrowBar, x - start);
+                    wideBar = Math.max(wideBar, x - start);
+                } else if (start > xa) {
+                    wideSpace = Math.max(wideSpace, x - start);
+                }
+                start = x;
+            }
+        }
+        return 2 * wideSpace >= narrowBar + wideBar;
     }
 
     /** From x outwards in direction step, the last dark pixel before a light run longer than quiet. */
@@ -553,14 +605,23 @@ final class SymbolGeometry {
         return dark > 0.8 * (right - left + 1);
     }
 
+    /**
+     * Whether row y agrees with the reference row, its dark and its light pixels weighing alike: a blank row is
+     * light where most of a line of text is, but dark nowhere.
+     */
     private static boolean agrees(GrayView view, int y, int left, boolean[] reference, int threshold) {
-        int same = 0;
+        int dark = 0;
+        int sameDark = 0;
+        int sameLight = 0;
         for (int i = 0; i < reference.length; i++) {
             int x = left + i;
-            if ((x >= 0 && x < view.width && view.getPixel(x, y) < threshold) == reference[i]) {
-                same++;
-            }
+            boolean d = x >= 0 && x < view.width && view.getPixel(x, y) < threshold;
+            dark += reference[i] ? 1 : 0;
+            sameDark += reference[i] && d ? 1 : 0;
+            sameLight += !reference[i] && !d ? 1 : 0;
         }
-        return same >= ROW_AGREEMENT * reference.length;
+        int light = reference.length - dark;
+        return (dark == 0 ? 1.0 : (double) sameDark / dark) + (light == 0 ? 1.0 : (double) sameLight / light)
+                >= 2 * ROW_AGREEMENT;
     }
 }

@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * The stage of the decoders chosen by decode type: for {@link DecodeType#PHARMACODE} the Pharmacode reader,
  * otherwise the first commit's table-driven linear readers (Code 39 with PZN, Codabar, Code 11, the 2 of 5
- * family, MSI), on the region and, where they read nothing, no linear symbol was read in the candidate and
- * AllowOneDAdditionalScan is set, on the region turned by the angles at which its edges run. What they read where
- * an earlier decoder already found a barcode is left out: there they read the bars of that barcode (as Italian
- * Post 25 does an Interleaved 2 of 5, which it is drawn as).
+ * family, MSI), on the region and, where they read nothing, no linear symbol (for Pharmacode, nothing) was read in
+ * the candidate and AllowOneDAdditionalScan is set, on the region turned by the angles at which its edges run. What
+ * they read where an earlier decoder already found a barcode is left out: there they read the bars of that barcode
+ * (as Italian Post 25 does an Interleaved 2 of 5, which it is drawn as).
  */
 public class TypedDecoder extends DecoderStage {
     private final BaseDecodeType types;
@@ -46,13 +46,15 @@ public class TypedDecoder extends DecoderStage {
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
             // with a margin either side and a frame around it painted over, as ZXing's linear readers read it
             List<KernelResult> found = read(pharmacode, region.withMargin(), bounds);
-            if (found.isEmpty() && !ToleranceDecoder.hasLinear(candidate)
-                    && settings.qualitySettings.getAllowOneDAdditionalScan()) {
+            // a Pharmacode, which a few bars of any symbol pass for, only where nothing was read (in a candidate in
+            // which something was, BlockDecoder reads the blocks apart from it)
+            boolean straighten = pharmacode ? candidate.getResults().isEmpty() : !ToleranceDecoder.hasLinear(candidate);
+            if (found.isEmpty() && straighten && settings.qualitySettings.getAllowOneDAdditionalScan()) {
                 // where no linear symbol was read in the candidate (as for ZXing's linear readers), the region turned
                 // by the angles at which its edges run, up to the first that reads; a small Pharmacode also at twice
                 // its size (its bars of a few pixels blur in the turn)
                 List<GrayView> views = GrayView.turnedByBars(region.straightened());
-                if (pharmacode && candidate.getResults().isEmpty()) {
+                if (pharmacode) {
                     views.addAll(GrayView.turnedByBars(region.straightenedDoubled()));
                 }
                 for (int i = 0; found.isEmpty() && i < views.size(); i++) {
