@@ -559,20 +559,17 @@ final class SymbolGeometry {
      * wide; ZXing's reader may take a 2 of 5 whose digits are in its bars alone (Standard, IATA) for it.
      */
     private static boolean hasWideSpace(GrayView view, int y, int xa, int xb, int threshold) {
+        List<Integer> runs = runs(view, y, xa, xb, threshold);
+        boolean firstDark = view.getPixel(xa, y) < threshold;
         int narrowBar = Integer.MAX_VALUE;
         int wideBar = 0;
         int wideSpace = 0;
-        int start = xa;
-        for (int x = xa + 1; x <= xb; x++) {
-            boolean dark = view.getPixel(start, y) < threshold;
-            if (dark != view.getPixel(x, y) < threshold) {
-                if (start > xa && dark) { // the runs that xa and xb cut are left out
-                    narrowBar = Math.min(narrowBar, x - start);
-                    wideBar = Math.max(wideBar, x - start);
-                } else if (start > xa) {
-                    wideSpace = Math.max(wideSpace, x - start);
-                }
-                start = x;
+        for (int i = 1; i < runs.size() - 1; i++) { // the runs that xa and xb cut are left out
+            if (firstDark == (i % 2 == 0)) {
+                narrowBar = Math.min(narrowBar, runs.get(i));
+                wideBar = Math.max(wideBar, runs.get(i));
+            } else {
+                wideSpace = Math.max(wideSpace, runs.get(i));
             }
         }
         return 2 * wideSpace >= narrowBar + wideBar;
