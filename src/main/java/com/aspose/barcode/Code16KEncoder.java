@@ -134,8 +134,8 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
         symbolTable.add(new Symbol(0x3C, new int[] {3, 1, 4, 1, 1, 1},         new Pair<Integer, String>(CodeSetId.SET_A, "\\")));
         symbolTable.add(new Symbol(0x3D, new int[] {2, 2, 1, 4, 1, 1},         new Pair<Integer, String>(CodeSetId.SET_A, "]")));
         symbolTable.add(new Symbol(0x3E, new int[] {4, 3, 1, 1, 1, 1},         new Pair<Integer, String>(CodeSetId.SET_A, "^")));
-        symbolTable.add(new Symbol(0x3F, new int[] {1, 1, 1, 2, 2, 4},         new Pair<Integer, String>(CodeSetId.SET_A, " ")));
-        symbolTable.add(new Symbol(0x40, new int[] {1, 1, 1, 4, 2, 2},         new Pair<Integer, String>(CodeSetId.SET_A, CharUtils.charToString((char)0x00)), new Pair<Integer, String>(CodeSetId.SET_B, "'")));
+        symbolTable.add(new Symbol(0x3F, new int[] {1, 1, 1, 2, 2, 4},         new Pair<Integer, String>(CodeSetId.SET_A, "_")));
+        symbolTable.add(new Symbol(0x40, new int[] {1, 1, 1, 4, 2, 2},         new Pair<Integer, String>(CodeSetId.SET_A, CharUtils.charToString((char)0x00)), new Pair<Integer, String>(CodeSetId.SET_B, "`")));
         symbolTable.add(new Symbol(0x41, new int[] {1, 2, 1, 1, 2, 4},         new Pair<Integer, String>(CodeSetId.SET_A, CharUtils.charToString((char)0x01)), new Pair<Integer, String>(CodeSetId.SET_B, "a")));
         symbolTable.add(new Symbol(0x42, new int[] {1, 2, 1, 4, 2, 1},         new Pair<Integer, String>(CodeSetId.SET_A, CharUtils.charToString((char)0x02)), new Pair<Integer, String>(CodeSetId.SET_B, "b")));
         symbolTable.add(new Symbol(0x43, new int[] {1, 4, 1, 1, 2, 2},         new Pair<Integer, String>(CodeSetId.SET_A, CharUtils.charToString((char)0x03)), new Pair<Integer, String>(CodeSetId.SET_B, "c")));

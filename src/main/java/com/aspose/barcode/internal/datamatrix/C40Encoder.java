@@ -104,6 +104,10 @@ public class C40Encoder implements Encoder {
             if (c40Bytes.size() + 2 + 1 > capacities[sizeIndex]) //trying to encode 3 characters but not enough space + unlatch
             {
                 sizeIndex++;
+                if (sizeIndex == capacities.length)
+                {
+                    throw new InvalidValueException("The codetext is too long for the largest symbol size.");
+                }
             }
 
             while (tripletBuffer.size() < 3 && i < codetext.length())
@@ -289,7 +293,8 @@ public class C40Encoder implements Encoder {
 
     public byte[] appendUnlatch(byte[] c40Buffer)
     {
-        if (c40Buffer.length > 2 && c40Buffer[c40Buffer.length - 2] == (byte) unlatch)
+        // the buffer ends in ASCII after an unlatch: one codeword, or two (Upper Shift) for a byte above 127
+        if (c40Buffer.length > 2 && c40Buffer[c40Buffer.length - (c40Buffer.length % 2 == 0 ? 3 : 2)] == (byte) unlatch)
         {
             return c40Buffer;
         }

@@ -364,7 +364,7 @@ public class BarcodeFactory {
                 || encodeType.equals(EncodeTypes.ISSN)
                 || encodeType.equals(EncodeTypes.ISMN)
         ) {
-            if (StringUtils.isEmpty(supplementData) || supplementData.length() < 2)
+            if (StringUtils.isEmpty(supplementData))
                 return null;
             else
             if (supplementData.length() == 1)

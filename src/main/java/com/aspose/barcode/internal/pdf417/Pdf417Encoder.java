@@ -212,7 +212,7 @@ public class Pdf417Encoder {
      * @return true if the character is printable.
      */
     private static boolean isPrintableChar(char c) {
-        if (c >= 0x20 && c <= 0x7f) {
+        if (c >= 0x20 && c <= 0x7e) {
             return true;
         }
         if (c == 0x9 || c == 0xa || c == 0xd) {
@@ -560,7 +560,7 @@ public class Pdf417Encoder {
          * @return Text submode.
          */
         private static int tokenMode(char c) {
-            if (c > 126) {
+            if (c > 126 || c < ' ' && !isPunctuation(c)) {
                 throw new InvalidCodeException("PDF417 Encoder - invalid char.");
             }
             int mode = TextSubmode.ALPHA;

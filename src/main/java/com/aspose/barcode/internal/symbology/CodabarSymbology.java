@@ -39,7 +39,7 @@ public class CodabarSymbology extends Symbology {
     public String encode(String codeText) {
         char start = guard(codabarSettings.getStartGuard());
         char stop = guard(codabarSettings.getStopGuard());
-        String text = codeText;
+        String text = codeText == null ? "" : codeText;
         boolean guardsInText = false;
         if (text.length() >= 2 && isGuard(text.charAt(0)) && isGuard(text.charAt(text.length() - 1))) {
             start = Character.toUpperCase(text.charAt(0));

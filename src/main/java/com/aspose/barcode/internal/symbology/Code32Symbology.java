@@ -18,7 +18,7 @@ public class Code32Symbology extends Symbology {
 
     @Override
     public String encode(String codeText) {
-        String text = codeText;
+        String text = codeText == null ? "" : codeText;
         if (text.length() > 0 && (text.charAt(0) == 'A' || text.charAt(0) == 'a')) {
             text = text.substring(1);
         }

@@ -38,7 +38,7 @@ public class PatchCodeSymbology extends Symbology {
     }
 
     private static int patchIndex(String codeText) {
-        String name = codeText.trim().toUpperCase(java.util.Locale.ROOT);
+        String name = (codeText == null ? "" : codeText).trim().toUpperCase(java.util.Locale.ROOT);
         if (name.startsWith("PATCH")) {
             name = name.substring(5).trim();
         }

@@ -63,8 +63,12 @@ public abstract class Symbology implements CodetextEncoder {
 
     /**
      * Keeps the characters of the codetext that {@code allowed} holds; a strict symbology refuses any other.
+     * A null codetext is empty.
      */
     protected String filter(String codeText, String allowed) {
+        if (codeText == null) {
+            return "";
+        }
         StringBuilder kept = new StringBuilder(codeText.length());
         for (int i = 0; i < codeText.length(); i++) {
             char c = codeText.charAt(i);

@@ -12,6 +12,7 @@ import com.aspose.barcode.QREncodeMode;
 import com.aspose.barcode.QREncodeType;
 import com.aspose.barcode.QRErrorLevel;
 import com.aspose.barcode.QRVersion;
+import com.aspose.barcode.internal.datamatrix.C40Encoder;
 import com.aspose.barcode.internal.settings2.AztecSettings;
 import com.aspose.barcode.internal.settings2.BaseBarcodeSettings;
 import com.aspose.barcode.internal.settings2.DataMatrixSettings;
@@ -34,6 +35,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -106,6 +108,15 @@ public class MatrixSymbologyTest {
     }
 
     @Test
+    public void c40EndingInAsciiAfterItsUnlatchGetsNoSecondUnlatch() {
+        C40Encoder c40 = new C40Encoder(new int[] {Integer.MAX_VALUE});
+        // AAA in a pair, then A and the Upper Shift of '\u00c1' leave one value: unlatch, then 235 and 66 in ASCII
+        byte[] encoded = c40.encode("AAAA\u00c1");
+        assertEquals((byte) 254, encoded[encoded.length - 3]);
+        assertArrayEquals(encoded, c40.appendUnlatch(encoded));
+    }
+
+    @Test
     public void gs1DataMatrixStartsWithFnc1() throws Exception {
         DataMatrixSettings settings = dataMatrix(0, 0);
         settings.setEncodeType(EncodeTypes.GS_1_DATA_MATRIX);
@@ -131,6 +142,17 @@ public class MatrixSymbologyTest {
         // start 17, left indicator 17, 5 data columns, right indicator 17, stop 18 modules
         assertEquals(17 * 8 + 18, rows.split("\n")[0].length());
         assertEquals("PDF417 text and 1234567890123", read(new PDF417Reader(), rows, 2, 6).getText());
+        // DEL has no place in text compaction: auto mode writes it as a byte
+        assertEquals("DEL\u007f text", read(new PDF417Reader(), new Pdf417Symbology(settings).encode("DEL\u007f text"),
+                2, 6).getText());
+    }
+
+    @Test(timeout = 10000)
+    public void pdf417TextCompactionRefusesAControlCharacter() {
+        Pdf417Settings settings = new Pdf417Settings();
+        pdf417(settings, 5);
+        settings.setCompactionMode(Pdf417CompactionMode.TEXT);
+        assertThrows(BarCodeException.class, () -> new Pdf417Symbology(settings).encode("\u0001A"));
     }
 
     @Test
@@ -158,6 +180,7 @@ public class MatrixSymbologyTest {
         assertEquals(2, code16K.encode("ABC").split("\n").length);
         assertEquals(3, code16K.encode("HELLO WORLD").split("\n").length);
         assertEquals(5, code16K.encode("ABCDEFGHIJKLMNOPQRST").split("\n").length);
+        assertEquals(2, code16K.encode("a_b`").split("\n").length);
         assertThrows(BarCodeException.class, () -> new Code16KSymbology(
                 new BaseBarcodeSettings(EncodeTypes.CODE_16_K, false, false, EnableChecksum.NO)).encode("HELLO"));
     }

@@ -46,6 +46,9 @@ public class StackedSymbologyTest {
                 .encode("0950110153000"));
         assertEquals(3, stacked.length);
         assertEquals(50, stacked[0].length());
+        // separator module 4: modules 0-3 are light, and above and below it differ, so it is dark
+        assertEquals('1', rows(new DataBarStackedSymbology(settings(EncodeTypes.DATABAR_STACKED))
+                .encode("0950110153011"))[1].charAt(4));
         String[] stackedOmni = rows(new DataBarStackedOmniSymbology(
                 settings(EncodeTypes.DATABAR_STACKED_OMNI_DIRECTIONAL)).encode("0950110153000"));
         assertEquals(5, stackedOmni.length);
