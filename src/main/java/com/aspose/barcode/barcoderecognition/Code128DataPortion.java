@@ -56,7 +56,7 @@ public class Code128DataPortion {
 
     @Override
     public int hashCode() {
-        return 31 + IntHelper.getHashCode(this.getCode128SubType()) + this.getData().hashCode();
+        return 31 + IntHelper.getHashCode(this.getCode128SubType()) + (this.getData() == null ? 0 : this.getData().hashCode());
     }
 
     @Override

@@ -249,6 +249,7 @@ public final class QualitySettings {
         target.setAllowDecreasedImage(source.getAllowDecreasedImage());
         target.setAllowWhiteSpotsRemoving(source.getAllowWhiteSpotsRemoving());
         target.setAllowOneDAdditionalScan(source.getAllowOneDAdditionalScan());
+        target.setUseOldBarcodeDetector(source.getUseOldBarcodeDetector());
         target.setAllowOneDFastBarcodesDetector(source.getAllowOneDFastBarcodesDetector());
         target.setAllowMicroWhiteSpotsRemoving(source.getAllowMicroWhiteSpotsRemoving());
         target.setAllowSaltAndPaperFiltering(source.getAllowSaltAndPaperFiltering());

@@ -12,6 +12,10 @@ import com.aspose.barcode.BorderDashStyle;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.generation.BarcodeGenerator;
 import com.aspose.barcode.internal.decode.BarCodeReader2;
+import com.aspose.barcode.internal.decode.BitMatrix;
+import com.aspose.barcode.internal.e.PathPoint;
+import com.aspose.barcode.internal.o.PatternElement;
+import com.aspose.barcode.internal.y.StartStopUnion;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -383,5 +388,20 @@ public class BarCodeReaderTest {
             }
         }
         assertTrue(failures.toString(), failures.isEmpty());
+    }
+
+    @Test
+    public void bitMatrixOfOtherWidthThanHeightGivesItsRows() {
+        BitMatrix matrix = new BitMatrix(3, 2);
+        matrix.setBit(1, 2);
+        assertArrayEquals(new byte[][]{{0, 0, 0}, {0, 0, 1}}, matrix.toByteArrays());
+    }
+
+    @Test
+    public void startAndStopPathsSpanTheirOwnPatterns() {
+        StartStopUnion union = new StartStopUnion(new PatternElement(new PathPoint(0, 0), new PathPoint(10, 0)),
+                new PatternElement(new PathPoint(90, 0), new PathPoint(100, 0)));
+        assertEquals(10f, union.startPath.to.getX(), 0f);
+        assertEquals(90f, union.stopPath.from.getX(), 0f);
     }
 }

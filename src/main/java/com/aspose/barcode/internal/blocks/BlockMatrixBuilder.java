@@ -43,7 +43,9 @@ public final class BlockMatrixBuilder {
         }
         for (double[] plane : planes) {
             for (int i = 0; i < plane.length; i++) {
-                plane[i] /= blockSize * blockSize;
+                int width = Math.min(blockSize, image.width - (i % columns) * blockSize);
+                int height = Math.min(blockSize, image.height - (i / columns) * blockSize);
+                plane[i] /= width * height;
             }
         }
         return matrix;

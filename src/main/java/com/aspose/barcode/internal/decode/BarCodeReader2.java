@@ -29,7 +29,7 @@ public class BarCodeReader2 {
     private BaseDecodeType decodeType;
     private QualitySettings qualitySettings;
     public com.aspose.barcode.barcoderecognition.BarCodeResult[] results;
-    com.aspose.barcode.internal.reader.Terminable task = null;
+    volatile com.aspose.barcode.internal.reader.Terminable task = null;
 
     public EvaluationMessage getEvaluationMessage() {
         return this.evaluationMessage;

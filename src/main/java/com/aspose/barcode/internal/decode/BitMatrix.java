@@ -33,12 +33,12 @@ public class BitMatrix {
     }
 
     public byte[][] toByteArrays() {
-        byte[][] byteArrays = new byte[width][];
-        for (int iy = 0; iy < width; iy++)
-            byteArrays[iy] = new byte[height];
+        byte[][] byteArrays = new byte[height][];
+        for (int iy = 0; iy < height; iy++)
+            byteArrays[iy] = new byte[width];
 
-        for (int iy = 0; iy < width; iy++)
-            for (int ix = 0; ix < height; ix++) {
+        for (int iy = 0; iy < height; iy++)
+            for (int ix = 0; ix < width; ix++) {
                 byteArrays[iy][ix] = (byte) (rows[iy].readBit(ix) ? 1 : 0);
             }
         return byteArrays;

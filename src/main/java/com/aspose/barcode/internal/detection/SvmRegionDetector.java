@@ -161,6 +161,7 @@ public class SvmRegionDetector implements RegionSource {
 				}
 			}
 			if (maxResponse / r.getPoints().size() < MIN_RESPONSE) {
+				continue;
 			}
 
 			float angle = computeDominantAngle(responses, maxResponseIndex);
@@ -257,7 +258,7 @@ public class SvmRegionDetector implements RegionSource {
 				baseAngle = (float) (Math.PI / 4);
 				break;
 			case Vertical:
-				if (1 == minIndex) {
+				if (2 == minIndex) {
 					rotationSign = -1;
 				}
 				baseAngle = (float) (Math.PI / 2);
@@ -269,7 +270,7 @@ public class SvmRegionDetector implements RegionSource {
 				baseAngle = 0;
 				break;
 			case Angle135:
-				if (2 == minIndex) {
+				if (1 == minIndex) {
 					rotationSign = -1;
 				}
 				baseAngle = (float) (-Math.PI / 4);

@@ -1029,7 +1029,7 @@ class RowDecoder extends RowReaderBase
         }
         int blackCentralMin = com.aspose.barcode.internal.util.IntMath.max(dMin, dMax / 3);
         float blackCentralMax = blackCentralMin + (dMax - blackCentralMin) * unitRatio;
-        float whiteBlackRatio = dMax / blackCentralMin;
+        float whiteBlackRatio = ((float)(dMax)) / blackCentralMin;
         float unitThreshold = com.aspose.barcode.internal.util.IntMath.max(confidenceRate, 1.05F);
         float flash = ((float)(dBlackSize)) / dBlackCount;
         if ((0 != dMax) && (2 < (flash / dMax)))

@@ -23,8 +23,8 @@ public class StartStopUnion {
         PathPoint pathStarts = StartStopPoints.begin(starts);
         PathPoint altEndingStarts = StartStopPoints.end(starts);
         PathPoint stopsBegin = StartStopPoints.begin(stops);
-        startPath = PathFactory.create(pathStarts, StartStopPoints.end(stops));
-        stopPath = PathFactory.create(altEndingStarts, stopsBegin);
+        startPath = PathFactory.create(pathStarts, altEndingStarts);
+        stopPath = PathFactory.create(stopsBegin, StartStopPoints.end(stops));
     }
 
     public StartStopUnion(List<PatternElement> starts, List<PatternElement> stops) {
