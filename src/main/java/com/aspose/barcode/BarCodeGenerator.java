@@ -274,6 +274,7 @@ public class BarCodeGenerator implements BarCodeSettings {
         for (byte b : value) {
             codeText += (char) (b & 0xFF);
         }
+        setExtendedText(codeText);
     }
 
     @Override

@@ -195,6 +195,7 @@ public final class BarcodeGenerator
 			}
 		});
 
+		disposeCanvas();
 		canvas = new Canvas(parameters.getResolution(), parameters.getResolution());
 
         return new BarcodeLayout(

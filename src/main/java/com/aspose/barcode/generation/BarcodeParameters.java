@@ -836,7 +836,7 @@ public class BarcodeParameters
       }
       if (getBarcodeType() == EncodeTypes.DATA_MATRIX)
       {
-         return getDataMatrix().getRows();
+         return 0;
       }
       return 0;
    }

@@ -138,6 +138,6 @@ public class CaptionParameters
 
    public int getStateHash()
    {
-      return (((((-1378773152 * -1521134295 + getText().hashCode()) * -1521134295 + getFont().getStateHash()) * -1521134295 + BooleanUtils.getHashCode(getVisible())) * -1521134295 + IntegerUtils.getHashCode(getTextColor())) * -1521134295 + getPadding().getStateHash()) * -1521134295 + getAlignment().hashCode();
+      return (((((-1378773152 * -1521134295 + (getText() == null ? 0 : getText().hashCode())) * -1521134295 + (getFont() == null ? 0 : getFont().getStateHash())) * -1521134295 + BooleanUtils.getHashCode(getVisible())) * -1521134295 + IntegerUtils.getHashCode(getTextColor())) * -1521134295 + getPadding().getStateHash()) * -1521134295 + getAlignment().hashCode();
    }
 }

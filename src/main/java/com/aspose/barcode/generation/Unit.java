@@ -176,6 +176,9 @@ public final class Unit {
         case DOCUMENT:
             result = StringUtils.concat(new String[]{FloatUtils.toString(getDocument()), " Document"});
             break;
+        case WORLD:
+            result = StringUtils.concat(new String[]{FloatUtils.toString(getWorld()), " World"});
+            break;
         default:
             throw new UnexpectedValueException();
         }
@@ -189,7 +192,8 @@ public final class Unit {
             return false;
         }
 
-        return this.hashCode() == ((Unit) other).hashCode();
+        Unit unit = (Unit) other;
+        return resolution == unit.resolution && getPx() == unit.getPx();
     }
 
     @Override

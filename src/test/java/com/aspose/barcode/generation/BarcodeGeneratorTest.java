@@ -157,6 +157,18 @@ public class BarcodeGeneratorTest {
     }
 
     @Test
+    public void dataMatrixQuietZoneIsNotItsRowCount() {
+        BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.DATA_MATRIX, "x");
+        generator.getParameters().getBarcode().getDataMatrix().setRows(16);
+        assertEquals(0, generator.getParameters().getBarcode().getQuietZonesWidthInXDim());
+    }
+
+    @Test
+    public void aCaptionWithoutTextOrFontHasAStateHash() {
+        assertEquals(new CaptionParameters().getStateHash(), new CaptionParameters().getStateHash());
+    }
+
+    @Test
     public void anUnknownFileExtensionIsRefused() {
         BarcodeGenerator generator = new BarcodeGenerator(EncodeTypes.QR, "x");
         Exception e = assertThrows(RuntimeException.class,

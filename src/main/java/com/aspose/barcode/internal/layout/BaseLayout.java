@@ -188,8 +188,8 @@ public class BaseLayout implements LayoutStrategy
 
             if (autoSizeMode == AutoSizeMode.NEAREST)
             {
-                layoutContext.setOffsetX((height - layoutContext.getNode().getMergedValue()) / 2);
-                layoutContext.setOffsetY((width - layoutContext.getMetrics().getTotalLayoutSize()) / 2);
+                layoutContext.setOffsetY((height - layoutContext.getNode().getMergedValue()) / 2);
+                layoutContext.setOffsetX((width - layoutContext.getMetrics().getTotalLayoutSize()) / 2);
             }
 
             return layoutContext;

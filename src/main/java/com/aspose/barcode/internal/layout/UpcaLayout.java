@@ -23,7 +23,7 @@ public class UpcaLayout extends StackedLayoutBase
     {
         final int symbolWidth = context.getBounds().getResolution();
         final TextMetrics primaryContext = context.getMetrics();
-        final int zeroWidth = IntMath.min(1, symbolWidth / 2);
+        final int zeroWidth = IntMath.max(1, symbolWidth / 2);
         final int firstWidth = zeroWidth + MathUtil.toInt32(IntMath.ceiling((double)(symbolWidth * ((primaryContext.getSize() / symbolWidth) - 5) / 2.0F * primaryContext.getScale())), 14);
         final int secondWidth = firstWidth + MathUtil.toInt32(IntMath.ceiling((double)(4 * symbolWidth * primaryContext.getScale())), 14);
         final int lastWidth = primaryContext.getLayoutSize() - primaryContext.getPadding();

@@ -28,7 +28,7 @@ public class UpceLayout extends StackedLayoutBase
     protected TextBlock[] createSymbols(LayoutContext context)
     {
         final int symbolWidth = context.getBounds().getResolution();
-        final int zeroWidth = IntMath.min(1, symbolWidth / 2);
+        final int zeroWidth = IntMath.max(1, symbolWidth / 2);
         final TextMetrics primaryMetrics = context.getMetrics();
         final int lastWidth = primaryMetrics.getLayoutSize() - primaryMetrics.getPadding();
         final int middleWidth = lastWidth - zeroWidth - MathUtil.toInt32(IntMath.ceiling((double)(5 * symbolWidth * primaryMetrics.getScale())), 14);
