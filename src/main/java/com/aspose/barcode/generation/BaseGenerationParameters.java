@@ -16,7 +16,7 @@ public class BaseGenerationParameters
    /**
     Image background color
     */
-   private int backColor = 0xFF000000;
+   private int backColor = 0xFFFFFFFF;
 
    /**
     Image background color

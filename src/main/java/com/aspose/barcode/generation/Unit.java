@@ -193,7 +193,7 @@ public final class Unit {
         }
 
         Unit unit = (Unit) other;
-        return resolution == unit.resolution && getPx() == unit.getPx();
+        return resolution == unit.resolution && getPixels() == unit.getPixels();
     }
 
     @Override
