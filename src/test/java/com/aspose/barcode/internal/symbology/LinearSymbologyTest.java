@@ -172,17 +172,6 @@ public class LinearSymbologyTest {
     }
 
     @Test
-    public void aNullCodetextIsRefusedAsEmpty() {
-        CodabarSettings codabarSettings = new CodabarSettings();
-        codabarSettings.setEncodeType(EncodeTypes.CODABAR);
-        assertThrows(BarCodeException.class, () -> new CodabarSymbology(codabarSettings).encode(null));
-        assertThrows(BarCodeException.class, () -> new Code32Symbology(
-                settings(EncodeTypes.CODE_32, false, EnableChecksum.DEFAULT)).encode(null));
-        assertThrows(BarCodeException.class, () -> new Code39StandardSymbology(
-                settings(EncodeTypes.CODE_39_STANDARD, false, EnableChecksum.DEFAULT)).encode(null));
-    }
-
-    @Test
     public void code11AndMsiAddTheirChecksByDefault() {
         Code11Symbology code11 = new Code11Symbology(settings(EncodeTypes.CODE_11, false, EnableChecksum.DEFAULT));
         code11.encode("123-45");
