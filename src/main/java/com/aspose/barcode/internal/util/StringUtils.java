@@ -19,7 +19,6 @@ public class StringUtils {
     protected StringUtils() {
     }
 
-    /** {@code true} if the string is {@code null} or has no characters. */
     /**
      * A type name as parsing compares it: lower case, without '_', '-' and white space.
      */
@@ -34,6 +33,7 @@ public class StringUtils {
         return sb.toString().toLowerCase(Locale.ROOT);
     }
 
+    /** {@code true} if the string is {@code null} or has no characters. */
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.length() == 0;
     }
