@@ -45,7 +45,7 @@ public class TextMetrics {
 	}
 
 	public int getLayoutSize() {
-		return MathUtil.constrain(IntMath.round((this.getSize() * this.getScale()) + this.getPadding()), 14);
+		return MathUtil.toInt32(IntMath.round((this.getSize() * this.getScale()) + this.getPadding()), 14);
 	}
 
 	public int getTotalPadding() {

@@ -24,7 +24,7 @@ public class CompositeLayout extends BaseLayout {
 
 	@Override
 	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
-		int barWidth = MathUtil.clamp(IntMath.ceil(moduleWidth * barcodeParameters.getAspectRatio()), 14);
+		int barWidth = MathUtil.toInt32(IntMath.ceil(moduleWidth * barcodeParameters.getAspectRatio()), 14);
 		// prepare data string
 		final String[] codes = StringUtils.splitLines(codeText);
 		final String[] texts = (codes.length == 1) ? StringUtils.split(codeText, ';') : codes;
@@ -36,7 +36,7 @@ public class CompositeLayout extends BaseLayout {
 		}
 
 		if (autoSizeMode == AutoSizeMode.INTERPOLATION) {
-			barWidth = MathUtil.clamp(IntMath.floor((float) totalWidth / (float) modCount), 14);
+			barWidth = MathUtil.toInt32(IntMath.floor((float) totalWidth / (float) modCount), 14);
 		}
 
 		int[] moduleWidths = new int[modCount];

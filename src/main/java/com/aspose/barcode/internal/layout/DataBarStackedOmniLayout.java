@@ -24,7 +24,7 @@ public class DataBarStackedOmniLayout extends BaseLayout {
 	@Override
 	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
 		int barWidth = moduleWidth;
-		int guideMultwidth = MathUtil.clamp(IntMath.ceil(moduleWidth * barcodeParameters.getDataBar().getAspectRatio()), 14);
+		int guideMultwidth = MathUtil.toInt32(IntMath.ceil(moduleWidth * barcodeParameters.getDataBar().getAspectRatio()), 14);
 		if (autoSizeMode != AutoSizeMode.NONE) {
 			int attrWidth = (totalWidth - (barWidth * 3)) / 2;
 			guideMultwidth = attrWidth < (barWidth * 33) && autoSizeMode == AutoSizeMode.NEAREST ? barWidth * 33 : attrWidth;

@@ -40,18 +40,18 @@ public class Ean8Layout extends StackedLayoutBase {
 		int offset = IntMath.max(1, size / 2);
 		// start of the middle block
 		TextMetrics textMetrics = context.getMetrics();
-		int end = offset + MathUtil.clamp(IntMath.ceiling((double) ((size * ((textMetrics.getSize() / size) - 5) / 2.0f) * textMetrics.getScale())), 14);
+		int end = offset + MathUtil.toInt32(IntMath.ceiling((double) ((size * ((textMetrics.getSize() / size) - 5) / 2.0f) * textMetrics.getScale())), 14);
 		// offset from the end
 		int reverseEnd = textMetrics.getLayoutSize() - textMetrics.getPadding();
 		return new TextBlock[] {
 				new TextBlock(
 						0,
-						offset + MathUtil.clamp(IntMath.ceiling((double) ((size * 3) * textMetrics.getScale())), 14)),
+						offset + MathUtil.toInt32(IntMath.ceiling((double) ((size * 3) * textMetrics.getScale())), 14)),
 				new TextBlock(
 						end,
-						end + MathUtil.clamp(IntMath.ceiling((double) ((size * 4) * textMetrics.getScale())), 14)),
+						end + MathUtil.toInt32(IntMath.ceiling((double) ((size * 4) * textMetrics.getScale())), 14)),
 				new TextBlock(
-						offset + reverseEnd - MathUtil.clamp(IntMath.floor((size * 4) * textMetrics.getScale()), 14),
+						offset + reverseEnd - MathUtil.toInt32(IntMath.floor((size * 4) * textMetrics.getScale()), 14),
 						reverseEnd) };
 	}
 

@@ -30,11 +30,11 @@ class ExpandedLayout extends SupplementTextLayout {
 	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
 		int barWidth = moduleWidth;
 		int modCount = StringUtils.splitLines(codeText).length;
-		int codeWidth = MathUtil.clamp(IntMath.ceil(barWidth * barcodeParameters.getDataBar().getAspectRatio()), 14);
+		int codeWidth = MathUtil.toInt32(IntMath.ceil(barWidth * barcodeParameters.getDataBar().getAspectRatio()), 14);
 		if (autoSizeMode != AutoSizeMode.NONE) {
 			// the first module and every fourth one after it are wide
 			int groupCount = 1 + (modCount - 1) / 4;
-			codeWidth = (MathUtil.clamp(totalWidth * .8f, 13) - (modCount - groupCount) * barWidth) / groupCount;
+			codeWidth = (MathUtil.toInt32(totalWidth * .8f, 13) - (modCount - groupCount) * barWidth) / groupCount;
 		}
 
 		int[] moduleWidths = new int[modCount];

@@ -63,7 +63,7 @@ public class ItfBorderLayout extends BaseLayout {
 		// offset x by border width and quiet zone size
 		super.draw(
 				graphics,
-				new Point2(pt.getX() + borderWidth / 2 + MathUtil.clamp(IntMath.ceil(context.getBounds().getResolution() * quietZoneCoef * context.getMetrics().getScale()), 14),
+				new Point2(pt.getX() + borderWidth / 2 + MathUtil.toInt32(IntMath.ceil(context.getBounds().getResolution() * quietZoneCoef * context.getMetrics().getScale()), 14),
 						pt.getY() + borderOffset / 2),
 				context);
 

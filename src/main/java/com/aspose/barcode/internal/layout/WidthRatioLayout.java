@@ -37,15 +37,15 @@ public class WidthRatioLayout extends BaseLayout {
 	@Override
 	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
 		int barWidth = moduleWidth;
-		int wideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * wideWidth), 14);
-		int middleMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * narrowWidth), 14);
-		int guideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * guardWidth), 14);
+		int wideMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * wideWidth), 14);
+		int middleMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * narrowWidth), 14);
+		int guideMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * guardWidth), 14);
 
 		if (autoSizeMode != AutoSizeMode.NONE) {
-			barWidth = MathUtil.clamp(IntMath.floor(totalWidth / (wideWidth + guardWidth + narrowWidth)), 14);
-			wideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * wideWidth), 14);
-			middleMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * narrowWidth), 14);
-			guideMultwidth = MathUtil.clamp(IntMath.ceil(barWidth * guardWidth), 14);
+			barWidth = MathUtil.toInt32(IntMath.floor(totalWidth / (wideWidth + guardWidth + narrowWidth)), 14);
+			wideMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * wideWidth), 14);
+			middleMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * narrowWidth), 14);
+			guideMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * guardWidth), 14);
 			// snap to bounds
 			if (wideMultwidth + guideMultwidth + middleMultwidth < totalWidth) {
 				middleMultwidth += totalWidth - (wideMultwidth + guideMultwidth + middleMultwidth);

@@ -92,6 +92,6 @@ public class BarcodeSettings {
     }
 
     public int getScaledWidth() {
-        return MathUtil.max(IntMath.toInt(getWideNarrowRatio() * getResolution()), 14);
+        return MathUtil.toInt32(IntMath.toInt(getWideNarrowRatio() * getResolution()), 14);
     }
 }

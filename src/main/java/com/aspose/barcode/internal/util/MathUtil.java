@@ -119,30 +119,12 @@ public class MathUtil {
     }
 
     /** Same as {@link #toInt32(double, int)}. */
-    public static int clamp(double value, int typeCode) {
-        return toInt32(value, typeCode);
-    }
-
-    /** Same as {@link #toInt32(double, int)}. */
-    public static int constrain(double value, int typeCode) {
-        return toInt32(value, typeCode);
-    }
-
-    /** Same as {@link #toInt32(double, int)}. */
     public static int castToInt(double value, int typeCode) {
         return toInt32(value, typeCode);
     }
 
     /** Same as {@link #toInt32(double, int)}. */
     public static int convertToInt(double value, int typeCode) {
-        return toInt32(value, typeCode);
-    }
-
-    /**
-     * Same as {@link #toInt32(double, int)} (C# {@code (int) value}); it is not {@code Math.max}: the second argument
-     * is the type code {@link #DOUBLE}.
-     */
-    public static int max(double value, int typeCode) {
         return toInt32(value, typeCode);
     }
 
