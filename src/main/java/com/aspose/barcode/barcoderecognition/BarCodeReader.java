@@ -54,7 +54,7 @@ public class BarCodeReader {
      * @return Timeout in milliseconds
      */
     public int getTimeout() {
-        return _readerImplementation.getScanRegion();
+        return _readerImplementation.getTimeout();
     }
 
     /**
@@ -65,7 +65,7 @@ public class BarCodeReader {
      * @param value Timeout in milliseconds
      */
     public void setTimeout(int value) {
-        _readerImplementation.setScanRegion(value);
+        _readerImplementation.setTimeout(value);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BarCodeReader {
      * @return true if enabled; otherwise false.
      */
     public boolean getStripFNC() {
-        return _readerImplementation.getChecksumEnabled();
+        return _readerImplementation.getStripFnc();
     }
 
     /**
@@ -111,7 +111,7 @@ public class BarCodeReader {
      * @param value true if enabled; otherwise false.
      */
     public void setStripFNC(boolean value) {
-        _readerImplementation.setChecksumEnabled(value);
+        _readerImplementation.setStripFnc(value);
     }
 
     /**
@@ -207,7 +207,7 @@ public class BarCodeReader {
      * false if ready only the encoded sequence of bytes.
      */
     public boolean getDetectEncoding() {
-        return _readerImplementation.getInterpretEnabled();
+        return _readerImplementation.getDetectEncoding();
     }
 
     /**
@@ -217,7 +217,7 @@ public class BarCodeReader {
      *              false if ready only the encoded sequence of bytes.
      */
     public void setDetectEncoding(boolean value) {
-        _readerImplementation.setInterpretEnabled(value);
+        _readerImplementation.setDetectEncoding(value);
     }
 
     /**

@@ -20,11 +20,11 @@ import java.util.List;
 
 public class BarCodeReader2 {
     private final EvaluationMessage evaluationMessage;
-    private int scanRegion;
-    private boolean checksumEnabled;
+    private int timeout;
+    private boolean stripFnc;
     private ChecksumValidation checksumValidation;
     private CustomerInformationInterpretingType customerInfoType;
-    private boolean interpretEnabled;
+    private boolean detectEncoding;
     public ImageSource image;
     private BaseDecodeType decodeType;
     private QualitySettings qualitySettings;
@@ -35,20 +35,20 @@ public class BarCodeReader2 {
         return this.evaluationMessage;
     }
 
-    public final int getScanRegion() {
-        return this.scanRegion;
+    public final int getTimeout() {
+        return this.timeout;
     }
 
-    public final void setScanRegion(int value) {
-        this.scanRegion = value;
+    public final void setTimeout(int value) {
+        this.timeout = value;
     }
 
-    public final boolean getChecksumEnabled() {
-        return this.checksumEnabled;
+    public final boolean getStripFnc() {
+        return this.stripFnc;
     }
 
-    public final void setChecksumEnabled(boolean value) {
-        this.checksumEnabled = value;
+    public final void setStripFnc(boolean value) {
+        this.stripFnc = value;
     }
 
     public final ChecksumValidation getChecksumValidation() {
@@ -67,23 +67,23 @@ public class BarCodeReader2 {
         this.customerInfoType = value;
     }
 
-    public final boolean getInterpretEnabled() {
-        return this.interpretEnabled;
+    public final boolean getDetectEncoding() {
+        return this.detectEncoding;
     }
 
-    public final void setInterpretEnabled(boolean value) {
-        this.interpretEnabled = value;
+    public final void setDetectEncoding(boolean value) {
+        this.detectEncoding = value;
     }
 
     public BarCodeReader2() {
         this.evaluationMessage = new SimpleEvaluationMessage(
                 "Recognized by Example Scan Kit evaluation version. Only Code39Standard can be recognized without restrictions. Please buy license to use Example Scan Kit without watermarks.");
-        ((BarCodeReader2) this).checksumValidation = ChecksumValidation.DEFAULT;
-        ((BarCodeReader2) this).customerInfoType = CustomerInformationInterpretingType.OTHER;
-        ((BarCodeReader2) this).interpretEnabled = true;
-        ((BarCodeReader2) this).image = null;
-        ((BarCodeReader2) this).qualitySettings = QualitySettings.getNormalQuality();
-        ((BarCodeReader2) this).results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
+        this.checksumValidation = ChecksumValidation.DEFAULT;
+        this.customerInfoType = CustomerInformationInterpretingType.OTHER;
+        this.detectEncoding = true;
+        this.image = null;
+        this.qualitySettings = QualitySettings.getNormalQuality();
+        this.results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
         this.setDecodeType(DecodeType.ALL_SUPPORTED_TYPES);
     }
 
@@ -91,7 +91,7 @@ public class BarCodeReader2 {
         if (null == image) {
             return;
         }
-        ((BarCodeReader2) this).image = new ImageSource(image);
+        this.image = new ImageSource(image);
         clearResults();
     }
 
@@ -99,7 +99,7 @@ public class BarCodeReader2 {
         if (null == image) {
             return;
         }
-        ((BarCodeReader2) this).image = new ImageSource(image, region);
+        this.image = new ImageSource(image, region);
         clearResults();
     }
 
@@ -107,33 +107,33 @@ public class BarCodeReader2 {
         if (null == image || null == region) {
             return;
         }
-        ((BarCodeReader2) this).image = new ImageSource(image, region);
+        this.image = new ImageSource(image, region);
         clearResults();
     }
 
     private void clearResults() {
-        ((BarCodeReader2) this).results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
+        this.results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
     }
 
     public void setDecodeType(BaseDecodeType decodeType) {
         if (null == decodeType) {
             return;
         }
-        ((BarCodeReader2) this).decodeType = decodeType;
+        this.decodeType = decodeType;
         clearResults();
     }
 
     public BaseDecodeType getDecodeType() {
-        return ((BarCodeReader2) this).decodeType;
+        return this.decodeType;
     }
 
     public QualitySettings getQualitySettings() {
-        return ((BarCodeReader2) this).qualitySettings;
+        return this.qualitySettings;
     }
 
     public void applyQualitySettings(QualitySettings value) {
         if (null != value) {
-            ((BarCodeReader2) this).qualitySettings.applyAll(value);
+            this.qualitySettings.applyAll(value);
         }
     }
 
@@ -151,8 +151,8 @@ public class BarCodeReader2 {
     }
 
     public void reset(boolean recreate) {
-        if (((BarCodeReader2) this).image != null) {
-            ((BarCodeReader2) this).image = null;
+        if (this.image != null) {
+            this.image = null;
         }
         if (null != task) {
             Terminable stopBarcodeReader = task;
@@ -162,7 +162,7 @@ public class BarCodeReader2 {
             } catch (Exception ignored) {
             }
         }
-        ((BarCodeReader2) this).results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
+        this.results = new com.aspose.barcode.barcoderecognition.BarCodeResult[0];
     }
 
     public com.aspose.barcode.barcoderecognition.BarCodeResult[] recognize() {
@@ -181,7 +181,7 @@ public class BarCodeReader2 {
         RecognitionContext context = new RecognitionContext(this);
         // create recognition task
         Terminable task = context.createTask();
-        ((BarCodeReader2) this).task = task;
+        this.task = task;
         try {
             List<KernelResult> kernelResults = context.getResults();
 
@@ -193,7 +193,7 @@ public class BarCodeReader2 {
                 managedResult[i] = new com.aspose.barcode.barcoderecognition.BarCodeResult(kernelResults.get(i));
             }
         } finally {
-            ((BarCodeReader2) this).task = null;
+            this.task = null;
         }
 
         return results;

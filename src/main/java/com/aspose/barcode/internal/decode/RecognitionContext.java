@@ -38,7 +38,7 @@ public class RecognitionContext implements RecognitionParameters {
         this.reader = reader;
         this.image = reader.image;
         this.settings = new DecoderSettings(reader.getDecodeType(), reader.getQualitySettings(),
-                reader.getChecksumValidation(), reader.getChecksumEnabled(), reader.getInterpretEnabled(),
+                reader.getChecksumValidation(), reader.getStripFnc(), reader.getDetectEncoding(),
                 reader.getCustomerInfoType());
     }
 
@@ -47,7 +47,7 @@ public class RecognitionContext implements RecognitionParameters {
      * has passed or when it is terminated.
      */
     public Terminable createTask() {
-        task = new TimedCancellable(reader.getScanRegion());
+        task = new TimedCancellable(reader.getTimeout());
         return task;
     }
 
