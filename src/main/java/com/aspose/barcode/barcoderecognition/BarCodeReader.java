@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import com.aspose.barcode.internal.annotations.Obfuscate;
-import com.aspose.barcode.internal.decode.BarCodeReader2;
+import com.aspose.barcode.internal.decode.ReaderEngine;
 import com.aspose.barcode.internal.imaging.BitmapCopier;
 import com.aspose.barcode.internal.io.BitmapResource;
 import com.aspose.barcode.internal.io.FileInfo;
@@ -149,7 +149,7 @@ public class BarCodeReader {
      */
     public void abort() {
         // Local copy
-        BarCodeReader2 readerImpl = _readerImplementation;
+        ReaderEngine readerImpl = _readerImplementation;
 
         try {
             if (null != readerImpl) {
@@ -224,7 +224,7 @@ public class BarCodeReader {
      * Initializes barcode reader.
      */
     public BarCodeReader() {
-        this._readerImplementation = new BarCodeReader2();
+        this._readerImplementation = new ReaderEngine();
         this.setBarCodeReadType(DecodeType.ALL_SUPPORTED_TYPES);
     }
 
@@ -242,7 +242,7 @@ public class BarCodeReader {
      */
     public final void setBarCodeImage(Bitmap value, Rect[] crops) {
         if (_readerImplementation == null)
-            _readerImplementation = new BarCodeReader2();
+            _readerImplementation = new ReaderEngine();
 
         Bitmap bmp;
         bmp = copyBitmap(value);
@@ -251,7 +251,7 @@ public class BarCodeReader {
 
     public final void setBarCodeImage(Bitmap value, Rect crop) {
         if (_readerImplementation == null)
-            _readerImplementation = new BarCodeReader2();
+            _readerImplementation = new ReaderEngine();
 
         Bitmap bmp;
         bmp = copyBitmap(value);
@@ -276,7 +276,7 @@ public class BarCodeReader {
             throw new NullArgumentException("stream");
         }
         if (_readerImplementation == null)
-            _readerImplementation = new BarCodeReader2();
+            _readerImplementation = new ReaderEngine();
 
         {
             Bitmap img = BitmapFactory.decodeStream(stream);
@@ -296,7 +296,7 @@ public class BarCodeReader {
      */
     public void setBarCodeImage(Bitmap value) {
         if (_readerImplementation == null)
-            _readerImplementation = new BarCodeReader2();
+            _readerImplementation = new ReaderEngine();
 
         Resource resource = new BitmapResource();
         try {
@@ -326,7 +326,7 @@ public class BarCodeReader {
             throw new IllegalArgumentException("Wrong filename passed.");
         }
         if (_readerImplementation == null)
-            _readerImplementation = new BarCodeReader2();
+            _readerImplementation = new ReaderEngine();
 
         File file = new File(filename);
         if (!file.exists()) {
@@ -377,7 +377,7 @@ public class BarCodeReader {
         if (image == null) {
             throw new NullArgumentException("image");
         }
-        _readerImplementation = new BarCodeReader2();
+        _readerImplementation = new ReaderEngine();
         this.setBarCodeReadType(DecodeType.ALL_SUPPORTED_TYPES);
         setBarCodeImage(image);
     }
@@ -422,7 +422,7 @@ public class BarCodeReader {
         if (image == null) {
             throw new NullArgumentException("image");
         }
-        _readerImplementation = new BarCodeReader2();
+        _readerImplementation = new ReaderEngine();
         this.setBarCodeReadType(barcodeReadType);
         setBarCodeImage(image);
     }
@@ -477,7 +477,7 @@ public class BarCodeReader {
         if (image == null) {
             throw new NullArgumentException("image");
         }
-        _readerImplementation = new BarCodeReader2();
+        _readerImplementation = new ReaderEngine();
         this.setBarCodeReadType(barcodeReadType);
         setBarCodeImage(image, crops);
     }
@@ -507,7 +507,7 @@ public class BarCodeReader {
         if (image == null) {
             throw new NullArgumentException("image");
         }
-        _readerImplementation = new BarCodeReader2();
+        _readerImplementation = new ReaderEngine();
         setBarCodeReadType(barcodeReadType);
         setBarCodeImage(image, crop);
     }
@@ -533,7 +533,7 @@ public class BarCodeReader {
         if (StringUtils.isNullOrEmpty(filename) || (!FileUtil.exists(filename))) {
             throw new IllegalArgumentException("Wrong filename passed.");
         }
-        _readerImplementation = new BarCodeReader2();
+        _readerImplementation = new ReaderEngine();
         this.setBarCodeReadType(barcodeReadType);
         setBarCodeImage(filename);
     }
@@ -572,7 +572,7 @@ public class BarCodeReader {
         if (stream == null) {
             throw new NullArgumentException("stream");
         }
-        _readerImplementation = new BarCodeReader2();
+        _readerImplementation = new ReaderEngine();
         setBarCodeImage(stream);
         setBarCodeReadType(barcodeTypes);
     }
@@ -589,7 +589,7 @@ public class BarCodeReader {
         this(stream, new MultyDecodeType(barcodeType));
     }
 
-    private BarCodeReader2 _readerImplementation = new BarCodeReader2();
+    private ReaderEngine _readerImplementation = new ReaderEngine();
 
     /*
      * Releases all resources used by the reader.

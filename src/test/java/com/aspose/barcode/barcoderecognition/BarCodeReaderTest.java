@@ -11,7 +11,7 @@ import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.BorderDashStyle;
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.generation.BarcodeGenerator;
-import com.aspose.barcode.internal.decode.BarCodeReader2;
+import com.aspose.barcode.internal.decode.ReaderEngine;
 import com.aspose.barcode.internal.decode.BitMatrix;
 import com.aspose.barcode.internal.e.PathPoint;
 import com.aspose.barcode.internal.o.PatternElement;
@@ -182,7 +182,7 @@ public class BarCodeReaderTest {
         assertEquals("590123412345", results[0].getExtended().getOneD().getValue());
         assertEquals("7", results[0].getExtended().getOneD().getCheckSum());
 
-        BarCodeReader2 engine = new BarCodeReader2();
+        ReaderEngine engine = new ReaderEngine();
         engine.setImage(image);
         engine.setDecodeType(DecodeType.CODE_39_STANDARD);
         engine.recognize();

@@ -22,19 +22,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One recognition run of a {@link BarCodeReader2}: owns the task that limits it in time and lets it be aborted,
+ * One recognition run of a {@link ReaderEngine}: owns the task that limits it in time and lets it be aborted,
  * gives the decoder stages the gray images of the searched regions, and collects the results of the decoding
  * chain.
  */
 public class RecognitionContext implements RecognitionParameters {
-    private final BarCodeReader2 reader;
+    private final ReaderEngine reader;
     private final ImageSource image;
     private final DecoderSettings settings;
     private TimedCancellable task;
     private RegionImageCache images;
     private final List<GrayImage> detected = new ArrayList<GrayImage>();
 
-    public RecognitionContext(BarCodeReader2 reader) {
+    public RecognitionContext(ReaderEngine reader) {
         this.reader = reader;
         this.image = reader.image;
         this.settings = new DecoderSettings(reader.getDecodeType(), reader.getQualitySettings(),

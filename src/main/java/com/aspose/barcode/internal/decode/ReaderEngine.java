@@ -18,7 +18,7 @@ import com.aspose.barcode.internal.reader.Terminable;
 
 import java.util.List;
 
-public class BarCodeReader2 {
+public class ReaderEngine {
     private final EvaluationMessage evaluationMessage;
     private int timeout;
     private boolean stripFnc;
@@ -75,7 +75,7 @@ public class BarCodeReader2 {
         this.detectEncoding = value;
     }
 
-    public BarCodeReader2() {
+    public ReaderEngine() {
         this.evaluationMessage = new SimpleEvaluationMessage(
                 "Recognized by Example Scan Kit evaluation version. Only Code39Standard can be recognized without restrictions. Please buy license to use Example Scan Kit without watermarks.");
         this.checksumValidation = ChecksumValidation.DEFAULT;
