@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import com.aspose.barcode.EncodeTypes;
 import com.aspose.barcode.generation.BarcodeGenerator;
-import com.aspose.barcode.internal.settings2.SingleValueSettings;
+import com.aspose.barcode.internal.settings2.DotCodeSettings;
 import com.aspose.barcode.internal.symbology.DotCodeSymbology;
 
 import org.junit.Test;
@@ -113,9 +113,9 @@ public class MicroQrDotCodeReaderTest {
      */
     @Test
     public void readsADotCodeWithDamagedDots() {
-        SingleValueSettings settings = new SingleValueSettings();
+        DotCodeSettings settings = new DotCodeSettings();
         settings.setEncodeType(EncodeTypes.DOT_CODE);
-        settings.setValue(-1);
+        settings.setMask(-1);
         String[] rows = new DotCodeSymbology(settings).encode("Damaged DotCode").split("\n");
         int height = rows.length;
         int width = rows[0].length();

@@ -6,22 +6,22 @@ import com.aspose.barcode.internal.encoding.EncodingConverter;
 public class AztecSettings extends BaseBarcodeSettings {
     private EncodingConverter encoding;
 
-    public int getSize() {
-        return size;
+    public int getErrorLevel() {
+        return errorLevel;
     }
 
-    public void setSize(int value1) {
-        size = value1;
+    public void setErrorLevel(int value) {
+        errorLevel = value;
     }
 
-    private int size;
+    private int errorLevel;
 
     public AztecSymbolMode getSymbolMode() {
         return symbolMode;
     }
 
-    public void setSymbolMode(AztecSymbolMode value1) {
-        symbolMode = value1;
+    public void setSymbolMode(AztecSymbolMode value) {
+        symbolMode = value;
     }
 
     private AztecSymbolMode symbolMode;
@@ -30,7 +30,7 @@ public class AztecSettings extends BaseBarcodeSettings {
         return encoding;
     }
 
-    public void setEncoding(EncodingConverter value1) {
-        encoding = value1;
+    public void setEncoding(EncodingConverter value) {
+        encoding = value;
     }
 }

@@ -10,8 +10,8 @@ public class BaseBarcodeSettings {
         return encodeType;
     }
 
-    public void setEncodeType(BaseEncodeType value1) {
-        encodeType = value1;
+    public void setEncodeType(BaseEncodeType value) {
+        encodeType = value;
     }
 
     private boolean textVisible;
@@ -20,8 +20,8 @@ public class BaseBarcodeSettings {
         return textVisible;
     }
 
-    public void setTextVisible(boolean value1) {
-        textVisible = value1;
+    public void setTextVisible(boolean value) {
+        textVisible = value;
     }
 
     private boolean checksumVisible;
@@ -30,16 +30,16 @@ public class BaseBarcodeSettings {
         return checksumVisible;
     }
 
-    public void setChecksumVisible(boolean value1) {
-        checksumVisible = value1;
+    public void setChecksumVisible(boolean value) {
+        checksumVisible = value;
     }
 
     public EnableChecksum getChecksum() {
         return checksum;
     }
 
-    public void setChecksum(EnableChecksum value1) {
-        checksum = value1;
+    public void setChecksum(EnableChecksum value) {
+        checksum = value;
     }
 
     private EnableChecksum checksum;

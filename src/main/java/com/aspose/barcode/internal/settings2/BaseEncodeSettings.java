@@ -4,24 +4,24 @@ import com.aspose.barcode.BaseEncodeType;
 import com.aspose.barcode.EnableChecksum;
 
 public class BaseEncodeSettings extends BaseBarcodeSettings {
-    private boolean enabled;
+    private boolean enableEscape;
 
-    public BaseEncodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum, boolean enabled) {
+    public BaseEncodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum, boolean enableEscape) {
         setEncodeType(encodeType);
         setTextVisible(textVisible);
         setChecksumVisible(checksumVisible);
         setChecksum(checksum);
-        setEnabled(enabled);
+        setEnableEscape(enableEscape);
     }
 
     public BaseEncodeSettings() {
     }
 
-    public boolean getEnabled() {
-        return enabled;
+    public boolean getEnableEscape() {
+        return enableEscape;
     }
 
-    public void setEnabled(boolean value1) {
-        enabled = value1;
+    public void setEnableEscape(boolean value) {
+        enableEscape = value;
     }
 }

@@ -9,8 +9,8 @@ public class CodabarSettings extends BaseBarcodeSettings {
         return startGuard;
     }
 
-    public void setStartGuard(short value1) {
-        startGuard = value1;
+    public void setStartGuard(short value) {
+        startGuard = value;
     }
 
     private short stopGuard;
@@ -19,16 +19,16 @@ public class CodabarSettings extends BaseBarcodeSettings {
         return stopGuard;
     }
 
-    public void setStopGuard(short value1) {
-        stopGuard = value1;
+    public void setStopGuard(short value) {
+        stopGuard = value;
     }
 
     public CodabarChecksumMode getChecksumMode() {
         return checksumMode;
     }
 
-    public void setChecksumMode(CodabarChecksumMode value1) {
-        checksumMode = value1;
+    public void setChecksumMode(CodabarChecksumMode value) {
+        checksumMode = value;
     }
 
     private CodabarChecksumMode checksumMode;

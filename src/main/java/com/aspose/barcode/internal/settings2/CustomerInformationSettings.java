@@ -9,7 +9,7 @@ public class CustomerInformationSettings extends BaseBarcodeSettings {
         return interpretingType;
     }
 
-    public void setInterpretingType(CustomerInformationInterpretingType value1) {
-        interpretingType = value1;
+    public void setInterpretingType(CustomerInformationInterpretingType value) {
+        interpretingType = value;
     }
 }

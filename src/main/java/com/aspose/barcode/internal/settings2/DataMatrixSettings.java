@@ -11,8 +11,8 @@ public class DataMatrixSettings extends BaseBarcodeSettings {
         return columns;
     }
 
-    public void setColumns(int value1) {
-        columns = value1;
+    public void setColumns(int value) {
+        columns = value;
     }
 
     private int columns;
@@ -21,8 +21,8 @@ public class DataMatrixSettings extends BaseBarcodeSettings {
         return rows;
     }
 
-    public void setRows(int value1) {
-        rows = value1;
+    public void setRows(int value) {
+        rows = value;
     }
 
     private int rows;
@@ -31,8 +31,8 @@ public class DataMatrixSettings extends BaseBarcodeSettings {
         return eccType;
     }
 
-    public void setEccType(DataMatrixEccType value1) {
-        eccType = value1;
+    public void setEccType(DataMatrixEccType value) {
+        eccType = value;
     }
 
     private DataMatrixEccType eccType;
@@ -41,8 +41,8 @@ public class DataMatrixSettings extends BaseBarcodeSettings {
         return encodeMode;
     }
 
-    public void setEncodeMode(DataMatrixEncodeMode value1) {
-        encodeMode = value1;
+    public void setEncodeMode(DataMatrixEncodeMode value) {
+        encodeMode = value;
     }
 
     private DataMatrixEncodeMode encodeMode;
@@ -51,8 +51,8 @@ public class DataMatrixSettings extends BaseBarcodeSettings {
         return gs1Format;
     }
 
-    public void setGs1Format(boolean value1) {
-        gs1Format = value1;
+    public void setGs1Format(boolean value) {
+        gs1Format = value;
     }
 
     private boolean gs1Format;
@@ -61,7 +61,7 @@ public class DataMatrixSettings extends BaseBarcodeSettings {
         return encoding;
     }
 
-    public void setEncoding(EncodingConverter value1) {
-        encoding = value1;
+    public void setEncoding(EncodingConverter value) {
+        encoding = value;
     }
 }

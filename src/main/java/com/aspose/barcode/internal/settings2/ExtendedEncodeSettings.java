@@ -6,8 +6,8 @@ import com.aspose.barcode.EnableChecksum;
 public class ExtendedEncodeSettings extends BaseEncodeSettings {
     private int columns;
 
-    public ExtendedEncodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum, int columns, int rows, boolean enabled) {
-        super(encodeType, textVisible, checksumVisible, checksum, enabled);
+    public ExtendedEncodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum, int columns, int rows, boolean enableEscape) {
+        super(encodeType, textVisible, checksumVisible, checksum, enableEscape);
         setColumns(columns);
         setRows(rows);
     }
@@ -16,8 +16,8 @@ public class ExtendedEncodeSettings extends BaseEncodeSettings {
         return columns;
     }
 
-    public void setColumns(int value1) {
-        columns = value1;
+    public void setColumns(int value) {
+        columns = value;
     }
 
     private int rows;
@@ -26,8 +26,8 @@ public class ExtendedEncodeSettings extends BaseEncodeSettings {
         return rows;
     }
 
-    public void setRows(int value1) {
-        rows = value1;
+    public void setRows(int value) {
+        rows = value;
     }
 
     public ExtendedEncodeSettings() {

@@ -11,8 +11,8 @@ public class Pdf417Settings extends BaseBarcodeSettings {
         return errorLevel;
     }
 
-    public void setErrorLevel(Pdf417ErrorLevel value1) {
-        errorLevel = value1;
+    public void setErrorLevel(Pdf417ErrorLevel value) {
+        errorLevel = value;
     }
 
     private boolean truncated;
@@ -21,8 +21,8 @@ public class Pdf417Settings extends BaseBarcodeSettings {
         return truncated;
     }
 
-    public void setTruncated(boolean value1) {
-        truncated = value1;
+    public void setTruncated(boolean value) {
+        truncated = value;
     }
 
     private Pdf417CompactionMode compactionMode;
@@ -31,8 +31,8 @@ public class Pdf417Settings extends BaseBarcodeSettings {
         return compactionMode;
     }
 
-    public void setCompactionMode(Pdf417CompactionMode value1) {
-        compactionMode = value1;
+    public void setCompactionMode(Pdf417CompactionMode value) {
+        compactionMode = value;
     }
 
     private int columns;
@@ -41,8 +41,8 @@ public class Pdf417Settings extends BaseBarcodeSettings {
         return columns;
     }
 
-    public void setColumns(int value1) {
-        columns = value1;
+    public void setColumns(int value) {
+        columns = value;
     }
 
     private int rows;
@@ -51,18 +51,18 @@ public class Pdf417Settings extends BaseBarcodeSettings {
         return rows;
     }
 
-    public void setRows(int value1) {
-        rows = value1;
+    public void setRows(int value) {
+        rows = value;
     }
 
-    private boolean fixedWidth;
+    private boolean enableEscape;
 
-    public boolean getFixedWidth() {
-        return fixedWidth;
+    public boolean getEnableEscape() {
+        return enableEscape;
     }
 
-    public void setFixedWidth(boolean value1) {
-        fixedWidth = value1;
+    public void setEnableEscape(boolean value) {
+        enableEscape = value;
     }
 
     private EncodingConverter encoding;
@@ -71,17 +71,17 @@ public class Pdf417Settings extends BaseBarcodeSettings {
         return encoding;
     }
 
-    public void setEncoding(EncodingConverter value1) {
-        encoding = value1;
+    public void setEncoding(EncodingConverter value) {
+        encoding = value;
     }
 
-    private int extraPadding;
+    private int eciEncoding;
 
-    public int getExtraPadding() {
-        return extraPadding;
+    public int getEciEncoding() {
+        return eciEncoding;
     }
 
-    public void setExtraPadding(int value1) {
-        extraPadding = value1;
+    public void setEciEncoding(int value) {
+        eciEncoding = value;
     }
 }

@@ -17,8 +17,8 @@ public class QrSettings extends BaseBarcodeSettings {
         return errorLevel;
     }
 
-    public void setErrorLevel(QRErrorLevel value1) {
-        errorLevel = value1;
+    public void setErrorLevel(QRErrorLevel value) {
+        errorLevel = value;
     }
 
     private QREncodeMode encodeMode;
@@ -27,8 +27,8 @@ public class QrSettings extends BaseBarcodeSettings {
         return encodeMode;
     }
 
-    public void setEncodeMode(QREncodeMode value1) {
-        encodeMode = value1;
+    public void setEncodeMode(QREncodeMode value) {
+        encodeMode = value;
     }
 
     private QREncodeType qrType;
@@ -37,18 +37,18 @@ public class QrSettings extends BaseBarcodeSettings {
         return qrType;
     }
 
-    public void setQrType(QREncodeType value1) {
-        qrType = value1;
+    public void setQrType(QREncodeType value) {
+        qrType = value;
     }
 
-    private int maskPattern;
+    private int eciEncoding;
 
-    public int getMaskPattern() {
-        return maskPattern;
+    public int getEciEncoding() {
+        return eciEncoding;
     }
 
-    public void setMaskPattern(int value1) {
-        maskPattern = value1;
+    public void setEciEncoding(int value) {
+        eciEncoding = value;
     }
 
     private QRVersion version;
@@ -57,8 +57,8 @@ public class QrSettings extends BaseBarcodeSettings {
         return version;
     }
 
-    public void setVersion(QRVersion value1) {
-        version = value1;
+    public void setVersion(QRVersion value) {
+        version = value;
     }
 
     private EncodingConverter encoding;
@@ -67,21 +67,21 @@ public class QrSettings extends BaseBarcodeSettings {
         return encoding;
     }
 
-    public void setEncoding(EncodingConverter value1) {
-        encoding = value1;
+    public void setEncoding(EncodingConverter value) {
+        encoding = value;
     }
 
     public QrSettings() {
         super();
     }
 
-    public QrSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, Charset encoding, EnableChecksum checksum, int maskPattern, QREncodeMode encodeMode, QREncodeType qrType, QRErrorLevel errorLevel, QRVersion version) {
+    public QrSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, Charset encoding, EnableChecksum checksum, int eciEncoding, QREncodeMode encodeMode, QREncodeType qrType, QRErrorLevel errorLevel, QRVersion version) {
         setEncodeType(encodeType);
         setTextVisible(textVisible);
         setChecksumVisible(checksumVisible);
         setEncoding(EncodingConverter.fromCharset(encoding));
         setChecksum(checksum);
-        setMaskPattern(maskPattern);
+        setEciEncoding(eciEncoding);
         setEncodeMode(encodeMode);
         setQrType(qrType);
         setErrorLevel(errorLevel);

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 
 /**
  * Aztec Code (ISO/IEC 24778), handed on to ZXing's Aztec encoder with the minimum error correction percentage
- * that {@code AztecSettings.getSize()} carries (the factory stores AztecErrorLevel there, 5-95, default 23) and the
+ * that {@code AztecSettings.getErrorLevel()} carries (the factory stores AztecErrorLevel there, 5-95, default 23) and the
  * symbol mode: AUTO = the smallest symbol, COMPACT = the smallest compact symbol (1-4 layers), FULL_RANGE = the
  * smallest full-range symbol (1-32 layers).
  * The codetext is turned into bytes with the codetext encoding (ISO-8859-1, or UTF-8 for other text, when none is
@@ -32,7 +32,7 @@ public class AztecSymbology extends Symbology {
         setChecksum("");
         setText("");
         AztecSymbolMode mode = aztec.getSymbolMode() == null ? AztecSymbolMode.AUTO : aztec.getSymbolMode();
-        int errorPercent = aztec.getSize() <= 0 ? DEFAULT_ERROR_PERCENT : Math.min(95, Math.max(5, aztec.getSize()));
+        int errorPercent = aztec.getErrorLevel() <= 0 ? DEFAULT_ERROR_PERCENT : Math.min(95, Math.max(5, aztec.getErrorLevel()));
         Charset charset = TextBytes.charsetFor(aztec.getEncoding(), codeText);
         String text = TextBytes.keepEncodable(this, codeText, charset);
         byte[] data = text.getBytes(charset);

@@ -1,13 +1,13 @@
 package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.internal.settings2.BaseEncodeSettings;
-import com.aspose.barcode.internal.settings2.SingleValueSettings;
+import com.aspose.barcode.internal.settings2.DotCodeSettings;
 import com.aspose.barcode.internal.util.StringUtils;
 
 import java.util.Arrays;
 
 /**
- * DotCode (AIM ISS DotCode Rev. 4.0). SingleValueSettings.value is the mask (DotCodeMask): 0 to 3, or -1 to choose
+ * DotCode (AIM ISS DotCode Rev. 4.0). DotCodeSettings.mask is the mask (DotCodeMask): 0 to 3, or -1 to choose
  * the best by the scoring of Annex A (with the corner-dot variants 0' to 3' when no plain mask scores more than half
  * the dot count).
  * <p>
@@ -58,7 +58,7 @@ public class DotCodeSymbology extends Symbology {
 
     private static final String LATIN1 = CodablockFSymbology.LATIN1;
 
-    public DotCodeSymbology(SingleValueSettings settings) {
+    public DotCodeSymbology(DotCodeSettings settings) {
         super(settings);
     }
 
@@ -66,7 +66,7 @@ public class DotCodeSymbology extends Symbology {
     public String encode(String codeText) {
         setChecksum(StringUtils.EMPTY);
         setText(StringUtils.EMPTY);
-        int mask = ((SingleValueSettings) settings).getValue();
+        int mask = ((DotCodeSettings) settings).getMask();
         if (mask < -1 || mask > 3) {
             throw fault("the mask must be -1 (automatic) or 0 to 3, not " + mask);
         }

@@ -1,6 +1,6 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.settings2.MarginSettings;
+import com.aspose.barcode.internal.settings2.MacroPdf417Settings;
 
 /**
  * Macro PDF417 (ISO/IEC 15438 Annex H): a PDF417 symbol whose data codewords end with the control block
@@ -18,16 +18,16 @@ public class MacroPdf417Symbology extends Pdf417Symbology {
     private static final int MAX_SEGMENT_INDEX = 99998;
     private static final int MAX_SEGMENT_COUNT = 99999;
 
-    public MacroPdf417Symbology(MarginSettings settings) {
+    public MacroPdf417Symbology(MacroPdf417Settings settings) {
         super(settings);
     }
 
     @Override
     int[] controlBlock() {
-        MarginSettings s = (MarginSettings) settings;
-        int fileId = s.getLeftMargin();
-        int count = s.getTopMargin();
-        int index = s.getRightMargin();
+        MacroPdf417Settings s = (MacroPdf417Settings) settings;
+        int fileId = s.getFileId();
+        int count = s.getSegmentsCount();
+        int index = s.getSegmentId();
         if (index < 0 || index > MAX_SEGMENT_INDEX) {
             throw fault("the segment ID " + index + " is out of range (0 to " + MAX_SEGMENT_INDEX + ")");
         }

@@ -1,12 +1,12 @@
 package com.aspose.barcode.internal.symbology;
 
-import com.aspose.barcode.internal.settings2.CountSettings;
+import com.aspose.barcode.internal.settings2.MaxiCodeSettings;
 import com.aspose.barcode.internal.util.StringUtils;
 import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
 
 /**
- * MaxiCode (ISO/IEC 16023), modes 2 to 6 (CountSettings.count; MaxiCodeEncodeMode).
+ * MaxiCode (ISO/IEC 16023), modes 2 to 6 (MaxiCodeSettings.encodeMode; MaxiCodeEncodeMode).
  * <p>
  * Modes 2 and 3 (structured carrier message) take the codetext in the form the standard's decoders transmit it:
  * {@code postal code GS country code GS service class GS rest}, optionally after the header
@@ -175,7 +175,7 @@ public class MaxiCodeSymbology extends Symbology {
     private static final int STEP_NUMERIC = 4;
     private static final int STEP_LATCH = 5;
 
-    public MaxiCodeSymbology(CountSettings settings) {
+    public MaxiCodeSymbology(MaxiCodeSettings settings) {
         super(settings);
     }
 
@@ -183,7 +183,7 @@ public class MaxiCodeSymbology extends Symbology {
     public String encode(String codeText) {
         setChecksum(StringUtils.EMPTY);
         setText(StringUtils.EMPTY);
-        int mode = ((CountSettings) settings).getCount();
+        int mode = ((MaxiCodeSettings) settings).getEncodeMode();
         if (mode < 2 || mode > 6) {
             throw fault("the mode must be 2 to 6, not " + mode);
         }

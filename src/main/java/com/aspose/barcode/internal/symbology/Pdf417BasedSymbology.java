@@ -20,7 +20,7 @@ import java.util.Map;
  * compaction of internal.pdf417.Pdf417Encoder), the Reed-Solomon error correction over GF(929) and the bar-space
  * patterns of the codewords in the three clusters.
  * <p>
- * The settings carry EnableEscape as getFixedWidth() and the ECI number as getExtraPadding() (0 = none).
+ * The settings carry EnableEscape (getEnableEscape()) and the ECI number (getEciEncoding(), 0 = none).
  */
 abstract class Pdf417BasedSymbology extends Symbology {
     /** Latch to Text Compaction; also the pad codeword. */
@@ -65,11 +65,11 @@ abstract class Pdf417BasedSymbology extends Symbology {
             // printable text, so such data goes to the automatic segmentation instead
             mode = Pdf417CompactionMode.AUTO;
         }
-        IntegerList compacted = new Pdf417Encoder(text, mode, byteEncoding(), s.getFixedWidth()).encode();
+        IntegerList compacted = new Pdf417Encoder(text, mode, byteEncoding(), s.getEnableEscape()).encode();
         if (compacted.size() == 0) {
             throw fault("codetext is empty");
         }
-        int[] eci = eciCodewords(s.getExtraPadding());
+        int[] eci = eciCodewords(s.getEciEncoding());
         int first = compacted.get(0);
         boolean latch = !startsInText && (first < TEXT_LATCH || first == BYTE_SHIFT);
         int[] result = new int[eci.length + (latch ? 1 : 0) + compacted.size()];
@@ -98,7 +98,7 @@ abstract class Pdf417BasedSymbology extends Symbology {
      * reader how to read the bytes), else the settings' encoding, else ISO-8859-1 (the reader's default).
      */
     private EncodingConverter byteEncoding() {
-        Charset charset = eciCharset(pdf417Settings().getExtraPadding());
+        Charset charset = eciCharset(pdf417Settings().getEciEncoding());
         if (charset != null) {
             return EncodingConverter.forCharset(charset);
         }

@@ -27,7 +27,7 @@ import java.util.Map;
  * Encode modes: AUTO keeps ISO-8859-1 text as it is and encodes any other text with the codetext encoding
  * (UTF-8 when none is set), without ECI; BYTES takes each character as one byte, a character above 0xFF as two
  * bytes, low byte first; UTF_8_BOM / UTF_16_BEBOM prefix the byte order mark; ECI_ENCODING writes the ECI that
- * {@code QrSettings.getMaskPattern()} carries (the factory stores QrECIEncoding there; 0 = the codetext encoding
+ * {@code QrSettings.getEciEncoding()} carries (the factory stores QrECIEncoding there; 0 = the codetext encoding
  * or UTF-8) and encodes the text in its charset; EXTENDED_CODETEXT reads a leading "&lt;FNC1&gt;" as FNC1 in first
  * position and one ECI designator "\nnnnnn" (six digits, "\\" stands for a backslash) at the start of the text.
  */
@@ -116,7 +116,7 @@ public class QrSymbology extends Symbology {
                 return TextBytes.latin1(withBom(new byte[]{(byte) 0xFE, (byte) 0xFF},
                         codeText.getBytes(StandardCharsets.UTF_16BE)));
             case ECI_ENCODING: {
-                Charset charset = eciCharset(qr.getMaskPattern(), qr);
+                Charset charset = eciCharset(qr.getEciEncoding(), qr);
                 hints.put(EncodeHintType.CHARACTER_SET, charset.name());
                 return TextBytes.keepEncodable(this, codeText, charset);
             }

@@ -16,7 +16,7 @@ import com.aspose.barcode.internal.datamatrix.C40Encoder;
 import com.aspose.barcode.internal.settings2.AztecSettings;
 import com.aspose.barcode.internal.settings2.BaseBarcodeSettings;
 import com.aspose.barcode.internal.settings2.DataMatrixSettings;
-import com.aspose.barcode.internal.settings2.MarginSettings;
+import com.aspose.barcode.internal.settings2.MacroPdf417Settings;
 import com.aspose.barcode.internal.settings2.Pdf417Settings;
 import com.aspose.barcode.internal.settings2.QrSettings;
 import com.google.zxing.BinaryBitmap;
@@ -81,7 +81,7 @@ public class MatrixSymbologyTest {
     public void aztecReadsBack() throws Exception {
         AztecSettings settings = new AztecSettings();
         settings.setEncodeType(EncodeTypes.AZTEC);
-        settings.setSize(23);
+        settings.setErrorLevel(23);
         settings.setSymbolMode(AztecSymbolMode.AUTO);
         assertEquals("Aztec 0123456789", read(new AztecReader(),
                 new AztecSymbology(settings).encode("Aztec 0123456789"), 4, 4).getText());
@@ -154,12 +154,12 @@ public class MatrixSymbologyTest {
 
     @Test
     public void macroPdf417CarriesItsSegment() throws Exception {
-        MarginSettings settings = new MarginSettings();
+        MacroPdf417Settings settings = new MacroPdf417Settings();
         pdf417(settings, 4);
         settings.setEncodeType(EncodeTypes.MACRO_PDF_417);
-        settings.setLeftMargin(123);
-        settings.setTopMargin(3);
-        settings.setRightMargin(1);
+        settings.setFileId(123);
+        settings.setSegmentsCount(3);
+        settings.setSegmentId(1);
         Result result = read(new PDF417Reader(), new MacroPdf417Symbology(settings).encode("segment two"), 2, 6);
         PDF417ResultMetadata macro = (PDF417ResultMetadata) result.getResultMetadata()
                 .get(ResultMetadataType.PDF417_EXTRA_METADATA);

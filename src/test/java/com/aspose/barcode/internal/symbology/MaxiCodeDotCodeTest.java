@@ -2,8 +2,8 @@ package com.aspose.barcode.internal.symbology;
 
 import com.aspose.barcode.BarCodeException;
 import com.aspose.barcode.EncodeTypes;
-import com.aspose.barcode.internal.settings2.CountSettings;
-import com.aspose.barcode.internal.settings2.SingleValueSettings;
+import com.aspose.barcode.internal.settings2.MaxiCodeSettings;
+import com.aspose.barcode.internal.settings2.DotCodeSettings;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.maxicode.decoder.Decoder;
@@ -16,9 +16,9 @@ import static org.junit.Assert.assertTrue;
 
 public class MaxiCodeDotCodeTest {
     private static String maxiCode(int mode, String text) {
-        CountSettings settings = new CountSettings();
+        MaxiCodeSettings settings = new MaxiCodeSettings();
         settings.setEncodeType(EncodeTypes.MAXI_CODE);
-        settings.setCount(mode);
+        settings.setEncodeMode(mode);
         return new MaxiCodeSymbology(settings).encode(text);
     }
 
@@ -51,9 +51,9 @@ public class MaxiCodeDotCodeTest {
     }
 
     private static String dotCode(int mask, String text) {
-        SingleValueSettings settings = new SingleValueSettings();
+        DotCodeSettings settings = new DotCodeSettings();
         settings.setEncodeType(EncodeTypes.DOT_CODE);
-        settings.setValue(mask);
+        settings.setMask(mask);
         return new DotCodeSymbology(settings).encode(text);
     }
 
