@@ -13,7 +13,7 @@ public class AsciiEncoder implements Encoder {
 
         int l = str.length();
         for (int i = 0; i < l; i++) {
-            int c = (int) str.charAt(i);
+            int c = str.charAt(i);
             if (c == 232){
                 res.addItem((byte) c);
             } else {
@@ -22,7 +22,7 @@ public class AsciiEncoder implements Encoder {
                     c -= 128;
                     c += 1;
                 } else if (c >= 48 && c <= 57 && i + 1 < l && str.charAt(i + 1) >= 48 && str.charAt(i + 1) <= 57){
-                    c = (int) ((str.charAt(i) - 48) * 10 + (str.charAt(i + 1) - 48));
+                    c = (str.charAt(i) - 48) * 10 + (str.charAt(i + 1) - 48);
                     c += 130;
                     i++;
                 } else {

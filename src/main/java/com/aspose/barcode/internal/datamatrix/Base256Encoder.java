@@ -35,7 +35,7 @@ public class Base256Encoder implements Encoder {
             {
                 shortForm = false;
                 if (data.length >= 250) {
-                    headerLength = (byte) 2;
+                    headerLength = 2;
                 }
             }
 
@@ -67,14 +67,14 @@ public class Base256Encoder implements Encoder {
             dataLengthFieldBuffer[i + headerLength] = data[i]; //move text bytes to buffer
         }
 
-        byte[] codeworks = new byte[dataLengthFieldBuffer.length + 1];
-        codeworks[0] = (byte) 231; //Start data encode with Base256 encoder in ASCII encoding
+        byte[] codewords = new byte[dataLengthFieldBuffer.length + 1];
+        codewords[0] = (byte) 231; //Start data encode with Base256 encoder in ASCII encoding
         for (int i = 0; i < dataLengthFieldBuffer.length; i++)
         {
-            codeworks[i + 1] = randomize((int) (dataLengthFieldBuffer[i] & 0xff), i + 2);
+            codewords[i + 1] = randomize(dataLengthFieldBuffer[i] & 0xff, i + 2);
         }
 
-        return codeworks;
+        return codewords;
     }
 
     private static byte randomize(int codeWord, int position){

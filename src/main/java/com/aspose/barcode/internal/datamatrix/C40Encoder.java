@@ -2,7 +2,6 @@ package com.aspose.barcode.internal.datamatrix;
 
 import com.aspose.barcode.internal.lang.CharHelper;
 import com.aspose.barcode.internal.lang.InvalidValueException;
-import com.aspose.barcode.internal.collections.ItemCollection;
 import com.aspose.barcode.internal.collections.ItemList;
 
 /**
@@ -33,13 +32,13 @@ public class C40Encoder implements Encoder {
         int sizeIndex = 0;
         while (i < codetext.length() || tripletBuffer.size() > 0)
         {
-            ItemList<Byte> encodedCharactes = new ItemList<Byte>();
-            encodedCharactes.addRange((ItemCollection) tripletBuffer);
+            ItemList<Byte> encodedCharacters = new ItemList<Byte>();
+            encodedCharacters.addRange(tripletBuffer);
 
             for (int k = i; k < codetext.length(); k++)
             {
-                encodedCharactes.addRange((ItemCollection) encodeChar(codetext.charAt(k)));
-                if (encodedCharactes.size() > 3) {
+                encodedCharacters.addRange(encodeChar(codetext.charAt(k)));
+                if (encodedCharacters.size() > 3) {
                     break;
                 }
             }
@@ -47,19 +46,19 @@ public class C40Encoder implements Encoder {
             if (c40Bytes.size() + 2 + 1 == capacities[sizeIndex]) //current + encoded characters and unlatch
             {
                 //if we fill all aviable capacity exit from main loop
-                if (encodedCharactes.size() == 3)
+                if (encodedCharacters.size() == 3)
                 {
-                    c40Bytes.addRange((ItemCollection) encodeTriplet(encodedCharactes));
+                    c40Bytes.addRange(encodeTriplet(encodedCharacters));
                     break;
                 }
-                else if (encodedCharactes.size() == 2)
+                else if (encodedCharacters.size() == 2)
                 {
-                    encodedCharactes.addItem((byte) 0);
+                    encodedCharacters.addItem((byte) 0);
 
-                    c40Bytes.addRange((ItemCollection) encodeTriplet(encodedCharactes));
+                    c40Bytes.addRange(encodeTriplet(encodedCharacters));
                     break;
                 }
-                else if (encodedCharactes.size() == 1)
+                else if (encodedCharacters.size() == 1)
                 {
                     c40Bytes.addItem((byte) unlatch);
 
@@ -69,10 +68,10 @@ public class C40Encoder implements Encoder {
                         i--;
                     }
 
-                    byte[] encode = ascii.encode(CharHelper.charToString(codetext.charAt(i)));
-                    for (int j = 0; j < encode.length; j++)
+                    byte[] asciiBytes = ascii.encode(CharHelper.charToString(codetext.charAt(i)));
+                    for (int j = 0; j < asciiBytes.length; j++)
                     {
-                        c40Bytes.addItem((byte) encode[j]);
+                        c40Bytes.addItem(asciiBytes[j]);
                     }
 
                     tripletBuffer.clear();
@@ -82,7 +81,7 @@ public class C40Encoder implements Encoder {
             }
             if (c40Bytes.size() + 1 + 1 == capacities[sizeIndex]) //current + 1 encoded character and unlatch
             {
-                if (encodedCharactes.size() == 1)
+                if (encodedCharacters.size() == 1)
                 {
                     Encoder ascii = new AsciiEncoder();
                     if (tripletBuffer.size() > 0)
@@ -90,10 +89,10 @@ public class C40Encoder implements Encoder {
                         i--; //move back 1 step because case when we have all room for only 1 ascii character
                     }
 
-                    byte[] encode = ascii.encode(CharHelper.charToString(codetext.charAt(i)));
-                    for (int j = 0; j < encode.length; j++)
+                    byte[] asciiBytes = ascii.encode(CharHelper.charToString(codetext.charAt(i)));
+                    for (int j = 0; j < asciiBytes.length; j++)
                     {
-                        c40Bytes.addItem((byte)encode[j]);
+                        c40Bytes.addItem(asciiBytes[j]);
                     }
 
                     tripletBuffer.clear();
@@ -112,7 +111,7 @@ public class C40Encoder implements Encoder {
 
             while (tripletBuffer.size() < 3 && i < codetext.length())
             {
-                tripletBuffer.addRange((ItemCollection) encodeChar(codetext.charAt(i)));
+                tripletBuffer.addRange(encodeChar(codetext.charAt(i)));
                 i++;
             }
 
@@ -131,10 +130,10 @@ public class C40Encoder implements Encoder {
                     i--;
                 }
 
-                byte[] encode = ascii.encode(CharHelper.charToString(codetext.charAt(i)));
-                for (int j = 0; j < encode.length; j++)
+                byte[] asciiBytes = ascii.encode(CharHelper.charToString(codetext.charAt(i)));
+                for (int j = 0; j < asciiBytes.length; j++)
                 {
-                    c40Bytes.addItem((byte)encode[j]);
+                    c40Bytes.addItem(asciiBytes[j]);
                 }
 
                 tripletBuffer.clear();
@@ -142,7 +141,7 @@ public class C40Encoder implements Encoder {
                 break;
             }
 
-            c40Bytes.addRange((ItemCollection) encodeTriplet(tripletBuffer));
+            c40Bytes.addRange(encodeTriplet(tripletBuffer));
             ItemList<Byte> temp = new ItemList<Byte>();
 
             for (int j = 3; j < tripletBuffer.size(); j++)
@@ -169,7 +168,7 @@ public class C40Encoder implements Encoder {
             return new ItemList<Byte>();
         }
 
-        int result = (1600 * (characters.getItem(0) & 0xFF) + 40 * (characters.getItem(1) & 0xFF) + (characters.getItem(2) & 0xFF)) + 1;;
+        int result = (1600 * (characters.getItem(0) & 0xFF) + 40 * (characters.getItem(1) & 0xFF) + (characters.getItem(2) & 0xFF)) + 1;
 
         byte q = (byte) (result / 256);
         byte r = (byte) (result % 256);
@@ -188,8 +187,8 @@ public class C40Encoder implements Encoder {
 
         if (character > 127)
         {
-            encodedBytes.addItem((byte)shift1);
-            encodedBytes.addItem((byte)upperShift);
+            encodedBytes.addItem(shift1);
+            encodedBytes.addItem(upperShift);
             character -= 128;
         }
 
@@ -198,13 +197,13 @@ public class C40Encoder implements Encoder {
         switch (shiftSet)
         {
             case 1:
-                encodedBytes.addItem((byte)shift0);
+                encodedBytes.addItem(shift0);
                 break;
             case 2:
-                encodedBytes.addItem((byte)shift1);
+                encodedBytes.addItem(shift1);
                 break;
             case 3:
-                encodedBytes.addItem((byte)shift2);
+                encodedBytes.addItem(shift2);
                 break;
         }
 

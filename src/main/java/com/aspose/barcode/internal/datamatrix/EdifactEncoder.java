@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edifactencoder.
+ * EDIFACT encoding
  *
  */
 public class EdifactEncoder implements Encoder {
@@ -20,18 +20,17 @@ public class EdifactEncoder implements Encoder {
         List<Byte> resultBytes = new ArrayList<Byte>();
 
         // latch to Edifact
-        byte value = (byte) 0xF0;
-        resultBytes.add(value);
+        resultBytes.add((byte) 0xF0);
 
         int i = 0;
         while (i <= codetext.length() - 4)  // Encodes in 4 symbols groups
         {
-            value = (byte)(codetext.charAt(i) & 0x3F);
+            byte b0 = (byte)(codetext.charAt(i) & 0x3F);
             byte b1 = (byte)(codetext.charAt(i + 1) & 0x3F);
             byte b2 = (byte)(codetext.charAt(i + 2) & 0x3F);
             byte b3 = (byte)(codetext.charAt(i + 3) & 0x3F);
 
-            byte byte1 = (byte)((value << 2) | (b1 >> 4));
+            byte byte1 = (byte)((b0 << 2) | (b1 >> 4));
             byte byte2 = (byte)((b1 << 4) | (b2 >> 2));
             byte byte3 = (byte)((b2 << 6) | b3);
 
@@ -41,34 +40,34 @@ public class EdifactEncoder implements Encoder {
             i += 4;
         }
 
-        int n = codetext.length() - i;
+        int remaining = codetext.length() - i;
 
         //Determine capacity for rest of the string
-        int z = capacities[0];
+        int capacity = capacities[0];
         for (int k = 1; k < capacities.length; k++)
         {
-            if (capacities[k] >= resultBytes.size() + (n > 2 ? 4 : n)) // more than 2 remaining characters need at least 4 codewords, otherwise one per character
+            if (capacities[k] >= resultBytes.size() + (remaining > 2 ? 4 : remaining)) // more than 2 remaining characters need at least 4 codewords, otherwise one per character
             {
-                z = capacities[k];
+                capacity = capacities[k];
                 break;
             }
         }
 
         // if avaiable space for rest of encoding is less than 2 bytes, tehn it's enough to append only one remaining character in ASCII form
-        if (z - resultBytes.size() > 2)
+        if (capacity - resultBytes.size() > 2)
         {
-            resultBytes.add((byte)unlatch);
+            resultBytes.add(unlatch);
         }
 
         AsciiEncoder ascii = new AsciiEncoder();
-        byte[] ascii_bytes = ascii.encode(codetext.substring(i));
-        for (byte b: ascii_bytes) {
-            resultBytes.add((byte)b);
+        byte[] asciiBytes = ascii.encode(codetext.substring(i));
+        for (byte b: asciiBytes) {
+            resultBytes.add(b);
         }
 
         byte[] result = new byte[resultBytes.size()];
-        for (int r_i = 0; r_i < result.length; r_i++) {
-            result[r_i] = (byte)resultBytes.get(r_i);
+        for (int j = 0; j < result.length; j++) {
+            result[j] = resultBytes.get(j);
         }
         return result;
     }

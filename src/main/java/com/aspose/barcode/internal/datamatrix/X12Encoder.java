@@ -22,14 +22,14 @@ public class X12Encoder implements Encoder {
     @Override
     public byte[] encode(String codetext) {
         List<Byte> encodedData = new ArrayList<Byte>();
-        encodedData.add((byte) 238);
+        encodedData.add((byte) x12Latch);
 
         int i = 0;
         while (i <= codetext.length() - 3)
         {
-            int q = 1600 * x12Value((byte)codetext.charAt(i)) + 40 * x12Value((byte)codetext.charAt(i + 1)) + x12Value((byte)codetext.charAt(i + 2)) + 1;
-            byte code1 = (byte)(q / 256);
-            byte code2 = (byte)(q % 256);
+            int value = 1600 * x12Value((byte)codetext.charAt(i)) + 40 * x12Value((byte)codetext.charAt(i + 1)) + x12Value((byte)codetext.charAt(i + 2)) + 1;
+            byte code1 = (byte)(value / 256);
+            byte code2 = (byte)(value % 256);
 
             encodedData.add(code1);
             encodedData.add(code2);
@@ -37,42 +37,36 @@ public class X12Encoder implements Encoder {
             i += 3;
         }
 
-        int n = codetext.length() - i;
-        if (n > 0)
+        int remaining = codetext.length() - i;
+        if (remaining > 0)
         {
-            int z = capacities[0];
+            int capacity = capacities[0];
             for (int k = 1; k < capacities.length; k++)
             {
-                if (capacities[k] >= encodedData.size() + (n > 1 ? 3 : 1)) // more than 1 remaining character needs at least 3 codewords, otherwise 1
+                if (capacities[k] >= encodedData.size() + (remaining > 1 ? 3 : 1)) // more than 1 remaining character needs at least 3 codewords, otherwise 1
                 {
-                    z = capacities[k];
+                    capacity = capacities[k];
                     break;
                 }
             }
 
             // if avaiable space for rest of encoding is lesser than 2 bytes, tehn it's enough to append only one remaining character in ASCII form
-            if (z - encodedData.size() > 1)
+            if (capacity - encodedData.size() > 1)
             {
-                encodedData.add((byte) 254);
+                encodedData.add((byte) unlatch);
             }
 
             AsciiEncoder ascii = new AsciiEncoder();
-            byte[] ascii_bytes = ascii.encode(codetext.substring(i));
+            byte[] asciiBytes = ascii.encode(codetext.substring(i));
 
-            for (byte b : ascii_bytes) {
-                encodedData.add((byte)b);
+            for (byte b : asciiBytes) {
+                encodedData.add(b);
             }
         }
 
-        List<Byte> result = new ArrayList<Byte>();
-        result.add((byte) 238);
-        for (Byte b: encodedData){
-            result.add((byte)b);
-        }
-
         byte[] resultArray = new byte[encodedData.size()];
-        for (int r_i=0; r_i < resultArray.length; r_i++){
-            resultArray[r_i] = encodedData.get(r_i);
+        for (int j = 0; j < resultArray.length; j++){
+            resultArray[j] = encodedData.get(j);
         }
 
         return resultArray;
