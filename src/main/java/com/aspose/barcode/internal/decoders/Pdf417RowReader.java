@@ -350,7 +350,7 @@ final class Pdf417RowReader {
         } catch (RuntimeException e) {
             return null;
         }
-        if (noMacro && decoder.getEci() >= 0) {
+        if (noMacro && decoder.getSegmentIndex() >= 0) {
             return null; // a Macro PDF417 segment: ZXing core reads it with its control block
         }
         byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);

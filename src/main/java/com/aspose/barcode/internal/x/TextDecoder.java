@@ -16,53 +16,53 @@ public class TextDecoder {
 	private static final int ECI_ONE_FIELD_925 = 925;
     private static final int ECI_TWO_FIELD_926 = 926;
     private static final int ECI_ONE_BYTE_927 = 927;
-    private static final int LATCH_923 = 923;
-    private static final int LATCH_928 = 928;
-    private static final int LATCH_922 = 922;
-    private static final int LATCH_921 = 921;
-    public static final char SWITCH_0 = '\uFFF0';
-    public static final char SWITCH_1 = '\uFFF1';
-    public static final char SWITCH_2 = '\uFFF2';
-    public static final char SWITCH_3 = '\uFFF3';
-    public static final char SWITCH_4 = '\uFFF4';
-    public static final char SWITCH_5 = '\uFFF5';
+    private static final int MACRO_OPTIONAL_FIELD_923 = 923;
+    private static final int MACRO_CONTROL_BLOCK_928 = 928;
+    private static final int MACRO_TERMINATOR_922 = 922;
+    private static final int READER_INIT_921 = 921;
+    public static final char LATCH_LOWER = '\uFFF0';
+    public static final char LATCH_MIXED = '\uFFF1';
+    public static final char SHIFT_PUNCTUATION = '\uFFF2';
+    public static final char SHIFT_UPPER = '\uFFF3';
+    public static final char LATCH_UPPER = '\uFFF4';
+    public static final char LATCH_PUNCTUATION = '\uFFF5';
 
     public static char[][] CHAR_SETS = {
 			{'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r', 's', 't', 'u',
-					'v', 'w', 'x', 'y', 'z', ' ', SWITCH_3, SWITCH_1, SWITCH_2},
+					'v', 'w', 'x', 'y', 'z', ' ', SHIFT_UPPER, LATCH_MIXED, SHIFT_PUNCTUATION},
 			{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '&', 13, 9, ',', ':', '#', '-', '.', '$', '/', '+', '%',
-					'*', '=', '^', SWITCH_5, ' ', SWITCH_0, SWITCH_4, SWITCH_2},
+					'*', '=', '^', LATCH_PUNCTUATION, ' ', LATCH_LOWER, LATCH_UPPER, SHIFT_PUNCTUATION},
 			{';', '<', '>', '@', '[', '\\', ']', '_', '`', '~', '!', 13, 9, ',', ':', '\n', '-', '.', '$', '/', '"',
-					'|', '*', '(', ')', '?', '{', '}', '\'', SWITCH_4},
+					'|', '*', '(', ')', '?', '{', '}', '\'', LATCH_UPPER},
 			{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U',
-					'V', 'W', 'X', 'Y', 'Z', ' ', SWITCH_0, SWITCH_1, SWITCH_2}
+					'V', 'W', 'X', 'Y', 'Z', ' ', LATCH_LOWER, LATCH_MIXED, SHIFT_PUNCTUATION}
 	};
 	private int mode;
 	private int previousMode;
-	private int lastSubValue = 0;
+	private int eci = 0;
     private ObjectList decoded;
     private ObjectList pendingBuffer;
     private final ModeTable modeTable;
-    public int getEci()
+    public int getSegmentIndex()
 	{
-        return eci;
+        return segmentIndex;
 	}
 
-    private int eci = -1;
+    private int segmentIndex = -1;
 
-    public int getNumericValue()
+    public int getSegmentCount()
 	{
-        return numericValue;
+        return segmentCount;
     }
 
-    private int numericValue = -1;
+    private int segmentCount = -1;
 
-    public String getText()
+    public String getFileId()
 	{
-        return text;
+        return fileId;
     }
 
-    private String text = "";
+    private String fileId = "";
 
     public TextDecoder()
 	{
@@ -91,7 +91,7 @@ public class TextDecoder {
         }
         if (pendingBuffer != null && pendingBuffer.size() > 0)
 		{
-            result += EncodingUtil.getString(lastSubValue, pendingBuffer.toArray());
+            result += EncodingUtil.getString(eci, pendingBuffer.toArray());
         }
         return result;
     }
@@ -105,26 +105,26 @@ public class TextDecoder {
 			if (handler != null)
 			{
 				previousMode = mode;
-				final int[] tempIndex1 = new int[]{index};
-				final int[] tempCount1 = new int[]{count};
+				final int[] tempIndex = new int[]{index};
+				final int[] tempCount = new int[]{count};
 				ObjectList[] tempBuf = new ObjectList[]{decoded};
-				mode = handler.decode(buffer, tempIndex1, tempCount1, tempBuf, mode);
-				index = tempIndex1[0];
-				count = tempCount1[0];
+				mode = handler.decode(buffer, tempIndex, tempCount, tempBuf, mode);
+				index = tempIndex[0];
+				count = tempCount[0];
 				decoded = tempBuf[0];
 
-				if (handler instanceof EciHandler)
+				if (handler instanceof MacroControlBlockHandler)
 				{
-					EciHandler eciHandler = (EciHandler) handler;
-					eci = eciHandler.eci;
-					text = eciHandler.text;
+					MacroControlBlockHandler controlBlock = (MacroControlBlockHandler) handler;
+					segmentIndex = controlBlock.segmentIndex;
+					fileId = controlBlock.fileId;
 				}
-				if (handler instanceof NumericFieldHandler)
+				if (handler instanceof MacroOptionalFieldHandler)
 				{
-					NumericFieldHandler qrDecoder = (NumericFieldHandler) handler;
-					if (qrDecoder.numericValue > -1)
+					MacroOptionalFieldHandler optionalField = (MacroOptionalFieldHandler) handler;
+					if (optionalField.segmentCount > -1)
 					{
-						numericValue = qrDecoder.numericValue;
+						segmentCount = optionalField.segmentCount;
 					}
 				}
 
@@ -133,7 +133,7 @@ public class TextDecoder {
 			{
 				final int[] tempIndex = new int[]{index};
 				final int[] tempCount = new int[]{count};
-				lastSubValue = readExtended(buffer, tempIndex, tempCount);
+				eci = readEci(buffer, tempIndex, tempCount);
 				index = tempIndex[0];
 				count = tempCount[0];
 				mode = previousMode;
@@ -143,7 +143,7 @@ public class TextDecoder {
 		decoded = lastState;
 	}
 
-    protected static int readExtended(int[] buffer, int[] index, int[] count)
+    protected static int readEci(int[] buffer, int[] index, int[] count)
 	{
         int value;
         switch (buffer[index[0]])
@@ -168,7 +168,7 @@ public class TextDecoder {
         }
     }
 	static boolean readModeSwitch(int[] buffer, int[] index, int[] count, int mode, int[] newMode) {
-        boolean isTwoCodes = true;
+        boolean modeEnds = true;
         if (index[0] >= buffer.length || count[0] < 1) {
             newMode[0] = -1;
             index[0]++;
@@ -176,22 +176,22 @@ public class TextDecoder {
             return true;
         }
         switch (buffer[index[0]]) {
-            case LATCH_922:
+            case MACRO_TERMINATOR_922:
                 index[0]++;
                 count[0]--;
                 mode = 7;
                 break;
-            case LATCH_923:
+            case MACRO_OPTIONAL_FIELD_923:
                 index[0]++;
                 count[0]--;
                 mode = 6;
                 break;
-            case LATCH_921:
+            case READER_INIT_921:
                 index[0]++;
                 count[0]--;
                 mode = 8;
                 break;
-            case LATCH_928:
+            case MACRO_CONTROL_BLOCK_928:
                 index[0]++;
                 count[0]--;
                 mode = 5;
@@ -221,7 +221,7 @@ public class TextDecoder {
                 index[0]++;
                 count[0]--;
                 if (mode == 1) {
-                    isTwoCodes = false;
+                    modeEnds = false;
                 } else {
                     mode = 3;
                 }
@@ -231,11 +231,11 @@ public class TextDecoder {
                     index[0]++;
                     count[0]--;
                 } else {
-                    isTwoCodes = false;
+                    modeEnds = false;
                 }
         }
         newMode[0] = mode;
-        return isTwoCodes;
+        return modeEnds;
     }
 	private class ModeTable
 	{
@@ -247,13 +247,13 @@ public class TextDecoder {
 			handlers.set(Integer.valueOf(-1), null);
 			handlers.set(Integer.valueOf(0), new PassThroughHandler());
 			handlers.set(Integer.valueOf(1), new TextModeHandler());
-			handlers.set(Integer.valueOf(2), new PunctuationModeHandler());
-			handlers.set(Integer.valueOf(3), new UpperAlphaHandler());
-			handlers.set(Integer.valueOf(4), new ByteModeHandler());
-			handlers.set(Integer.valueOf(6), new NumericFieldHandler());
-			handlers.set(Integer.valueOf(5), new EciHandler());
-			handlers.set(Integer.valueOf(7), new ShiftHandler());
-			handlers.set(Integer.valueOf(8), new ByteShiftHandler());
+			handlers.set(Integer.valueOf(2), new ByteCompactionHandler());
+			handlers.set(Integer.valueOf(3), new ByteShiftHandler());
+			handlers.set(Integer.valueOf(4), new NumericCompactionHandler());
+			handlers.set(Integer.valueOf(6), new MacroOptionalFieldHandler());
+			handlers.set(Integer.valueOf(5), new MacroControlBlockHandler());
+			handlers.set(Integer.valueOf(7), new MacroTerminatorHandler());
+			handlers.set(Integer.valueOf(8), new ReaderInitialisationHandler());
 		}
 
 		public ModeHandler getHandler(int mode)

@@ -16,9 +16,9 @@ public class TextModeHandler implements ModeHandler
 		{
 
 			final int[] tempMode = new int[]{0};
-			final boolean edgeCase = TextDecoder.readModeSwitch(buffer, index, count, mode, tempMode);
+			final boolean modeEnds = TextDecoder.readModeSwitch(buffer, index, count, mode, tempMode);
 			mode = tempMode[0];
-			if (edgeCase)
+			if (modeEnds)
 			{
 				break;
 			}
@@ -43,33 +43,33 @@ public class TextModeHandler implements ModeHandler
 					sets = TextDecoder.CHAR_SETS[currentSet];
 				}
 
-				if (newChar == TextDecoder.SWITCH_0)
+				if (newChar == TextDecoder.LATCH_LOWER)
 				{
 					currentSet = 0;
 					sets = TextDecoder.CHAR_SETS[currentSet];
 				}
-				else if (newChar == TextDecoder.SWITCH_4)
+				else if (newChar == TextDecoder.LATCH_UPPER)
 				{
 					currentSet = 3;
 					sets = TextDecoder.CHAR_SETS[currentSet];
 				}
-				else if (newChar == TextDecoder.SWITCH_1)
+				else if (newChar == TextDecoder.LATCH_MIXED)
 				{
 					currentSet = 1;
 					sets = TextDecoder.CHAR_SETS[currentSet];
 				}
-				else if (newChar == TextDecoder.SWITCH_3)
+				else if (newChar == TextDecoder.SHIFT_UPPER)
 				{
 					prevSets.push(MathUtil.box(currentSet));
 					currentSet = 3;
 					sets = TextDecoder.CHAR_SETS[currentSet];
 				}
-				else if (newChar == TextDecoder.SWITCH_5)
+				else if (newChar == TextDecoder.LATCH_PUNCTUATION)
 				{
 					currentSet = 2;
 					sets = TextDecoder.CHAR_SETS[currentSet];
 				}
-				else if (newChar == TextDecoder.SWITCH_2)
+				else if (newChar == TextDecoder.SHIFT_PUNCTUATION)
 				{
 					prevSets.push(MathUtil.box(currentSet));
 					currentSet = 2;

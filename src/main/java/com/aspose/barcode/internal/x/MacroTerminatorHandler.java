@@ -5,7 +5,7 @@ import com.aspose.barcode.internal.collections.ObjectList;
 /**
  * Macro PDF417 terminator (922): marks the last segment; what follows is read as text.
  */
-public class ShiftHandler implements ModeHandler {
+public class MacroTerminatorHandler implements ModeHandler {
     @Override
     public int decode(int[] buffer, int[] index, int[] count, ObjectList[] decoded, int mode) {
         return 1;

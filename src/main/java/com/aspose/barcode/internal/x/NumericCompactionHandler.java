@@ -8,7 +8,7 @@ import java.math.BigInteger;
  * Numeric Compaction (latch 902, ISO/IEC 15438 5.4.4): groups of up to 15 codewords, each the base 900 value of
  * "1" followed by the digits.
  */
-public class ByteModeHandler implements ModeHandler {
+public class NumericCompactionHandler implements ModeHandler {
     private static final int GROUP = 15;
 
     @Override
