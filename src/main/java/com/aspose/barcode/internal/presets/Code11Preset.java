@@ -4,13 +4,12 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class Code11Preset extends MonospaceLinearPreset {
+class Code11Preset extends LinearBasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.getBarcode().setCodeText("01234567890");
-        parameters.setImageHeight(new Unit(144, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(234, GraphicsUnit.PIXEL));
+        parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(218, GraphicsUnit.PIXEL));
     }
 }

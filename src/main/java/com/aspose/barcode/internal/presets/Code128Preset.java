@@ -1,18 +1,20 @@
 package com.aspose.barcode.internal.presets;
 
+import android.graphics.Typeface;
+
 import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
+import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.generation.Unit;
 
-class Code128Preset extends AustralianPostPreset {
-
+class Code128Preset extends LinearBasePreset { 
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.getBarcode().setCodeText("01234567094987654321");
-
-        parameters.setImageHeight(new Unit(45, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(258, GraphicsUnit.PIXEL));
+		parameters.getBarcode().setBarHeight(new Unit(32, GraphicsUnit.MILLIMETER));
+        parameters.getBarcode().getCodeTextParameters().setFont(new FontUnit(Typeface.MONOSPACE, 12, GraphicsUnit.POINT, 96, 0));
+        parameters.setImageHeight(new Unit(144, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(180, GraphicsUnit.PIXEL));
     }
 }

@@ -5,12 +5,13 @@ import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.internal.encoding.EncodingConverter;
 
-class DataMatrixPreset extends Gs1BasePreset {
+class DataMatrixPreset extends SymbologyDefaults {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
-        parameters.setImageHeight(new Unit(35, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(32, GraphicsUnit.PIXEL));
+
+        parameters.setImageHeight(new Unit(27, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(24, GraphicsUnit.PIXEL));
         parameters.getBarcode().getDataMatrix().setCodeTextEncoding(EncodingConverter.convert(EncodingConverter.getDataMatrixEncoding()));
     }
 }

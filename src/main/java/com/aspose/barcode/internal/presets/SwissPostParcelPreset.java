@@ -4,7 +4,7 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class SwissPostParcelPreset extends MonospaceTextPreset {
+class SwissPostParcelPreset extends Code128Preset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);

@@ -4,12 +4,14 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class ImageSize384AltPreset extends LinearBasePreset {
+class DataBarExpandedStackedPreset extends DataBarBasePreset { 
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(384, GraphicsUnit.PIXEL));
+        parameters.getBarcode().getDataBar().setAspectRatio(34);
+
+        parameters.setImageHeight(new Unit(165, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(204, GraphicsUnit.PIXEL));
     }
 }

@@ -4,14 +4,15 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class Gs1128WeightPreset extends MonospaceTextPreset {
+class OneCodePreset extends AustralianPostPreset {
+
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.getBarcode().setCodeText("(01)95012345678903(3103)000123");
+        parameters.getBarcode().setCodeText("01234567094987654321");
 
-        parameters.setImageHeight(new Unit(144, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(378, GraphicsUnit.PIXEL));
+        parameters.setImageHeight(new Unit(45, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(258, GraphicsUnit.PIXEL));
     }
 }

@@ -4,13 +4,12 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class UpcAPreset extends LinearBasePreset {
+class Code93ExtendedPreset extends LinearBasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
-        parameters.getBarcode().setCodeText("012345");
 
         parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(320, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(254, GraphicsUnit.PIXEL));
     }
 }

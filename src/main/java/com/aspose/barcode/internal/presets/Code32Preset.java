@@ -4,12 +4,13 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class Gs1ImageSize192Preset extends DataBarBasePreset { 
+class Code32Preset extends LinearBasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
+        parameters.getBarcode().setCodeText("01234567");
         parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(192, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(256, GraphicsUnit.PIXEL));
     }
 }

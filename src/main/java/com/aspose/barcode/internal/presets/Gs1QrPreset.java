@@ -5,7 +5,7 @@ import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.internal.encoding.EncodingConverter;
 
-class QrPreset extends Gs1BasePreset {
+class Gs1QrPreset extends Gs1BasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);

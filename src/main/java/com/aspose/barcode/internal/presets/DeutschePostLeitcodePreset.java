@@ -4,14 +4,13 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class Gs1SmallPreset extends DataBarBasePreset {
+class DeutschePostLeitcodePreset extends DeutschePostIdentcodePreset { 
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.setImageHeight(new Unit(36, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(100, GraphicsUnit.PIXEL));
-
-        parameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(4);
+        parameters.getBarcode().setCodeText("0123456789012");
+        parameters.setImageHeight(new Unit(144, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(270, GraphicsUnit.PIXEL));
     }
 }

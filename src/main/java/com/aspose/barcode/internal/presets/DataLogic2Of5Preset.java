@@ -4,12 +4,12 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class ImageSize192Preset extends DataBarBasePreset { 
+class DataLogic2Of5Preset extends LinearBasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
         parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(192, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(218, GraphicsUnit.PIXEL));
     }
 }

@@ -4,12 +4,12 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class Gtin14Preset extends CodablockFPreset {
+class Code93StandardPreset extends LinearBasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
-        parameters.getBarcode().setCodeText("(01)12345678901234");
-        parameters.setImageHeight(new Unit(91, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(224, GraphicsUnit.PIXEL));
+
+        parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(254, GraphicsUnit.PIXEL));
     }
 }

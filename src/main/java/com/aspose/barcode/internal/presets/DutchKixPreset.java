@@ -4,14 +4,11 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class ImageSize158Preset extends DataBarBasePreset { 
+class DutchKixPreset extends AustralianPostPreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
-
-        parameters.setImageHeight(new Unit(72, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(158, GraphicsUnit.PIXEL));
-
-        parameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(6);
+        parameters.setImageHeight(new Unit(45f, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(158f, GraphicsUnit.PIXEL));
     }
 }

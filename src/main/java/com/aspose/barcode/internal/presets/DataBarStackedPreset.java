@@ -4,11 +4,14 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class AustralianPostWidePreset extends AustralianPostPreset {
+class DataBarStackedPreset extends DataBarBasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
-        parameters.setImageHeight(new Unit(45f, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(158f, GraphicsUnit.PIXEL));
+
+        parameters.setImageHeight(new Unit(36, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(100, GraphicsUnit.PIXEL));
+
+        parameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(4);
     }
 }

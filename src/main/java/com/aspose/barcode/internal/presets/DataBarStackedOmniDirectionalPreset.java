@@ -4,7 +4,7 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class Gs1DataBarPreset extends DataBarBasePreset {
+class DataBarStackedOmniDirectionalPreset extends DataBarBasePreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);

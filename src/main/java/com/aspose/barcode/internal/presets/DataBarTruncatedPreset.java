@@ -4,13 +4,12 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class Ean13Preset2 extends Code11Preset { 
+class DataBarTruncatedPreset extends DataBarBasePreset { 
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.getBarcode().setCodeText("0123456789012");
-        parameters.setImageHeight(new Unit(144, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(270, GraphicsUnit.PIXEL));
+        parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(192, GraphicsUnit.PIXEL));
     }
 }

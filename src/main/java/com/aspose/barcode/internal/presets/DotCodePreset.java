@@ -7,7 +7,7 @@ import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.FontUnit;
 import com.aspose.barcode.generation.Unit;
 
-class LargeFontPreset extends SymbologyDefaults {
+class DotCodePreset extends SymbologyDefaults {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);

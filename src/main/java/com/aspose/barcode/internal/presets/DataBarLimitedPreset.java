@@ -4,12 +4,14 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class ImageSize218Preset extends LinearBasePreset {
+class DataBarLimitedPreset extends DataBarBasePreset { 
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.setImageHeight(new Unit(80, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(218, GraphicsUnit.PIXEL));
+        parameters.setImageHeight(new Unit(72, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(158, GraphicsUnit.PIXEL));
+
+        parameters.getBarcode().getCodeTextParameters().setFontSizeXDimAutoRatio(6);
     }
 }

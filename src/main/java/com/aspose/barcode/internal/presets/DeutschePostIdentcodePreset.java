@@ -4,14 +4,13 @@ import com.aspose.barcode.GraphicsUnit;
 import com.aspose.barcode.generation.BaseGenerationParameters;
 import com.aspose.barcode.generation.Unit;
 
-class DataBarPreset extends DataBarBasePreset { 
+class DeutschePostIdentcodePreset extends MonospaceLinearPreset {
     @Override
     public void apply(BaseGenerationParameters parameters) {
         super.apply(parameters);
 
-        parameters.getBarcode().getDataBar().setAspectRatio(34);
-
-        parameters.setImageHeight(new Unit(165, GraphicsUnit.PIXEL));
-        parameters.setImageWidth(new Unit(204, GraphicsUnit.PIXEL));
+        parameters.getBarcode().setCodeText("01234567890");
+        parameters.setImageHeight(new Unit(144, GraphicsUnit.PIXEL));
+        parameters.setImageWidth(new Unit(234, GraphicsUnit.PIXEL));
     }
 }
