@@ -71,7 +71,7 @@ import com.aspose.barcode.internal.symbology.Scc14Symbology;
 import com.aspose.barcode.internal.symbology.Sscc18Symbology;
 import com.aspose.barcode.internal.symbology.SingaporePostSymbology;
 import com.aspose.barcode.internal.symbology.Standard2Of5Symbology;
-import com.aspose.barcode.internal.symbology.GeneralLinearSymbology;
+import com.aspose.barcode.internal.symbology.SupplementSymbology;
 import com.aspose.barcode.internal.symbology.SwissPostParcelSymbology;
 import com.aspose.barcode.internal.symbology.UpcaSymbology;
 import com.aspose.barcode.internal.symbology.UpceSymbology;
@@ -116,7 +116,7 @@ public class BarcodeFactory {
 
     public static LayoutStrategy createGenerator(BarcodeParameters parameters, GraphicsContext context) {
         CodetextParameters codetextParameters = parameters.getCodeTextParameters();
-        CodetextEncoder primaryEncoder = createSymbologyParams(parameters);
+        CodetextEncoder primaryEncoder = createSymbology(parameters);
         Symbology supplementEncoder = null;
         if (parameters.getBarcodeType().equals(EncodeTypes.UPCA_GS_1_DATABAR_COUPON)) {
             supplementEncoder = new DataBarExpandedStackedSymbology(new ExtendedEncodeSettings(parameters.getBarcodeType()
@@ -133,7 +133,7 @@ public class BarcodeFactory {
                     , parameters.isChecksumEnabled()
                     , parameters.getEnableEscape()));
         } else {
-            supplementEncoder = new GeneralLinearSymbology(new BaseBarcodeSettings(parameters.getBarcodeType()
+            supplementEncoder = new SupplementSymbology(new BaseBarcodeSettings(parameters.getBarcodeType()
                     , parameters.getThrowExceptionWhenCodeTextIncorrect()
                     , parameters.getChecksumAlwaysShow()
                     , parameters.isChecksumEnabled()));
@@ -390,7 +390,7 @@ public class BarcodeFactory {
             return null;
     }
 
-    private static CodetextEncoder createSymbologyParams(BarcodeParameters parameters) {
+    private static CodetextEncoder createSymbology(BarcodeParameters parameters) {
         Symbology baseStrategy = null;
         BaseBarcodeSettings generalParams = new BaseBarcodeSettings();
         generalParams.setEncodeType(parameters.getBarcodeType());

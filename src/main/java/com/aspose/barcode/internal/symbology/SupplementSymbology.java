@@ -14,7 +14,7 @@ import com.aspose.barcode.internal.util.StringUtils;
  * EAN-2: the parities come from the value mod 4 (AA, AB, BA, BB). EAN-5: from the check value
  * (3 x (d1 + d3 + d5) + 9 x (d2 + d4)) mod 10, which is not encoded otherwise. 20 and 47 modules.
  */
-public class GeneralLinearSymbology extends Symbology {
+public class SupplementSymbology extends Symbology {
     private static final String DIGITS = "0123456789";
 
     /**
@@ -41,7 +41,7 @@ public class GeneralLinearSymbology extends Symbology {
     private static final String START = "1011";
     private static final String DELINEATOR = "01";
 
-    public GeneralLinearSymbology(BaseBarcodeSettings settings) {
+    public SupplementSymbology(BaseBarcodeSettings settings) {
         super(settings);
     }
 
