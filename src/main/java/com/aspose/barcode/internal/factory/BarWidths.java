@@ -19,7 +19,7 @@ import com.aspose.barcode.internal.settings.BarcodeSettings;
  */
 public class BarWidths
 {
-    private static final float WIDTH_FACTOR = 7.8f / 2f;
+    private static final float TRACKER_DIVISOR = 7.8f / 2f;
 
     /**
      * Calculates the geometry of one-dimensional barcode bars.
@@ -345,7 +345,7 @@ public class BarWidths
                     currentWidth += settings.getResolution();
                     break;
                 case 'v':
-                    FillBar(graphics, settings.getBarColor(),
+                    fillBar(graphics, settings.getBarColor(),
                         currentWidth, top, settings.getResolution(), bars[barIndex]);
 
                     currentWidth += settings.getResolution();
@@ -358,7 +358,7 @@ public class BarWidths
                         currentWidth,
                         top,
                         settings.getResolution(),
-                        halfWidthScaled(bars[barIndex]));
+                        ascenderHeight(bars[barIndex]));
 
                     nextLeft += settings.getResolution();
                     currentWidth = nextLeft;
@@ -369,9 +369,9 @@ public class BarWidths
                         settings.isFilledBars(),
                         settings.getBarColor(),
                         currentWidth,
-                        top + bars[barIndex] - halfWidthRounded(bars[barIndex]),
+                        top + bars[barIndex] - descenderHeight(bars[barIndex]),
                         settings.getResolution(),
-                        halfWidthRounded(bars[barIndex]));
+                        descenderHeight(bars[barIndex]));
 
                     nextLeft += settings.getResolution();
                     currentWidth = nextLeft;
@@ -382,9 +382,9 @@ public class BarWidths
                         settings.isFilledBars(),
                         settings.getBarColor(),
                         currentWidth,
-                        top + bars[barIndex] - halfWidthRounded(bars[barIndex]),
+                        top + bars[barIndex] - descenderHeight(bars[barIndex]),
                         settings.getResolution(),
-                        thirdWidthRounded(bars[barIndex]));
+                        trackerHeight(bars[barIndex]));
 
                     nextLeft += settings.getResolution();
                     currentWidth = nextLeft;
@@ -428,7 +428,7 @@ public class BarWidths
             maxHeight + (settings.isFilledBars() ? 0 : 1));
     }
 
-    private static void FillBar(
+    private static void fillBar(
         Graphics graphics, int barColor, int left, int top, int width, int height)
     {
         Canvas solidBrush = graphics.createSolidBrush(barColor);
@@ -470,23 +470,18 @@ public class BarWidths
         }
     }
 
-    private static int identity(int x)
+    private static int ascenderHeight(int barHeight)
     {
-        return x;
+        return MathUtil.toInt32(IntMath.round(barHeight / 2 + barHeight / (2 * TRACKER_DIVISOR)), 14);
     }
 
-    private static int halfWidthScaled(int halfWidth)
+    private static int descenderHeight(int barHeight)
     {
-        return MathUtil.toInt32(IntMath.round(identity(halfWidth) / 2 + identity(halfWidth) / (2 * WIDTH_FACTOR)), 14);
+        return MathUtil.toInt32(IntMath.round(barHeight / 2 + barHeight / (2 * TRACKER_DIVISOR)), 14);
     }
 
-    private static int halfWidthRounded(int halfWidth)
+    private static int trackerHeight(int barHeight)
     {
-        return MathUtil.toInt32(IntMath.round(identity(halfWidth) / 2 + identity(halfWidth) / (2 * WIDTH_FACTOR)), 14);
-    }
-
-    private static int thirdWidthRounded(int halfWidth)
-    {
-        return MathUtil.toInt32(IntMath.round(identity(halfWidth) / WIDTH_FACTOR), 14);
+        return MathUtil.toInt32(IntMath.round(barHeight / TRACKER_DIVISOR), 14);
     }
 }
