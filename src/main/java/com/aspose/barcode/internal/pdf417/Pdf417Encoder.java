@@ -6,7 +6,6 @@ import com.aspose.barcode.InvalidCodeException;
 import com.aspose.barcode.Pdf417CompactionMode;
 import com.aspose.barcode.internal.collections.IntegerList;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.collections.ICollection;
 import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.lang.CharHelper;
 import com.aspose.barcode.internal.lang.EnumBase;
@@ -79,9 +78,9 @@ public class Pdf417Encoder {
                 i += textLength;
             } else {
                 previousMode = Pdf417CompactionMode.BINARY;
-                int ByteLength = countByteRun(text, i);
-                result.addAll(ByteCompaction.encode(StringUtils.substring(text, i, ByteLength), charset));
-                i += ByteLength;
+                int byteLength = countByteRun(text, i);
+                result.addAll(ByteCompaction.encode(StringUtils.substring(text, i, byteLength), charset));
+                i += byteLength;
             }
         }
         return result;
@@ -90,12 +89,12 @@ public class Pdf417Encoder {
      * Gets the number of the digit run.
      *
      * @param text the text.
-     * @param x the start index.
+     * @param start the start index.
      * @return count.
      */
-    private int countDigitRun(String text, int x) {
+    private int countDigitRun(String text, int start) {
         int count = 0;
-        for (int i = x; i < text.length(); i++) {
+        for (int i = start; i < text.length(); i++) {
             if (isDigit(text.charAt(i))) {
                 count++;
             } else {
@@ -109,12 +108,12 @@ public class Pdf417Encoder {
      * Gets the number of the text run.
      *
      * @param text the text.
-     * @param x the start index.
+     * @param start the start index.
      * @return count.
      */
-    private int countTextRun(String text, int x) {
+    private int countTextRun(String text, int start) {
         int count = 0;
-        for (int i = x; i < text.length(); i++) {
+        for (int i = start; i < text.length(); i++) {
             if (isPrintableChar(text.charAt(i)) && !isDigit(text.charAt(i))
                 || isDigit(text.charAt(i)) && countDigitRun(text, i) < 13) {
                 count++;
@@ -129,12 +128,12 @@ public class Pdf417Encoder {
      * Gets the number of the byte run.
      *
      * @param text the text.
-     * @param x the start index.
+     * @param start the start index.
      * @return count.
      */
-    private int countByteRun(String text, int x) {
+    private int countByteRun(String text, int start) {
         int count = 0;
-        for (int i = x; i < text.length(); i++) {
+        for (int i = start; i < text.length(); i++) {
             if (countTextRun(text, i) < 5 && countDigitRun(text, i) < 13) {
                 count++;
             } else {
@@ -353,8 +352,7 @@ public class Pdf417Encoder {
 
             GenericList<Pair<Integer, Integer>> switchPositions = planModeSwitches(tokens);
 
-            IntegerList textCodewords = toCodewords(tokens, switchPositions);
-            return textCodewords;
+            return toCodewords(tokens, switchPositions);
         }
 
         /**
@@ -463,7 +461,7 @@ public class Pdf417Encoder {
                 }
                 tokens.removeAt(0);
                 if (tokens.size() == 0) {
-                    tokens.addRange((ICollection) punctTokens);
+                    tokens.addRange(punctTokens);
                 } else {
                     tokens.insertRange(0, punctTokens);
                 }
@@ -655,8 +653,7 @@ public class Pdf417Encoder {
          * @return switch code
          */
         private static int switchCode(TextToken current, TextToken next, TextToken[] punctToken) {
-            TextToken token = null;
-            punctToken[0] = token;
+            punctToken[0] = null;
             if (current == null && next == null) {
                 throw new NotSupportedException("PDF417 Encoder - current / next type is unsupported.");
             }
@@ -733,8 +730,7 @@ public class Pdf417Encoder {
                 next.shift = true;
                 return 29;
             } else if (isAlphaCurrent && isPunctNext && !isShift) {
-                token = new TextToken("", TextSubmode.MIXED);
-                punctToken[0] = token;
+                punctToken[0] = new TextToken("", TextSubmode.MIXED);
                 return 28;
             } else if (isLowerCurrent && (isPunctNext || isAlphaNext) && !isShift) {
                 punctToken[0] = new TextToken("", TextSubmode.MIXED);
@@ -1012,8 +1008,8 @@ public class Pdf417Encoder {
                 for (int i = 0; i < sixGroupsCount * 6; i++) {
                     byteList.add(bData[i]);
                 }
-                Byte[] bytes6Dev = byteList.toArray(new Byte[0]);
-                IntegerList result = encodeSixGroups(bytes6Dev);
+                Byte[] wholeGroups = byteList.toArray(new Byte[0]);
+                IntegerList result = encodeSixGroups(wholeGroups);
 
                 for (int i = sixGroupsCount * 6; i < bData.length; i++) {
                     result.add(bData[i] & 0xFF);
