@@ -30,19 +30,19 @@ abstract class StackedLayoutBase extends SupplementedLayout
      *
      * @param barcodeParameters The barcode parameters.
      * @param codeText The code text.
-     * @param supplementText The supplement text.
+     * @param secondaryText The secondary code text.
      * @param codetextParameters The code text parameters.
-     * @param codeTextSecondary The secondary code text.
+     * @param supplementText The supplement text.
      * @param supplementSecondaryText The secondary supplement text.
      * @param supplementParameters The supplement parameters.
      * @param renderContext Fonts and context used for rendering text (font, etc...).
      */
     public StackedLayoutBase(
-        BarcodeParameters barcodeParameters, String codeText, String supplementText,
-        CodetextParameters codetextParameters, String codeTextSecondary, String supplementSecondaryText,
+        BarcodeParameters barcodeParameters, String codeText, String secondaryText,
+        CodetextParameters codetextParameters, String supplementText, String supplementSecondaryText,
         CodetextParameters supplementParameters, GraphicsContext renderContext)
     {
-        super(barcodeParameters, codeText, supplementText, codetextParameters, codeTextSecondary,
+        super(barcodeParameters, codeText, secondaryText, codetextParameters, supplementText,
             supplementSecondaryText, supplementParameters, renderContext);
         this.codetextParameters.getSpace().setPixels(0);
     }

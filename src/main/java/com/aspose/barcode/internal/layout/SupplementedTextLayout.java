@@ -19,11 +19,11 @@ public class SupplementedTextLayout extends StackedLayoutBase
     /**
      * Creates an instance of supplemented layout
      */
-    public SupplementedTextLayout(BarcodeParameters barcodeParameters, String primary, String primarySubtext,
-            CodetextParameters primaryParameters, String secondary, String secondarySubtext,
-            CodetextParameters secondaryParameters, GraphicsContext graphicsContext)
+    public SupplementedTextLayout(BarcodeParameters barcodeParameters, String codeText, String secondaryText,
+            CodetextParameters codetextParameters, String supplementText, String supplementSecondaryText,
+            CodetextParameters supplementParameters, GraphicsContext graphicsContext)
     {
-        super(barcodeParameters, primary, primarySubtext, primaryParameters, secondary, secondarySubtext, secondaryParameters, graphicsContext);
+        super(barcodeParameters, codeText, secondaryText, codetextParameters, supplementText, supplementSecondaryText, supplementParameters, graphicsContext);
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.aspose.barcode.internal.rendering.TextBlock;
 
 public class UpcaLayout extends StackedLayoutBase
 {
-    public UpcaLayout(BarcodeParameters barcodeParameters, String primary, String primarySubtext,
-            CodetextParameters primaryParameters, String secondary, String secondarySubtext,
-            CodetextParameters secondaryParameters, GraphicsContext graphicsContext)
+    public UpcaLayout(BarcodeParameters barcodeParameters, String codeText, String secondaryText,
+            CodetextParameters codetextParameters, String supplementText, String supplementSecondaryText,
+            CodetextParameters supplementParameters, GraphicsContext graphicsContext)
     {
-        super(barcodeParameters, primary, primarySubtext, primaryParameters, secondary, secondarySubtext, secondaryParameters, graphicsContext);
+        super(barcodeParameters, codeText, secondaryText, codetextParameters, supplementText, supplementSecondaryText, supplementParameters, graphicsContext);
     }
 
     @Override

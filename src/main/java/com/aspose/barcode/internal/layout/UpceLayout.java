@@ -17,11 +17,11 @@ public class UpceLayout extends StackedLayoutBase
     /**
      * Creates an instance of layout
      */
-    public UpceLayout(BarcodeParameters barcodeParameters, String costumerCode, String costumerSecondaryText,
-            CodetextParameters costumerTextParameters, String supplementText, String supplementSecondaryText,
-            CodetextParameters supplementTextParameters, GraphicsContext graphicsContext)
+    public UpceLayout(BarcodeParameters barcodeParameters, String codeText, String secondaryText,
+            CodetextParameters codetextParameters, String supplementText, String supplementSecondaryText,
+            CodetextParameters supplementParameters, GraphicsContext graphicsContext)
     {
-        super(barcodeParameters, costumerCode, costumerSecondaryText, costumerTextParameters, supplementText, supplementSecondaryText, supplementTextParameters, graphicsContext);
+        super(barcodeParameters, codeText, secondaryText, codetextParameters, supplementText, supplementSecondaryText, supplementParameters, graphicsContext);
     }
 
     @Override
