@@ -4,15 +4,15 @@ import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.internal.settings.BarcodeSettings;
 
 public class LayoutContext {
-    private BarcodeSettings bounds;
+    private BarcodeSettings settings;
     private AutoSizeMode autoSizeMode;
     private int offsetX;
     private int offsetY;
     private LayoutNode node;
     private TextMetrics metrics;
 
-    public LayoutContext(BarcodeSettings bounds, AutoSizeMode autoSizeMode) {
-        this.setBounds(bounds);
+    public LayoutContext(BarcodeSettings settings, AutoSizeMode autoSizeMode) {
+        this.setSettings(settings);
         this.setAutoSizeMode(autoSizeMode);
     }
 
@@ -32,12 +32,12 @@ public class LayoutContext {
         this.node = value;
     }
 
-    public BarcodeSettings getBounds() {
-        return this.bounds;
+    public BarcodeSettings getSettings() {
+        return this.settings;
     }
 
-    private void setBounds(BarcodeSettings value) {
-        this.bounds = value;
+    private void setSettings(BarcodeSettings value) {
+        this.settings = value;
     }
 
     public AutoSizeMode getAutoSizeMode() {

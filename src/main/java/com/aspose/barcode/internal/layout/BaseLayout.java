@@ -65,7 +65,7 @@ public class BaseLayout implements LayoutStrategy
         }
 
         Point2 barStart = new Point2(MathUtil.toInt32(Double.valueOf(IntMath.round(position.getX() / context.getMetrics().getScale())), 14), textTopOffset);
-        Dimension barDimension = BarWidths.drawBars(graphics, barStart, codeText, context.getBounds(), context.getNode().getValues()).getSize();
+        Dimension barDimension = BarWidths.drawBars(graphics, barStart, codeText, context.getSettings(), context.getNode().getValues()).getSize();
 
         graphics.setScale(1.0F);
 

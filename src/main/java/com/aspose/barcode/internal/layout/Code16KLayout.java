@@ -53,7 +53,7 @@ public class Code16KLayout extends BaseLayout
     public void draw(Graphics graphics, Point2 position, LayoutContext context)
     {
         lastPosition = position;
-        super.draw(graphics, new Point2(position.getX() + Math.round(context.getBounds().getResolution() * quietZoneLeft * context.getMetrics().getScale()), position.getY()), context);
+        super.draw(graphics, new Point2(position.getX() + Math.round(context.getSettings().getResolution() * quietZoneLeft * context.getMetrics().getScale()), position.getY()), context);
         int y = position.getY();
         if (codetextParameters.getLocation() == CodeLocation.ABOVE)
         {
@@ -61,26 +61,26 @@ public class Code16KLayout extends BaseLayout
             y += textBounds.getSize().getHeight();
         }
 
-        Canvas solidBrush = graphics.createSolidBrush(context.getBounds().getBarColor());
+        Canvas solidBrush = graphics.createSolidBrush(context.getSettings().getBarColor());
         int width = context.getMetrics().getLayoutSize() - Math.round(
-                context.getBounds().getResolution() * context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight));
-        graphics.paintRectangle(solidBrush, new Rectangle(position.getX(), y, width + context.getBounds().getResolution() *
-                context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight), context.getBounds().getResolution()));
+                context.getSettings().getResolution() * context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight));
+        graphics.paintRectangle(solidBrush, new Rectangle(position.getX(), y, width + context.getSettings().getResolution() *
+                context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight), context.getSettings().getResolution()));
         int[] widths = context.getNode().getValues();
         for (int i = 0; i + 1 < widths.length; ++i)
         {
             y += widths[i];
             graphics.paintRectangle(solidBrush, new Rectangle(
-                    position.getX() + context.getBounds().getResolution() * context.getMetrics().getScale() * quietZoneLeft + Math.round(context.getBounds().getResolution() / 2F),
-                    y - context.getBounds().getResolution(),
-                    width - context.getBounds().getResolution() -1,
-                    context.getBounds().getResolution()));
+                    position.getX() + context.getSettings().getResolution() * context.getMetrics().getScale() * quietZoneLeft + Math.round(context.getSettings().getResolution() / 2F),
+                    y - context.getSettings().getResolution(),
+                    width - context.getSettings().getResolution() -1,
+                    context.getSettings().getResolution()));
         }
 
         y += widths[widths.length - 1];
-        graphics.paintRectangle(solidBrush, new Rectangle(position.getX(), y - context.getBounds().getResolution(),
-                width + context.getBounds().getResolution() * context.getMetrics().getScale() *
-                        (quietZoneLeft + quietZoneRight), context.getBounds().getResolution()));
+        graphics.paintRectangle(solidBrush, new Rectangle(position.getX(), y - context.getSettings().getResolution(),
+                width + context.getSettings().getResolution() * context.getMetrics().getScale() *
+                        (quietZoneLeft + quietZoneRight), context.getSettings().getResolution()));
     }
 
     @Override

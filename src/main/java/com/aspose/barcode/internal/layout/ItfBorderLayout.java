@@ -63,7 +63,7 @@ public class ItfBorderLayout extends BaseLayout {
 		// offset x by border width and quiet zone size
 		super.draw(
 				graphics,
-				new Point2(pt.getX() + borderWidth / 2 + MathUtil.toInt32(IntMath.ceil(context.getBounds().getResolution() * quietZoneCoef * context.getMetrics().getScale()), 14),
+				new Point2(pt.getX() + borderWidth / 2 + MathUtil.toInt32(IntMath.ceil(context.getSettings().getResolution() * quietZoneCoef * context.getMetrics().getScale()), 14),
 						pt.getY() + borderOffset / 2),
 				context);
 
@@ -116,7 +116,7 @@ public class ItfBorderLayout extends BaseLayout {
 			bottom -= barcodeParameters.getITF().getItfBorderThickness().getPx();
 		}
 
-		Canvas canvas = graphics.createBrush(context.getBounds().getBarColor());
+		Canvas canvas = graphics.createBrush(context.getSettings().getBarColor());
 		try {
 			// draw horizontal bars
 			if (barcodeParameters.getITF().getItfBorderType() == ITF14BorderType.BAR

@@ -37,8 +37,8 @@ public class RotatedLayout extends BaseLayout {
 		final int offset = context.getNode().getMergedValue();
 
 		// text is drawn in one dimension, rotated text in other dimension
-		final int tw = BarWidths.measureWidth(codeText, context.getBounds());
-		final int buffer = context.getBounds().getResolution() * 3;
+		final int tw = BarWidths.measureWidth(codeText, context.getSettings());
+		final int buffer = context.getSettings().getResolution() * 3;
 
 		final int afwSz = context.getNode().getMergedValue() - tw - buffer, qfwSz = diameter - tw - buffer;
 
@@ -47,13 +47,13 @@ public class RotatedLayout extends BaseLayout {
 		barcodeParameters.getCodeTextParameters().setLocation(CodeLocation.NONE);
 		PlainLayout firstLayout = new PlainLayout(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
 		LayoutContext firstContext = firstLayout.measureSized(
-				context.getBounds(),
+				context.getSettings(),
 				tw + 1,
 				afwSz,
 				AutoSizeMode.NEAREST);
 		PlainLayout qrLayout = new PlainLayout(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
 		LayoutContext secondContext = qrLayout.measureSized(
-				context.getBounds(),
+				context.getSettings(),
 				tw + 1,
 				qfwSz,
 				AutoSizeMode.NEAREST);

@@ -63,7 +63,7 @@ abstract class StackedLayoutBase extends SupplementedLayout
                                 / context.getMetrics().getScale())), 14),
                         y),
                 codeText,
-                context.getBounds(),
+                context.getSettings(),
                 values).copy();
 
         graphics.setScale(1.0F);

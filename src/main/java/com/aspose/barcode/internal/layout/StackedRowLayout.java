@@ -45,7 +45,7 @@ public class StackedRowLayout extends BaseLayout
         if (codetextParameters.getLocation() == CodeLocation.ABOVE)
             y += textBounds.getSize().getHeight();
 
-        Canvas solidBrush = graphics.createSolidBrush(context.getBounds().getBarColor());
+        Canvas solidBrush = graphics.createSolidBrush(context.getSettings().getBarColor());
         try
         {
             int w = context.getMetrics().getLayoutSize() - context.getMetrics().getPadding();
@@ -53,27 +53,27 @@ public class StackedRowLayout extends BaseLayout
                 1 + position.getX(),
                 y,
                 w - 1,
-                context.getBounds().getResolution()));
+                context.getSettings().getResolution()));
 
             int rowWidth = MathUtil.toInt32(IntMath.ceiling(
-                    context.getBounds().getResolution() * this.rowHeight * context.getMetrics().getScale()), 14);
+                    context.getSettings().getResolution() * this.rowHeight * context.getMetrics().getScale()), 14);
 
             for (int i = 0; i + 1 < context.getNode().getValues().length; ++i)
             {
                 y += (context.getNode().getValues())[i];
                 graphics.paintRectangle(solidBrush, new Rectangle(
                     position.getX() + rowWidth,
-                    y - context.getBounds().getResolution(),
+                    y - context.getSettings().getResolution(),
                     w - (rowWidth * 2),
-                    context.getBounds().getResolution()));
+                    context.getSettings().getResolution()));
             }
 
             y += (context.getNode().getValues())[(context.getNode().getValues()).length - 1];
             graphics.paintRectangle(solidBrush, new Rectangle(
                 1 + position.getX(),
-                y - context.getBounds().getResolution(),
+                y - context.getSettings().getResolution(),
                 w - 1,
-                context.getBounds().getResolution()));
+                context.getSettings().getResolution()));
         } finally {
             if (solidBrush != null) solidBrush.dispose();
         }

@@ -35,7 +35,7 @@ class SupplementTextLayout extends BaseLayout
         }
 
         Point2 barStart = new Point2(MathUtil.toInt32(Double.valueOf(IntMath.round(position.getX() / context.getMetrics().getParent().getScale())), 14), textTopOffset);
-        BarWidths.drawBars(graphics, barStart, codeText, context.getBounds(), context.getNode().getParent().getValues()).getSize();
+        BarWidths.drawBars(graphics, barStart, codeText, context.getSettings(), context.getNode().getParent().getValues()).getSize();
 
         graphics.setScale(1.0F);
 
