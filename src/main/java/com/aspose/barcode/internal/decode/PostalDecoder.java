@@ -153,11 +153,11 @@ public class PostalDecoder {
 
     private static PostalBarcodeResult tryDecodeSegment(ScanSegment line, IntegerList rleBins, int e_run, GrayImage image,
             ParseOptions options, int direction, int minAvgDev) {
-        Point lpst2;
-        int y1_tmp;
-        int x1_tmp;
-        double d;
-        double d_1;
+        Point firstEdge;
+        int dy;
+        int dx;
+        double intercept;
+        double slope;
         int width;
         int height;
         width = image.width;
@@ -169,121 +169,121 @@ public class PostalDecoder {
         for (int i3 = 0; i3 < e_run; i3++) {
             runOffset += (Integer) rleBins.get(i3);
         }
-        Point lpst0 = ((Point) line_pixels.get(runOffset)).copy();
-        Point lpst3 = new Point();
-        Point lpst4 = new Point();
+        Point start = ((Point) line_pixels.get(runOffset)).copy();
+        Point lastEdge = new Point();
+        Point end = new Point();
 
-        int dir_i = 0;
+        int barCount = 0;
 
-        int len_ = 0;
+        int matchingRuns = 0;
         if (direction == ScanDirection.LEFT_TO_RIGHT) {
-            lpst2 = BarEdgeFinder.findVerticalEdge(lpst0, 1, image, minAvgDev);
-            lpst3 = BarEdgeFinder.findVerticalEdge(lpst0, 1, image, minAvgDev);
-            len_ = countMatchingRuns(rleBins, e_run, 25);
+            firstEdge = BarEdgeFinder.findVerticalEdge(start, 1, image, minAvgDev);
+            lastEdge = BarEdgeFinder.findVerticalEdge(start, 1, image, minAvgDev);
+            matchingRuns = countMatchingRuns(rleBins, e_run, 25);
 
             for (int i = e_run; i < rleBins.size(); i++) {
                 runOffset += (Integer) rleBins.get(i);
                 if ((i - e_run) % 2 != 0) {
                     if (line_pixels.size() > runOffset + 1) {
-                        lpst4 = BarEdgeFinder.findVerticalEdge((Point) line_pixels.get(runOffset + 1), 1, image,
+                        end = BarEdgeFinder.findVerticalEdge((Point) line_pixels.get(runOffset + 1), 1, image,
                                 minAvgDev);
-                        if (MathExtensions.abs(lpst4.getY() - lpst3.getY()) < 3) {
-                            lpst3 = lpst4;
+                        if (MathExtensions.abs(end.getY() - lastEdge.getY()) < 3) {
+                            lastEdge = end;
                         }
-                        dir_i++;
-                        if (dir_i == len_ + 2) {
+                        barCount++;
+                        if (barCount == matchingRuns + 2) {
                             break;
                         }
                     }
                 }
             }
         } else {
-            lpst2 = BarEdgeFinder.findHorizontalEdge(lpst0, -1, image, minAvgDev);
-            lpst3 = BarEdgeFinder.findHorizontalEdge(lpst0, -1, image, minAvgDev);
+            firstEdge = BarEdgeFinder.findHorizontalEdge(start, -1, image, minAvgDev);
+            lastEdge = BarEdgeFinder.findHorizontalEdge(start, -1, image, minAvgDev);
 
-            len_ = countMatchingRuns(rleBins, e_run, 25);
+            matchingRuns = countMatchingRuns(rleBins, e_run, 25);
             for (int i = e_run; i < rleBins.size(); i++) {
                 runOffset += (Integer) rleBins.get(i);
                 if ((i - e_run) % 2 != 0) {
                     if (line_pixels.size() > runOffset + 1) {
-                        lpst4 = BarEdgeFinder.findHorizontalEdge((Point) line_pixels.get(runOffset + 1), -1, image,
+                        end = BarEdgeFinder.findHorizontalEdge((Point) line_pixels.get(runOffset + 1), -1, image,
                                 minAvgDev);
-                        if (MathExtensions.abs(lpst4.getX() - lpst3.getX()) < 3) {
-                            lpst3 = lpst4;
+                        if (MathExtensions.abs(end.getX() - lastEdge.getX()) < 3) {
+                            lastEdge = end;
                         }
-                        dir_i++;
-                        if (dir_i == len_ + 2) {
+                        barCount++;
+                        if (barCount == matchingRuns + 2) {
                             break;
                         }
                     }
                 }
             }
         }
-        if (lpst2.equals(lpst3)) {
+        if (firstEdge.equals(lastEdge)) {
             return null;
         }
 
-        lpst0 = lpst0.copy();
-        lpst4 = new Point(width, height);
+        start = start.copy();
+        end = new Point(width, height);
 
-        if (lpst2.getX() == lpst3.getX()) {
+        if (firstEdge.getX() == lastEdge.getX()) {
             if (direction == 0) {
-                lpst4 = new Point(width - 1, lpst0.getY());
+                end = new Point(width - 1, start.getY());
             } else if (direction == 1) {
-                lpst4 = new Point(lpst0.getX(), height - 1);
+                end = new Point(start.getX(), height - 1);
             }
         } else {
-            y1_tmp = lpst3.getY() - lpst2.getY();
-            x1_tmp = lpst3.getX() - lpst2.getX();
-            if (x1_tmp == 0) {
+            dy = lastEdge.getY() - firstEdge.getY();
+            dx = lastEdge.getX() - firstEdge.getX();
+            if (dx == 0) {
                 return null;
             }
-            d_1 = y1_tmp * 1.0 / x1_tmp;
-            d = (double) lpst0.getY() - (d_1 * (double) lpst0.getX());
+            slope = dy * 1.0 / dx;
+            intercept = (double) start.getY() - (slope * (double) start.getX());
             if (direction == 0) {
                 int x = width - 1;
-                int y = (int) (d_1 * (double) x + d + 0.5);
+                int y = (int) (slope * (double) x + intercept + 0.5);
                 if (y < 0) {
                     y = 0;
-                    x = (int) ((y - d) / d_1 + 0.5);
+                    x = (int) ((y - intercept) / slope + 0.5);
                 } else if (y > height - 1) {
                     y = height - 1;
-                    x = (int) ((y - d) / d_1 + 0.5);
+                    x = (int) ((y - intercept) / slope + 0.5);
                 }
                 x = x < width ? x : width - 1;
-                lpst4 = new Point(x, y);
+                end = new Point(x, y);
             } else if (direction == 1) {
                 int y = height - 1;
-                int x = (int) ((y - d) / d_1 + 0.5);
+                int x = (int) ((y - intercept) / slope + 0.5);
                 if (x < 0) {
                     x = 0;
-                    y = (int) (d_1 * (double) x + d + 0.5);
+                    y = (int) (slope * (double) x + intercept + 0.5);
                 } else if (x > width - 1) {
                     x = width - 1;
-                    y = (int) (d_1 * (double) x + d + 0.5);
+                    y = (int) (slope * (double) x + intercept + 0.5);
                 }
                 y = y < height ? y : height - 1;
-                lpst4 = new Point(x, y);
+                end = new Point(x, y);
             } else {
                 int y = 0;
-                int x = (int) ((y - d) / d_1 + 0.5);
+                int x = (int) ((y - intercept) / slope + 0.5);
                 if (x < 0) {
                     x = 0;
-                    y = (int) (d_1 * (double) x + d + 0.5);
+                    y = (int) (slope * (double) x + intercept + 0.5);
                 } else if (x > width - 1) {
                     x = width - 1;
-                    y = (int) (d_1 * (double) x + d + 0.5);
+                    y = (int) (slope * (double) x + intercept + 0.5);
                 }
                 y = y < 0 ? 0 : y;
-                lpst4 = new Point(x, y);
+                end = new Point(x, y);
             }
 
         }
 
-        PostalBarcodeResult result = decodeBars(lpst0.copy(), lpst4.copy(), image, options, direction, minAvgDev);
+        PostalBarcodeResult result = decodeBars(start.copy(), end.copy(), image, options, direction, minAvgDev);
         if (result != null) {
-            result.angle = (float) (Math.atan((double) (lpst4.getY() - lpst0.getY())
-                    / (double) (lpst4.getX() - lpst0.getX())) * 180.0 / Math.PI);
+            result.angle = (float) (Math.atan((double) (end.getY() - start.getY())
+                    / (double) (end.getX() - start.getX())) * 180.0 / Math.PI);
             return result;
         }
 
@@ -420,23 +420,23 @@ public class PostalDecoder {
             ParseOptions options, int direction, boolean isUPU) {
         boolean isReversed = false;
 
-        PointList e_pixels0 = new PointList();
+        PointList barPoints = new PointList();
         if (direction == 0) {
             for (int i2 = 0; i2 < lp_pixels.size() - 1; i2++) {
-                e_pixels0.add(new Point(
+                barPoints.add(new Point(
                         (lp_pixels.get(i2).getX() + lp_pixels.get(i2 + 1).getX()) / 2,
                         lp_pixels.get(i2).getY()));
             }
-            e_pixels0.add(new Point(
+            barPoints.add(new Point(
                     (lp_pixels.get(lp_pixels.size() - 1).getX() + lp_pixels.get(lp_pixels.size() - 2).getX()) / 2,
                     lp_pixels.get(lp_pixels.size() - 1).getY()));
         } else {
             for (int i2 = 0; i2 < lp_pixels.size(); i2++) {
-                e_pixels0.add(lp_pixels.get(i2).copy());
+                barPoints.add(lp_pixels.get(i2).copy());
             }
         }
 
-        IntegerList widths1 = new IntegerList();
+        IntegerList widths = new IntegerList();
         IntegerList leftWidths = new IntegerList();
         IntegerList rightWidths = new IntegerList();
         PointList barTops = new PointList();
@@ -449,20 +449,20 @@ public class PostalDecoder {
         Point newLeft;
         Point newRight;
 
-        for (int i = 0; i < e_pixels0.size() && i < e_run; i += 2) {
+        for (int i = 0; i < barPoints.size() && i < e_run; i += 2) {
             newLeft = new Point();
             newRight = new Point();
             edgeTop = new Point();
             edgeBottom = new Point();
 
             if (direction == 0) {
-                newLeft = BarEdgeFinder.findVerticalEdge(e_pixels0.get(i), -1, image, minAvgDev);
-                newRight = BarEdgeFinder.findVerticalEdge(e_pixels0.get(i), 1, image, minAvgDev);
+                newLeft = BarEdgeFinder.findVerticalEdge(barPoints.get(i), -1, image, minAvgDev);
+                newRight = BarEdgeFinder.findVerticalEdge(barPoints.get(i), 1, image, minAvgDev);
                 edgeTop = BarEdgeFinder.findVerticalEdge(lp_pixels.get(i), -1, image, minAvgDev);
                 edgeBottom = BarEdgeFinder.findVerticalEdge(lp_pixels.get(i), 1, image, minAvgDev);
             } else {
-                newLeft = BarEdgeFinder.findHorizontalEdge(e_pixels0.get(i), -1, image, minAvgDev);
-                newRight = BarEdgeFinder.findHorizontalEdge(e_pixels0.get(i), 1, image, minAvgDev);
+                newLeft = BarEdgeFinder.findHorizontalEdge(barPoints.get(i), -1, image, minAvgDev);
+                newRight = BarEdgeFinder.findHorizontalEdge(barPoints.get(i), 1, image, minAvgDev);
                 edgeTop = BarEdgeFinder.findHorizontalEdge(lp_pixels.get(i), -1, image, minAvgDev);
                 edgeBottom = BarEdgeFinder.findHorizontalEdge(lp_pixels.get(i), 1, image, minAvgDev);
             }
@@ -482,16 +482,16 @@ public class PostalDecoder {
             edgeTops.add(edgeTop.copy());
             edgeBottoms.add(edgeBottom.copy());
 
-            int tmp1 = (int) (BarEdgeFinder.distance(newLeft, e_pixels0.get(i)) + 0.5 + 1.0);
-            int tmp2 = (int) (BarEdgeFinder.distance(newRight, e_pixels0.get(i)) + 0.5);
+            int leftWidth = (int) (BarEdgeFinder.distance(newLeft, barPoints.get(i)) + 0.5 + 1.0);
+            int rightWidth = (int) (BarEdgeFinder.distance(newRight, barPoints.get(i)) + 0.5);
 
-            widths1.add((int) (BarEdgeFinder.distance(newLeft, newRight) + 0.5));
-            leftWidths.add(tmp1);
-            rightWidths.add(tmp2);
+            widths.add((int) (BarEdgeFinder.distance(newLeft, newRight) + 0.5));
+            leftWidths.add(leftWidth);
+            rightWidths.add(rightWidth);
 
         }
 
-        Integer[] sccWidths = clusterWidths(widths1);
+        Integer[] sccWidths = clusterWidths(widths);
         if (!(sccWidths != null && sccWidths[2] <= (3 * sccWidths[1]) && (sccWidths[0] * 3) <= sccWidths[2]
                 && (sccWidths[0] + sccWidths[1]) <= sccWidths[2])) {
             return null;
@@ -500,10 +500,10 @@ public class PostalDecoder {
         TextBuilder lp_token = new TextBuilder();
         int tolerance = sccWidths[0] / 2;
 
-        for (int i3 = 0; i3 < widths1.size(); i3++) {
-            if (MathExtensions.abs(sccWidths[2] - (Integer) widths1.get(i3)) < tolerance) { // full-height bar
+        for (int i3 = 0; i3 < widths.size(); i3++) {
+            if (MathExtensions.abs(sccWidths[2] - (Integer) widths.get(i3)) < tolerance) { // full-height bar
                 lp_token.append("F");
-            } else if (MathExtensions.abs(sccWidths[0] - (Integer) widths1.get(i3)) < tolerance) { // tracker bar
+            } else if (MathExtensions.abs(sccWidths[0] - (Integer) widths.get(i3)) < tolerance) { // tracker bar
                 lp_token.append("T");
             } else {
                 lp_token.append((Integer) leftWidths.get(i3) > (Integer) rightWidths.get(i3) ? "A" : "D");
@@ -603,7 +603,7 @@ public class PostalDecoder {
             GrayImage image, ParseOptions options, int direction) {
         boolean isReversed = false;
 
-        IntegerList widths1 = new IntegerList();
+        IntegerList widths = new IntegerList();
         IntegerList leftWidths = new IntegerList();
         IntegerList rightWidths = new IntegerList();
         PointList barTops = new PointList();
@@ -625,27 +625,27 @@ public class PostalDecoder {
             barTops.add(newLeft.copy());
             barBottoms.add(newRight.copy());
 
-            int tmp1 = (int) (BarEdgeFinder.distance(newLeft, lp_pixels.get(i)) + 0.5 + 1.0);
-            int tmp2 = (int) (BarEdgeFinder.distance(newRight, lp_pixels.get(i)) + 0.5);
+            int leftWidth = (int) (BarEdgeFinder.distance(newLeft, lp_pixels.get(i)) + 0.5 + 1.0);
+            int rightWidth = (int) (BarEdgeFinder.distance(newRight, lp_pixels.get(i)) + 0.5);
 
-            widths1.add(tmp1 + tmp2);
-            leftWidths.add(tmp1);
-            rightWidths.add(tmp2);
+            widths.add(leftWidth + rightWidth);
+            leftWidths.add(leftWidth);
+            rightWidths.add(rightWidth);
         }
-        if (widths1.size() != 67 && widths1.size() != 7 + 6 * 5 && widths1.size() != 7 + 9 * 5) {
+        if (widths.size() != 67 && widths.size() != 7 + 6 * 5 && widths.size() != 7 + 9 * 5) {
             return null;
         }
-        Integer[] sccWidths = clusterWidths(widths1);
+        Integer[] sccWidths = clusterWidths(widths);
         if (sccWidths == null) {
             return null;
         }
         TextBuilder lp_token = new TextBuilder();
         int tolerance = sccWidths[0] / 2;
 
-        for (int i3 = 0; i3 < widths1.size(); i3++) {
-            if (MathExtensions.abs(sccWidths[2] - (Integer) widths1.get(i3)) < tolerance) { // full-height bar
+        for (int i3 = 0; i3 < widths.size(); i3++) {
+            if (MathExtensions.abs(sccWidths[2] - (Integer) widths.get(i3)) < tolerance) { // full-height bar
                 lp_token.append("F");
-            } else if (MathExtensions.abs(sccWidths[0] - (Integer) widths1.get(i3)) < tolerance) { // tracker bar
+            } else if (MathExtensions.abs(sccWidths[0] - (Integer) widths.get(i3)) < tolerance) { // tracker bar
                 lp_token.append("T");
             } else {
                 lp_token.append((Integer) leftWidths.get(i3) > (Integer) rightWidths.get(i3) ? "A" : "D");
@@ -715,40 +715,40 @@ public class PostalDecoder {
     }
 
     private static PostalBarcodeResult decodePostnet(PointList lp_pixels, int e_run, int minAvgDev, GrayImage image,
-            ParseOptions options, int direction, PointList ln2) {
+            ParseOptions options, int direction, PointList runEnds) {
         boolean isReversed = false;
-        Point lpst2;
-        Point lpst4;
+        Point lastRunStart;
+        Point end;
 
-        IntegerList widths1 = new IntegerList();
-        int i3 = 0;
+        IntegerList widths = new IntegerList();
+        int widthSum = 0;
         int j = 0;
-        int i5 = 0;
+        int width = 0;
         for (int runIndex = 0; runIndex < lp_pixels.size() && runIndex < e_run; runIndex += 2) {
             j = runIndex;
 
-            i5 = measureModule(lp_pixels.get(runIndex), image, direction, minAvgDev);
+            width = measureModule(lp_pixels.get(runIndex), image, direction, minAvgDev);
 
-            i3 += i5;
+            widthSum += width;
 
-            widths1.add(i5);
+            widths.add(width);
         }
 
         if (j + 2 < lp_pixels.size())
             j += 2;
 
-        lpst2 = lp_pixels.get(j);
-        lpst4 = lpst2;
+        lastRunStart = lp_pixels.get(j);
+        end = lastRunStart;
 
-        if (j < ln2.size()) {
-            lpst4 = ln2.get(j);
+        if (j < runEnds.size()) {
+            end = runEnds.get(j);
         }
 
-        float i2 = (i3 * 1.0f) / widths1.size();
+        float meanWidth = (widthSum * 1.0f) / widths.size();
 
         TextBuilder lp_token = new TextBuilder();
-        for (int i3_tmp = 0; i3_tmp < widths1.size(); i3_tmp++) {
-            lp_token.append((Integer) widths1.get(i3_tmp) < i2 ? 'L' : 'H');
+        for (int i3_tmp = 0; i3_tmp < widths.size(); i3_tmp++) {
+            lp_token.append((Integer) widths.get(i3_tmp) < meanWidth ? 'L' : 'H');
         }
 
         String lptd = PostnetCodec.decode(lp_token.toString(), false);
@@ -819,7 +819,7 @@ public class PostalDecoder {
             }
         }
 
-        Rectangle viewportRegion = computeRegion(lp_pixels.get(0), lpst4, image, direction, minAvgDev);
+        Rectangle viewportRegion = computeRegion(lp_pixels.get(0), end, image, direction, minAvgDev);
 
         PostalBarcodeResult result = new PostalBarcodeResult(DecodeType.POSTNET, lp_value);
         result.checksum = lp_cd;
@@ -833,21 +833,21 @@ public class PostalDecoder {
     }
 
     private static PostalBarcodeResult decodePlanet(PointList lp_pixels, int e_run, int minAvgDev, GrayImage image,
-            ParseOptions options, int direction, PointList ln2) {
+            ParseOptions options, int direction, PointList runEnds) {
         boolean isReversed = false;
-        Point lpst0;
-        Point lpst2;
-        Point lpst4;
+        Point runStart;
+        Point lastRunStart;
+        Point end;
 
-        IntegerList widths1 = new IntegerList();
-        int i3 = 0;
+        IntegerList widths = new IntegerList();
+        int widthSum = 0;
         IntegerList lowEnds = new IntegerList();
         IntegerList highEnds = new IntegerList();
-        int i5 = 0;
+        int lastRun = 0;
         for (int runIndex = 2; runIndex < lp_pixels.size() - 2 && runIndex < e_run; runIndex += 2) {
-            i5 = runIndex;
+            lastRun = runIndex;
 
-            lpst0 = lp_pixels.get(runIndex).copy();
+            runStart = lp_pixels.get(runIndex).copy();
 
             Point barTop = new Point();
             Point barBottom = new Point();
@@ -855,38 +855,38 @@ public class PostalDecoder {
             Point[] barTopRef = new Point[] {barTop};
             Point[] barBottomRef = new Point[] {barBottom};
 
-            int module = measureModuleEdges(lpst0, image, direction, minAvgDev, barTopRef, barBottomRef);
+            int module = measureModuleEdges(runStart, image, direction, minAvgDev, barTopRef, barBottomRef);
             barTopRef[0].copyTo(barTop);
             barBottomRef[0].copyTo(barBottom);
 
             lowEnds.add(direction == 0 ? barTop.getY() : barTop.getX());
             highEnds.add(direction == 0 ? barBottom.getY() : barBottom.getX());
-            i3 += module;
+            widthSum += module;
 
-            widths1.add(module);
+            widths.add(module);
         }
 
-        if (i5 + 2 < lp_pixels.size())
-            i5 += 2;
+        if (lastRun + 2 < lp_pixels.size())
+            lastRun += 2;
 
-        lpst2 = lp_pixels.get(i5);
-        lpst4 = lpst2;
+        lastRunStart = lp_pixels.get(lastRun);
+        end = lastRunStart;
 
-        if (i5 < ln2.size()) {
-            lpst4 = ln2.get(i5);
+        if (lastRun < runEnds.size()) {
+            end = runEnds.get(lastRun);
         }
 
-        if (e_run <= i5 && 0 < i5) {
-            lpst4 = ln2.get(e_run - 1);
+        if (e_run <= lastRun && 0 < lastRun) {
+            end = runEnds.get(e_run - 1);
         }
 
-        float i2 = (i3 * 1.0f) / widths1.size();
+        float meanWidth = (widthSum * 1.0f) / widths.size();
 
         // the short bars stand on the baseline: the bar ends that line up are the symbol's bottom
         boolean alignedAtLow = spread(lowEnds) < spread(highEnds);
         if (alignedAtLow == (direction == 0)) {
             isReversed = true;
-            widths1.reverse();
+            widths.reverse();
         }
 
         TextBuilder lp_token = new TextBuilder();
@@ -894,13 +894,13 @@ public class PostalDecoder {
 
         int startParsingOffset = 0;
         if (isReversed) {
-            startParsingOffset = widths1.size() % 5;
+            startParsingOffset = widths.size() % 5;
         }
 
         // Every digit is encoded by five bars
-        for (int i4_ = startParsingOffset; i4_ <= widths1.size() - 5; i4_ += 5) {
-            for (int i5_ = i4_; i5_ < widths1.size() && i5_ < i4_ + 5; i5_++) {
-                lp_token2.append((Integer) widths1.get(i5_) < i2 ? 'L' : 'H');
+        for (int i4_ = startParsingOffset; i4_ <= widths.size() - 5; i4_ += 5) {
+            for (int i5_ = i4_; i5_ < widths.size() && i5_ < i4_ + 5; i5_++) {
+                lp_token2.append((Integer) widths.get(i5_) < meanWidth ? 'L' : 'H');
             }
             String lptd = lp_token2.toString();
             if (!PostnetCodec.PATTERN_DIGITS.containsKey(lptd)) {
@@ -932,7 +932,7 @@ public class PostalDecoder {
                 return null;
             }
         }
-        Rectangle viewportRegion = computeRegion(lp_pixels.get(0), lpst4, image, direction, minAvgDev);
+        Rectangle viewportRegion = computeRegion(lp_pixels.get(0), end, image, direction, minAvgDev);
 
         PostalBarcodeResult result = new PostalBarcodeResult(DecodeType.PLANET, lp_value);
         result.checksum = lp_cd;
@@ -962,52 +962,52 @@ public class PostalDecoder {
     private static PostalBarcodeResult decodeOneCode(PointList lp_pixels, int e_run, int minAvgDev, GrayImage image,
             ParseOptions options, int direction) {
         boolean isReversed = false;
-        Point lpst0;
-        Point lpst2;
+        Point barTop;
+        Point barBottom;
 
-        IntegerList widths1 = new IntegerList();
+        IntegerList widths = new IntegerList();
         IntegerList leftWidths = new IntegerList();
         IntegerList rightWidths = new IntegerList();
         PointList barTops = new PointList();
         PointList barBottoms = new PointList();
         for (int i = 0; i < lp_pixels.size() && i < e_run; i += 2) {
-            lpst0 = new Point();
-            lpst2 = new Point();
+            barTop = new Point();
+            barBottom = new Point();
 
             if (direction == ScanDirection.LEFT_TO_RIGHT) {
-                lpst0 = BarEdgeFinder.findVerticalEdge(lp_pixels.get(i), -1, image, minAvgDev);
-                lpst2 = BarEdgeFinder.findVerticalEdge(lp_pixels.get(i), 1, image, minAvgDev);
+                barTop = BarEdgeFinder.findVerticalEdge(lp_pixels.get(i), -1, image, minAvgDev);
+                barBottom = BarEdgeFinder.findVerticalEdge(lp_pixels.get(i), 1, image, minAvgDev);
 
             } else {
-                lpst0 = BarEdgeFinder.findHorizontalEdge(lp_pixels.get(i), -1, image, minAvgDev);
-                lpst2 = BarEdgeFinder.findHorizontalEdge(lp_pixels.get(i), 1, image, minAvgDev);
+                barTop = BarEdgeFinder.findHorizontalEdge(lp_pixels.get(i), -1, image, minAvgDev);
+                barBottom = BarEdgeFinder.findHorizontalEdge(lp_pixels.get(i), 1, image, minAvgDev);
             }
-            barTops.add(lpst0.copy());
-            barBottoms.add(lpst2.copy());
+            barTops.add(barTop.copy());
+            barBottoms.add(barBottom.copy());
 
-            int tmp1 = (int) (BarEdgeFinder.distance(lpst0, lp_pixels.get(i)) + 0.5 + 1.0);
-            int tmp2 = (int) (BarEdgeFinder.distance(lpst2, lp_pixels.get(i)) + 0.5);
+            int leftWidth = (int) (BarEdgeFinder.distance(barTop, lp_pixels.get(i)) + 0.5 + 1.0);
+            int rightWidth = (int) (BarEdgeFinder.distance(barBottom, lp_pixels.get(i)) + 0.5);
 
-            widths1.add(tmp1 + tmp2);
-            leftWidths.add(tmp1);
-            rightWidths.add(tmp2);
+            widths.add(leftWidth + rightWidth);
+            leftWidths.add(leftWidth);
+            rightWidths.add(rightWidth);
         }
 
-        if (widths1.size() != 65) {
+        if (widths.size() != 65) {
             return null;
         }
 
-        Integer[] sccWidths = clusterWidths(widths1);
+        Integer[] sccWidths = clusterWidths(widths);
         if (sccWidths == null) {
             return null;
         }
         TextBuilder lp_token = new TextBuilder();
         int tolerance = sccWidths[0] / 2;
 
-        for (int i3_tmp = 0; i3_tmp < widths1.size(); i3_tmp++) {
-            if (MathExtensions.abs(sccWidths[2] - (Integer) widths1.get(i3_tmp)) < tolerance) { // full-height bar
+        for (int i3_tmp = 0; i3_tmp < widths.size(); i3_tmp++) {
+            if (MathExtensions.abs(sccWidths[2] - (Integer) widths.get(i3_tmp)) < tolerance) { // full-height bar
                 lp_token.append("F");
-            } else if (MathExtensions.abs(sccWidths[0] - (Integer) widths1.get(i3_tmp)) < tolerance) { // tracker bar
+            } else if (MathExtensions.abs(sccWidths[0] - (Integer) widths.get(i3_tmp)) < tolerance) { // tracker bar
                 lp_token.append("T");
             } else {
                 lp_token.append((Integer) leftWidths.get(i3_tmp) > (Integer) rightWidths.get(i3_tmp) ? "A" : "D");
@@ -1162,68 +1162,68 @@ public class PostalDecoder {
         return new Rectangle(viewportStart.getX(), viewportStart.getY(), width, height);
     }
 
-    private static int measureModule(Point lpst0, GrayImage image, int direction, int minAvgDev) {
+    private static int measureModule(Point point, GrayImage image, int direction, int minAvgDev) {
         int module = 0;
 
         if (direction == 0) {
-            Point newLeft = BarEdgeFinder.findVerticalEdge(lpst0, -1, image, minAvgDev);
-            Point newRight = BarEdgeFinder.findVerticalEdge(lpst0, 1, image, minAvgDev);
+            Point newLeft = BarEdgeFinder.findVerticalEdge(point, -1, image, minAvgDev);
+            Point newRight = BarEdgeFinder.findVerticalEdge(point, 1, image, minAvgDev);
 
             module = (int) (BarEdgeFinder.distance(newLeft, newRight) + 0.5);
         } else {
-            Point newLeft = BarEdgeFinder.findHorizontalEdge(lpst0, -1, image, minAvgDev);
-            Point newRight = BarEdgeFinder.findHorizontalEdge(lpst0, 1, image, minAvgDev);
+            Point newLeft = BarEdgeFinder.findHorizontalEdge(point, -1, image, minAvgDev);
+            Point newRight = BarEdgeFinder.findHorizontalEdge(point, 1, image, minAvgDev);
             module = (int) (BarEdgeFinder.distance(newLeft, newRight) + 0.5);
         }
 
         return module;
     }
 
-    private static int measureModuleEdges(Point lpst0, GrayImage image, int direction, int minAvgDev,
+    private static int measureModuleEdges(Point point, GrayImage image, int direction, int minAvgDev,
             Point[] topEdge, Point[] bottomEdge) {
         int module = 0;
 
         if (direction == 0) {
-            Point lpst2 = BarEdgeFinder.findVerticalEdge(lpst0, -1, image, minAvgDev);
-            Point lpst4 = BarEdgeFinder.findVerticalEdge(lpst0, 1, image, minAvgDev);
-            lpst2.copyTo(topEdge[0]);
-            lpst4.copyTo(bottomEdge[0]);
+            Point top = BarEdgeFinder.findVerticalEdge(point, -1, image, minAvgDev);
+            Point bottom = BarEdgeFinder.findVerticalEdge(point, 1, image, minAvgDev);
+            top.copyTo(topEdge[0]);
+            bottom.copyTo(bottomEdge[0]);
 
-            module = (int) (BarEdgeFinder.distance(lpst2, lpst4) + 0.5);
+            module = (int) (BarEdgeFinder.distance(top, bottom) + 0.5);
         } else {
-            Point lpst2 = BarEdgeFinder.findHorizontalEdge(lpst0, -1, image, minAvgDev);
-            Point lpst4 = BarEdgeFinder.findHorizontalEdge(lpst0, 1, image, minAvgDev);
-            lpst2.copyTo(topEdge[0]);
-            lpst4.copyTo(bottomEdge[0]);
+            Point top = BarEdgeFinder.findHorizontalEdge(point, -1, image, minAvgDev);
+            Point bottom = BarEdgeFinder.findHorizontalEdge(point, 1, image, minAvgDev);
+            top.copyTo(topEdge[0]);
+            bottom.copyTo(bottomEdge[0]);
 
-            module = (int) (BarEdgeFinder.distance(lpst2, lpst4) + 0.5);
+            module = (int) (BarEdgeFinder.distance(top, bottom) + 0.5);
         }
 
         return module;
     }
 
-    private static Integer[] clusterWidths(IntegerList widths1) {
+    private static Integer[] clusterWidths(IntegerList widths) {
         // Compute overall average difference between widths
         // and merge separated widths
         int averageDiff = 0;
         Dictionary widthCounts = new Dictionary<>();
-        for (int i5_tmp = 0; i5_tmp < widths1.size(); i5_tmp++) {
+        for (int i5_tmp = 0; i5_tmp < widths.size(); i5_tmp++) {
             int diffSum = 0;
-            if (!widthCounts.containsKey(widths1.get(i5_tmp))) {
-                widthCounts.put(widths1.get(i5_tmp), Integer.valueOf(1));
+            if (!widthCounts.containsKey(widths.get(i5_tmp))) {
+                widthCounts.put(widths.get(i5_tmp), Integer.valueOf(1));
             } else {
-                int count = (Integer) widthCounts.get(widths1.get(i5_tmp));
+                int count = (Integer) widthCounts.get(widths.get(i5_tmp));
                 count++;
 
-                widthCounts.remove(widths1.get(i5_tmp));
-                widthCounts.put(widths1.get(i5_tmp), Integer.valueOf(count));
+                widthCounts.remove(widths.get(i5_tmp));
+                widthCounts.put(widths.get(i5_tmp), Integer.valueOf(count));
             }
-            for (int i6_tmp = 0; i6_tmp < widths1.size(); i6_tmp++) {
-                diffSum = diffSum + MathExtensions.abs((Integer) widths1.get(i5_tmp) - (Integer) widths1.get(i6_tmp));
+            for (int i6_tmp = 0; i6_tmp < widths.size(); i6_tmp++) {
+                diffSum = diffSum + MathExtensions.abs((Integer) widths.get(i5_tmp) - (Integer) widths.get(i6_tmp));
             }
-            averageDiff = averageDiff + (int) ((diffSum * 1.0) / widths1.size());
+            averageDiff = averageDiff + (int) ((diffSum * 1.0) / widths.size());
         }
-        averageDiff = (int) ((averageDiff * 1.0) / widths1.size());
+        averageDiff = (int) ((averageDiff * 1.0) / widths.size());
 
         int[] counts = new int[widthCounts.size()];
 
@@ -1351,17 +1351,17 @@ public class PostalDecoder {
         int continueCount = 0;
 
         int i2 = 1;
-        float i3 = (Integer) lrl.get(i2);
+        float meanRun = (Integer) lrl.get(i2);
         for (i2 = 1; i2 < lrl.size() - 1 - 1; i2 += 2) {
-            float i4 = MathExtensions.max((Integer) lrl.get(i2), i3) / 2.0f;
-            if (!(MathExtensions.abs((Integer) lrl.get(i2) - i3) <= i4 * 1.25)) {
+            float allowedDiff = MathExtensions.max((Integer) lrl.get(i2), meanRun) / 2.0f;
+            if (!(MathExtensions.abs((Integer) lrl.get(i2) - meanRun) <= allowedDiff * 1.25)) {
                 break;
             }
 
             runSum = runSum + (Integer) lrl.get(i2);
             continueCount++;
 
-            i3 = (runSum * 1.0f) / continueCount;
+            meanRun = (runSum * 1.0f) / continueCount;
         }
 
         return (i2);
@@ -1374,29 +1374,29 @@ public class PostalDecoder {
             return (0);
         }
 
-        float i5 = (Integer) lrl.get(e_run);
-        float i4_tmp = (Integer) lrl.get(e_run);
-        int i6 = 1;
+        float runSum = (Integer) lrl.get(e_run);
+        float meanRun = (Integer) lrl.get(e_run);
+        int count = 1;
 
         for (int runIndex = e_run; runIndex + 2 < lrl.size(); runIndex += 2) {
-            int lptd = (Integer) lrl.get(runIndex);
-            int ln1 = (Integer) lrl.get(runIndex + 1);
-            int lp1 = (Integer) lrl.get(runIndex + 2);
+            int run = (Integer) lrl.get(runIndex);
+            int gap = (Integer) lrl.get(runIndex + 1);
+            int nextRun = (Integer) lrl.get(runIndex + 2);
 
-            if (lptd * 3 < ln1 || lptd > ln1 * 3 || lp1 * 3 < ln1 || lp1 > ln1 * 3) {
+            if (run * 3 < gap || run > gap * 3 || nextRun * 3 < gap || nextRun > gap * 3) {
                 break;
             }
-            allowedDiff = MathExtensions.max(MathExtensions.max(lptd, lp1) / 2.0f, i4_tmp / 2.0f);
+            allowedDiff = MathExtensions.max(MathExtensions.max(run, nextRun) / 2.0f, meanRun / 2.0f);
 
-            if (!(MathExtensions.abs(lptd - lp1) <= allowedDiff)) {
+            if (!(MathExtensions.abs(run - nextRun) <= allowedDiff)) {
                 break;
             }
-            i6++;
-            i5 += (float) lp1;
-            i4_tmp = i5 / i6;
+            count++;
+            runSum += (float) nextRun;
+            meanRun = runSum / count;
         }
 
-        return (i6);
+        return (count);
     }
 
     // Percentage describing how evenly the bars are spaced along the given coordinates
