@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.geometry.Dimension;
  */
 public class LayoutMargins
 {
-    private LayoutContext renderer;
+    private LayoutContext context;
     private Dimension topMargin = new Dimension(), bottomMargin = new Dimension(),
         leftMargin = new Dimension(), rightMargin = new Dimension();
 
@@ -18,36 +18,36 @@ public class LayoutMargins
      * @param leftMargin the left margin.
      * @param topMargin the top margin.
      * @param rightMargin the right margin.
-     * @param renderer the renderer.
+     * @param context the layout context.
      */
     public LayoutMargins(Dimension bottomMargin, Dimension leftMargin, Dimension topMargin, Dimension rightMargin,
-        LayoutContext renderer)
+        LayoutContext context)
     {
         setBottomMargin(bottomMargin);
         setLeftMargin(leftMargin);
         setTopMargin(topMargin);
         setRightMargin(rightMargin);
-        setRenderer(renderer);
+        setContext(context);
     }
 
     /**
-     * Gets the renderer.
+     * Gets the layout context.
      *
      * @return LayoutContext object.
      */
-    public LayoutContext getRenderer()
+    public LayoutContext getContext()
     {
-        return this.renderer;
+        return this.context;
     }
 
     /**
-     * Sets the renderer.
+     * Sets the layout context.
      *
      * @param value LayoutContext object.
      */
-    public void setRenderer(LayoutContext value)
+    public void setContext(LayoutContext value)
     {
-        this.renderer = value;
+        this.context = value;
     }
 
     /**
