@@ -22,7 +22,7 @@ public class DecodingPipeline implements DecoderChain {
 
 	protected DecoderSettings settings;
 	protected RecognitionContext context;
-	protected Cancellable progressReporter;
+	protected Cancellable cancellation;
 	protected List<DecoderStage> decoders = new ArrayList<DecoderStage>();
 
 	protected void initDecoders() {
@@ -52,7 +52,7 @@ public class DecodingPipeline implements DecoderChain {
 	protected final DecoderStage configure(DecoderStage decoder) {
 		decoder.setContext(this.context);
 		decoder.setSettings(new DecoderSettings(this.settings));
-		decoder.setProgressReporter(this.progressReporter);
+		decoder.setCancellation(this.cancellation);
 		return decoder;
 	}
 
@@ -61,15 +61,15 @@ public class DecodingPipeline implements DecoderChain {
 		remainingResults.addAll(barcodes);
 
 		for (int i = 0; i < this.decoders.size(); ++i) {
-			this.progressReporter.checkCancelled(true);
+			this.cancellation.checkCancelled(true);
 			remainingResults = this.decoders.get(i).process(remainingResults);
 		}
 
 		return remainingResults;
 	}
 
-	public DecodingPipeline(final RecognitionContext context, final DecoderSettings settings, final Cancellable progressReporter) {
-		this.progressReporter = progressReporter;
+	public DecodingPipeline(final RecognitionContext context, final DecoderSettings settings, final Cancellable cancellation) {
+		this.cancellation = cancellation;
 		this.settings = settings;
 		this.context = context;
 

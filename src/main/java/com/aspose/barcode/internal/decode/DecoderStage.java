@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class DecoderStage {
     protected RecognitionContext context;
     protected DecoderSettings settings;
-    protected Cancellable progressReporter;
+    protected Cancellable cancellation;
 
     protected DecoderStage() {
     }
@@ -25,8 +25,8 @@ public abstract class DecoderStage {
         this.settings = settings;
     }
 
-    public void setProgressReporter(Cancellable progressReporter) {
-        this.progressReporter = progressReporter;
+    public void setCancellation(Cancellable cancellation) {
+        this.cancellation = cancellation;
     }
 
     /**

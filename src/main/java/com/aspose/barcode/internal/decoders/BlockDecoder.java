@@ -31,7 +31,7 @@ public class BlockDecoder extends DecoderStage {
     public List<BarcodeCandidate> process(List<BarcodeCandidate> candidates) {
         List<BarcodeCandidate> blocks = new ArrayList<BarcodeCandidate>();
         for (BarcodeCandidate candidate : candidates) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             if (!candidate.getResults().isEmpty()) {
                 for (Rect block : unread(candidate)) {
                     if (Math.min(block.width(), block.height()) < SymbolFamily.MIN_AREA) {

@@ -52,7 +52,7 @@ public class ExtendedDecoder extends DecoderStage {
     /** Reads {@code view} of the candidate in its four quarter turns. */
     private void read(BarcodeCandidate candidate, GrayView view, boolean micro, boolean compact, boolean dataBar) {
         for (int turn = 0; turn < 4; turn++, view = view.rotate(1)) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             List<KernelResult> found = new ArrayList<KernelResult>();
             if (micro) {
                 found.addAll(new Pdf417RowReader(view, candidate.getBounds(), true, settings.detectEncoding).read());

@@ -26,7 +26,7 @@ public class MicroQrDotCodeDecoder extends DecoderStage {
             return candidates;
         }
         for (BarcodeCandidate candidate : candidates) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
             read(candidate, region, microQr, dotCode);
             // straightened where nothing was read in the candidate: a symbol turned between the quarter turns

@@ -16,7 +16,7 @@ public class PrimaryDecoder extends ZxingStage {
             return candidates;
         }
         for (BarcodeCandidate candidate : candidates) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             decode(candidate, regionView(candidate), families, null);
         }
         return candidates;

@@ -23,7 +23,7 @@ public class SecondaryDecoder extends ZxingStage {
             return candidates;
         }
         for (BarcodeCandidate candidate : candidates) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             GrayView region = regionView(candidate);
             for (int turns = 1; turns <= 3; turns++) {
                 List<SymbolFamily> turned = familiesTurned(families, turns);

@@ -32,7 +32,7 @@ public class SupplementaryDecoder extends DecoderStage {
         options.decodeTypes = settings.decodeType;
         options.checksumValidation = settings.checksumValidation;
         options.customerInfoType = settings.customerInfoType;
-        options.interruptMonitor = progressReporter;
+        options.interruptMonitor = cancellation;
         for (BarcodeCandidate candidate : candidates) {
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
             List<KernelResult> found = read(framed(region), options, candidate.getBounds());

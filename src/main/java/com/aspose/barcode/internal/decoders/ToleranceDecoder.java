@@ -35,7 +35,7 @@ public class ToleranceDecoder extends ZxingStage {
     public List<BarcodeCandidate> process(List<BarcodeCandidate> candidates) {
         QualitySettings quality = settings.qualitySettings;
         for (BarcodeCandidate candidate : candidates) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             List<SymbolFamily> missing = new ArrayList<SymbolFamily>();
             for (SymbolFamily family : SymbolFamily.requested(settings)) {
                 if (!candidate.isDecodedBy(family.name())) {

@@ -41,7 +41,7 @@ public class TypedDecoder extends DecoderStage {
             return candidates;
         }
         for (BarcodeCandidate candidate : candidates) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             Rect bounds = candidate.getBounds();
             GrayView region = GrayView.of(context.getGrayImage(candidate.getRegionIndex()));
             // with a margin either side and a frame around it painted over, as ZXing's linear readers read it
@@ -77,9 +77,9 @@ public class TypedDecoder extends DecoderStage {
      */
     private List<KernelResult> read(boolean pharmacode, GrayView view, Rect bounds) {
         GrayImage image = view.toGrayImage();
-        List<KernelResult> found = pharmacode ? LinearScanner.readPharmacode(image, 0, 0, progressReporter)
+        List<KernelResult> found = pharmacode ? LinearScanner.readPharmacode(image, 0, 0, cancellation)
                 : LinearScanner.read(image, settings.decodeType, settings.checksumValidation, 0, 0,
-                progressReporter);
+                cancellation);
         List<KernelResult> placed = new ArrayList<KernelResult>();
         for (KernelResult result : found) {
             ResultQuadrangle q = result.quadrangle;

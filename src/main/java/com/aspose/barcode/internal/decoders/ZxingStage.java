@@ -41,7 +41,7 @@ abstract class ZxingStage extends DecoderStage {
         ResultInterpreter interpreter = new ResultInterpreter(settings);
         Rect bounds = candidate.getBounds();
         for (SymbolFamily family : families) {
-            progressReporter.checkCancelled(true);
+            cancellation.checkCancelled(true);
             // linear symbols with a quiet zone either side of the view
             GrayView read = family.isLinear() ? view.withMargin() : view;
             Result[] found;
