@@ -5,14 +5,14 @@ import com.aspose.barcode.internal.system.DateTime;
 /** Can be interrupted due to time limit. */
 public class TimedCancellable implements Terminable, Cancellable {
 	protected volatile boolean terminated = false;
-	protected long startTicks;
-	protected long limitTicks;
+	protected long startMillis;
+	protected long limitMillis;
 
 	public TimedCancellable(int timeLimit) {
-		limitTicks = timeLimit;
-		if (limitTicks <= 0)
-			limitTicks = Integer.MAX_VALUE;
-		startTicks = DateTime.now().getTicks() / 10000;
+		limitMillis = timeLimit;
+		if (limitMillis <= 0)
+			limitMillis = Integer.MAX_VALUE;
+		startMillis = DateTime.now().getTicks() / 10000;
 	}
 
 	/** {@see Terminable.terminate} */
@@ -24,8 +24,8 @@ public class TimedCancellable implements Terminable, Cancellable {
 	@Override
 	public boolean checkCancelled(boolean throwIfCancelled) {
 		if (!terminated) {
-			long executedTicks = DateTime.now().getTicks() / 10000 - startTicks;
-			if (limitTicks <= executedTicks)
+			long elapsedMillis = DateTime.now().getTicks() / 10000 - startMillis;
+			if (limitMillis <= elapsedMillis)
 				terminated = true;
 		}
 		if (!throwIfCancelled)
