@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.reader.Cancellable;
 /**
  * The gray image (result type 1) and histogram (result type 2) of each region of the image, each computed once.
  */
-class RegionImageCache extends RowCache {
+class RegionImageCache extends ImageResultCache {
     static final int GRAY_IMAGE = 1;
     static final int HISTOGRAM = 2;
 

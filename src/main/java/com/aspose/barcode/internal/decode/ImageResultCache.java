@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.imaging.GrayImage;
  * Base class that caches computed results per index and result type.
  */
 @SuppressWarnings("WeakerAccess")
-abstract class RowCache {
+abstract class ImageResultCache {
     protected Object lock = new Object();
     protected com.aspose.barcode.internal.reader.Cancellable cancellation;
     protected RecognitionParameters context;
@@ -19,7 +19,7 @@ abstract class RowCache {
      * @param context      Recognition parameters
      * @param cancellation Instance of cancellation handler
      */
-    public RowCache(RecognitionParameters context, com.aspose.barcode.internal.reader.Cancellable cancellation) {
+    public ImageResultCache(RecognitionParameters context, com.aspose.barcode.internal.reader.Cancellable cancellation) {
         this.cancellation = cancellation;
         this.context = context;
     }
@@ -68,12 +68,12 @@ abstract class RowCache {
     }
 
     /**
-     * Getting histogram of pixel value rows
+     * Getting histogram of the image
      *
-     * @param index Row index
-     * @return Histogram of pixel value rows
+     * @param index Region index
+     * @return Histogram of the image
      */
-    protected final com.aspose.barcode.internal.data.HistogramResult getRowCounts(int index) {
+    protected final com.aspose.barcode.internal.data.HistogramResult getHistogram(int index) {
         cancellation.checkCancelled(true);
         ImageResult result = getCached(index, 1);
         if (null == result) result = computeResult(index, 1);
