@@ -463,7 +463,7 @@ public class BarWidths
             Canvas fillBrush = graphics.createSolidBrush(barColor);
             try
             {
-                graphics.fillScaledRectangle(fillBrush, new ScaledRectangle(left, top, width, height));
+                graphics.fillRectangle(fillBrush, new ScaledRectangle(left, top, width, height));
             } finally {
                 if (fillBrush != null) fillBrush.dispose();
             }

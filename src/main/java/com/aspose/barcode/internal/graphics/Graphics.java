@@ -58,16 +58,6 @@ public class Graphics extends GraphicsContext {
         return new Canvas(argb);
     }
 
-    /** Same as {@link #createSolidBrush(int)}. */
-    public Canvas createBrush(int argb) {
-        return createSolidBrush(argb);
-    }
-
-    /** Same as {@link #createSolidBrush(int)}. */
-    public Canvas createCanvas(int argb) {
-        return createSolidBrush(argb);
-    }
-
     /** Creates a pen of the colour {@code argb} and the line width {@code width} pixels. */
     public ScaledCanvas createPen(int argb, float width) {
         return new ScaledCanvas(argb, width);
@@ -79,16 +69,6 @@ public class Graphics extends GraphicsContext {
 
     public void fillRectangle(Canvas brush, ScaledRectangle rectangle) {
         fill(brush, rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight());
-    }
-
-    /** Same as {@link #fillRectangle(Canvas, ScaledRectangle)}. */
-    public void fillScaledRectangle(Canvas brush, ScaledRectangle rectangle) {
-        fillRectangle(brush, rectangle);
-    }
-
-    /** Same as {@link #fillRectangle(Canvas, Rectangle)}. */
-    public void paintRectangle(Canvas brush, Rectangle rectangle) {
-        fillRectangle(brush, rectangle);
     }
 
     /** Outlines the rectangle: a 1 px pen covers the pixels from x to x + width and from y to y + height. */

@@ -64,13 +64,13 @@ public class Code16KLayout extends BaseLayout
         Canvas solidBrush = graphics.createSolidBrush(context.getSettings().getBarColor());
         int width = context.getMetrics().getLayoutSize() - Math.round(
                 context.getSettings().getResolution() * context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight));
-        graphics.paintRectangle(solidBrush, new Rectangle(position.getX(), y, width + context.getSettings().getResolution() *
+        graphics.fillRectangle(solidBrush, new Rectangle(position.getX(), y, width + context.getSettings().getResolution() *
                 context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight), context.getSettings().getResolution()));
         int[] widths = context.getNode().getValues();
         for (int i = 0; i + 1 < widths.length; ++i)
         {
             y += widths[i];
-            graphics.paintRectangle(solidBrush, new Rectangle(
+            graphics.fillRectangle(solidBrush, new Rectangle(
                     position.getX() + context.getSettings().getResolution() * context.getMetrics().getScale() * quietZoneLeft + Math.round(context.getSettings().getResolution() / 2F),
                     y - context.getSettings().getResolution(),
                     width - context.getSettings().getResolution() -1,
@@ -78,7 +78,7 @@ public class Code16KLayout extends BaseLayout
         }
 
         y += widths[widths.length - 1];
-        graphics.paintRectangle(solidBrush, new Rectangle(position.getX(), y - context.getSettings().getResolution(),
+        graphics.fillRectangle(solidBrush, new Rectangle(position.getX(), y - context.getSettings().getResolution(),
                 width + context.getSettings().getResolution() * context.getMetrics().getScale() *
                         (quietZoneLeft + quietZoneRight), context.getSettings().getResolution()));
     }

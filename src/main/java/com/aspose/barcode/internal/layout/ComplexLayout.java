@@ -44,10 +44,10 @@ public class ComplexLayout extends BaseLayout
         float unitSize = boundsSize/11;
         float offsetSize = 4*unitSize/3;
         float curveSize = 2*unitSize;
-        Canvas fillMode = graphics.createCanvas(context.getSettings().getBarColor());
+        Canvas fillMode = graphics.createSolidBrush(context.getSettings().getBarColor());
         try
         {
-            Canvas drawMode = graphics.createCanvas(context.getSettings().getBackColor());
+            Canvas drawMode = graphics.createSolidBrush(context.getSettings().getBackColor());
             try
             {
                 graphics.fillRectangle(drawMode,

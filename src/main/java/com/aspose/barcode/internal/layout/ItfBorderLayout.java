@@ -116,7 +116,7 @@ public class ItfBorderLayout extends BaseLayout {
 			bottom -= barcodeParameters.getITF().getItfBorderThickness().getPx();
 		}
 
-		Canvas canvas = graphics.createBrush(context.getSettings().getBarColor());
+		Canvas canvas = graphics.createSolidBrush(context.getSettings().getBarColor());
 		try {
 			// draw horizontal bars
 			if (barcodeParameters.getITF().getItfBorderType() == ITF14BorderType.BAR

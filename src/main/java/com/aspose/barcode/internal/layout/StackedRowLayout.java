@@ -49,7 +49,7 @@ public class StackedRowLayout extends BaseLayout
         try
         {
             int w = context.getMetrics().getLayoutSize() - context.getMetrics().getPadding();
-            graphics.paintRectangle(solidBrush, new Rectangle(
+            graphics.fillRectangle(solidBrush, new Rectangle(
                 1 + position.getX(),
                 y,
                 w - 1,
@@ -61,7 +61,7 @@ public class StackedRowLayout extends BaseLayout
             for (int i = 0; i + 1 < context.getNode().getValues().length; ++i)
             {
                 y += (context.getNode().getValues())[i];
-                graphics.paintRectangle(solidBrush, new Rectangle(
+                graphics.fillRectangle(solidBrush, new Rectangle(
                     position.getX() + rowWidth,
                     y - context.getSettings().getResolution(),
                     w - (rowWidth * 2),
@@ -69,7 +69,7 @@ public class StackedRowLayout extends BaseLayout
             }
 
             y += (context.getNode().getValues())[(context.getNode().getValues()).length - 1];
-            graphics.paintRectangle(solidBrush, new Rectangle(
+            graphics.fillRectangle(solidBrush, new Rectangle(
                 1 + position.getX(),
                 y - context.getSettings().getResolution(),
                 w - 1,

@@ -48,7 +48,7 @@ public class CaptionRenderer implements Renderer
         if(!this.parameters.getVisible() || StringUtils.isNullOrEmpty(this.parameters.getText()))
             return;
 
-        Canvas canvas = graphics.createCanvas(this.parameters.getTextColor());
+        Canvas canvas = graphics.createSolidBrush(this.parameters.getTextColor());
 
         try
         {

@@ -88,7 +88,7 @@ public class CodetextRenderer
         if(this.parameters.getLocation() == CodeLocation.NONE || StringUtils.isNullOrEmpty(this.codetext))
             return;
 
-        Canvas canvas = graphics.createCanvas(this.parameters.getColor());
+        Canvas canvas = graphics.createSolidBrush(this.parameters.getColor());
 
         try
         {
@@ -112,10 +112,10 @@ public class CodetextRenderer
         if(this.parameters.getLocation() == CodeLocation.NONE || StringUtils.isNullOrEmpty(this.codetext))
             return;
 
-        Canvas textCanvas = graphics.createCanvas(this.parameters.getColor());
+        Canvas textCanvas = graphics.createSolidBrush(this.parameters.getColor());
 
         try {
-            Canvas backCanvas = graphics.createCanvas(this.parameters.getBackColor());
+            Canvas backCanvas = graphics.createSolidBrush(this.parameters.getBackColor());
             try {
                 int x = area.getLeft();
                 int y = area.getY();
