@@ -44,34 +44,34 @@ public class ComplexLayout extends BaseLayout
         float unitSize = boundsSize/11;
         float offsetSize = 4*unitSize/3;
         float curveSize = 2*unitSize;
-        Canvas fillMode = graphics.createSolidBrush(context.getSettings().getBarColor());
+        Canvas barBrush = graphics.createSolidBrush(context.getSettings().getBarColor());
         try
         {
-            Canvas drawMode = graphics.createSolidBrush(context.getSettings().getBackColor());
+            Canvas backBrush = graphics.createSolidBrush(context.getSettings().getBackColor());
             try
             {
-                graphics.fillRectangle(drawMode,
+                graphics.fillRectangle(backBrush,
                         new Rectangle(
                                 boundsPosition.getX(),
                                 boundsPosition.getY(),
                                 boundsSize, 
                                 boundsSize));
 
-                graphics.fillRectangle(fillMode,
+                graphics.fillRectangle(barBrush,
                         new Rectangle(
                                 boundsPosition.getX() + unitSize,
                                 boundsPosition.getY() + unitSize,
                                 boundsSize - unitSize*2,
                                 boundsSize - unitSize*2));
 
-                graphics.fillRectangle(drawMode,
+                graphics.fillRectangle(backBrush,
                         new Rectangle(
                                 boundsPosition.getX() + unitSize * 13/3,
                                 boundsPosition.getY() + unitSize * 7/3,
                                 curveSize,
                                 unitSize*6));
 
-                graphics.fillRectangle(drawMode,
+                graphics.fillRectangle(backBrush,
                         new Rectangle(
                                 boundsPosition.getX() + unitSize * 7/3,
                                 boundsPosition.getY() + unitSize * 13/3,
@@ -80,17 +80,17 @@ public class ComplexLayout extends BaseLayout
             }
             finally
             {
-                if (drawMode != null)
+                if (backBrush != null)
                 {
-                    drawMode.dispose();
+                    backBrush.dispose();
                 }
             }
         }
         finally
         {
-            if (fillMode != null)
+            if (barBrush != null)
             {
-                fillMode.dispose();
+                barBrush.dispose();
             }
         }
     }
