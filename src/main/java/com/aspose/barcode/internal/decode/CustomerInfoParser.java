@@ -93,9 +93,9 @@ public class CustomerInfoParser {
         String text = "";
         outText[0] = "";
         String working_input = input;
-        String applicationID;
-        String PRODUCT_ID;
-        applicationID = PRODUCT_ID = "";
+        String fcc;
+        String dpid;
+        fcc = dpid = "";
         if (reverse) {
             TextBuilder sb = new TextBuilder();
             for (int i = working_input.length() - 1; i >= 0; i--) {
@@ -131,8 +131,8 @@ public class CustomerInfoParser {
             if (StringUtils.startsWith(working_input, "AT") && StringUtils.endsWith(working_input, "AT")) {
                 working_input = StringUtils.replace(StringUtils.replace(
                         StringUtils.replace(StringUtils.replace(working_input, 'F', '0'), 'A', '1'), 'D', '2'), 'T', '3');
-                applicationID = StringUtils.substring(working_input, 2, 4);
-                PRODUCT_ID = StringUtils.substring(working_input, 6, 16);
+                fcc = StringUtils.substring(working_input, 2, 4);
+                dpid = StringUtils.substring(working_input, 6, 16);
                 tempString = "";
             }
         } else if (messageLength >= 52 && messageLength < 67) {
@@ -144,8 +144,8 @@ public class CustomerInfoParser {
             if (StringUtils.startsWith(working_input, "AT") && StringUtils.endsWith(working_input, "AT")) {
                 working_input = StringUtils.replace(StringUtils.replace(
                         StringUtils.replace(StringUtils.replace(working_input, 'F', '0'), 'A', '1'), 'D', '2'), 'T', '3');
-                applicationID = StringUtils.substring(working_input, 2, 4);
-                PRODUCT_ID = StringUtils.substring(working_input, 6, 16);
+                fcc = StringUtils.substring(working_input, 2, 4);
+                dpid = StringUtils.substring(working_input, 6, 16);
                 tempString = StringUtils.substring(working_input, 22, 16);
             }
         } else if (messageLength >= 67) {
@@ -157,21 +157,21 @@ public class CustomerInfoParser {
             if (StringUtils.startsWith(working_input, "AT") && StringUtils.endsWith(working_input, "AT")) {
                 working_input = StringUtils.replace(StringUtils.replace(
                         StringUtils.replace(StringUtils.replace(working_input, 'F', '0'), 'A', '1'), 'D', '2'), 'T', '3');
-                applicationID = StringUtils.substring(working_input, 2, 4);
-                PRODUCT_ID = StringUtils.substring(working_input, 6, 16);
+                fcc = StringUtils.substring(working_input, 2, 4);
+                dpid = StringUtils.substring(working_input, 6, 16);
                 tempString = StringUtils.substring(working_input, 22, 31);
             }
         }
-        if (applicationID.length() == 4) {
+        if (fcc.length() == 4) {
             TextBuilder sb = new TextBuilder();
-            sb.append(encodeNumeric(applicationID));
-            sb.append(encodeNumeric(PRODUCT_ID));
-            if (StringUtils.equals(applicationID, "1230") ||
-                    StringUtils.equals(applicationID, "2002")) {
+            sb.append(decodeNumeric(fcc));
+            sb.append(decodeNumeric(dpid));
+            if (StringUtils.equals(fcc, "1230") ||
+                    StringUtils.equals(fcc, "2002")) {
                 if (options.customerInfoType == CustomerInformationInterpretingType.C_TABLE) {
                     sb.append(decodeAlphanumeric(tempString));
                 } else if (options.customerInfoType == CustomerInformationInterpretingType.N_TABLE) {
-                    sb.append(encodeNumeric(tempString));
+                    sb.append(decodeNumeric(tempString));
                 } else
                     sb.append(tempString);
             }
@@ -189,7 +189,7 @@ public class CustomerInfoParser {
         return input;
     }
 
-    private static String encodeNumeric(String input) {
+    private static String decodeNumeric(String input) {
         TextBuilder sb = new TextBuilder();
         for (int i = 0; i < input.length(); i += 2) {
             if (i + 2 <= input.length()) {
