@@ -12,13 +12,13 @@ public class TransformChain extends ItemList<TransformStep> {
         for (int i = stack.size() - 1; i >= 0; i--) {
             TransformStep step = stack.getItem(i);
             if (step.scaleOnly) {
-                x = (int)(((float)x) / step.scaleX);
-                y = (int)(((float)y) / step.scaleY);
+                x = (int)(x / step.scaleX);
+                y = (int)(y / step.scaleY);
             } else if (step.angle == 0.0f) {
                 x -= step.offsetX;
                 y -= step.offsetY;
             } else {
-                double rotationAngle = 3.141592653589793 * IntMath.toDouble(step.angle) / 180.0;
+                double rotationAngle = Math.PI * IntMath.toDouble(step.angle) / 180.0;
                 Point2 point = rotatePoint(x, y, new FloatPoint(step.offsetX, step.offsetY),
                         -rotationAngle, rotationAngle > 0.0);
                 point = point.copy();
@@ -40,7 +40,7 @@ public class TransformChain extends ItemList<TransformStep> {
                 x += step.offsetX;
                 y += step.offsetY;
             } else {
-                double rotationAngle = 3.141592653589793 * IntMath.toDouble(step.angle) / 180.0;
+                double rotationAngle = Math.PI * IntMath.toDouble(step.angle) / 180.0;
                 Point2 point = rotatePoint(x, y, new FloatPoint(step.offsetX, step.offsetY),
                         rotationAngle, rotationAngle > 0.0);
                 point = point.copy();
@@ -54,22 +54,22 @@ public class TransformChain extends ItemList<TransformStep> {
 
     public static Point2 rotatePoint(int x, int y, FloatPoint rotCenter, double angle, boolean clockwise) {
         Point2 ptIn = new Point2(x, y);
-        float a = (clockwise ? ((float)Double.valueOf(Math.cos(angle)).floatValue()) :
-                ((float)Double.valueOf(Math.cos(angle)).floatValue()));
-        float b = (clockwise ? ((float)Double.valueOf(Math.sin(angle)).floatValue()) :
+        float a = (clockwise ? ((float) Math.cos(angle)) :
+                ((float) Math.cos(angle)));
+        float b = (clockwise ? ((float) Math.sin(angle)) :
                 ((float) (-Math.sin(angle))));
         float c = (clockwise ? ((float) (-Math.sin(angle))) :
-                ((float)Double.valueOf(Math.sin(angle)).floatValue()));
-        float d = (clockwise ? ((float)Double.valueOf(Math.cos(angle)).floatValue()) :
-                ((float)Double.valueOf(Math.cos(angle)).floatValue()));
+                ((float) Math.sin(angle)));
+        float d = (clockwise ? ((float) Math.cos(angle)) :
+                ((float) Math.cos(angle)));
 
         float newX = a * (ptIn.getX() - rotCenter.getX()) + b * (ptIn.getY() - rotCenter.getY());
         float newY = c * (ptIn.getX() - rotCenter.getX()) + d * (ptIn.getY() - rotCenter.getY());
 
-        int newX2 = (int)(MathUtil.toInt((newX+0.5f) + rotCenter.getX(), 13));
-        int newY2 = (int)(MathUtil.toInt((newY+0.5f) + rotCenter.getY(), 13));
+        int rotatedX = MathUtil.toInt((newX+0.5f) + rotCenter.getX(), 13);
+        int rotatedY = MathUtil.toInt((newY+0.5f) + rotCenter.getY(), 13);
 
-        return new Point2(newX2, newY2);
+        return new Point2(rotatedX, rotatedY);
     }
 
     public void addTranslation(int x, int y) {
