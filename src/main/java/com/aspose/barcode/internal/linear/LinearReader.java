@@ -313,7 +313,7 @@ abstract class LinearReader {
     /** Decoding of candidates on parallel workers, each worker taking every n-th candidate. */
     protected abstract static class DecodeTaskBase {
         protected final LinearReader self;
-        protected final List<Segment> regions;
+        protected final List<Segment> segments;
         protected final SourceImage orig;
         protected final BaseDecodeType types;
         protected final ScanLine scan;
@@ -323,7 +323,7 @@ abstract class LinearReader {
         public DecodeTaskBase(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types,
                 ScanLine scan, DecodeSettings settings) {
             this.self = self;
-            this.regions = segments;
+            this.segments = segments;
             this.orig = orig;
             this.types = types;
             this.scan = scan;
@@ -332,7 +332,7 @@ abstract class LinearReader {
 
         /** Runs the workers and returns what they decoded. */
         public List<DecodeResult> execute() {
-            ParallelRunner.DEFAULT.forEachTaskLimited(regions.size(), this::run);
+            ParallelRunner.DEFAULT.forEachTaskLimited(segments.size(), this::run);
             return results;
         }
 

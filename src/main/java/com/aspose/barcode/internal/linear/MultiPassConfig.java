@@ -30,12 +30,12 @@ class MultiPassConfig extends LinearConfig {
     }
 
     /** Colour mode of the first scan: characters start on a bar. */
-    public int getScanStep() {
+    public int getColorMode() {
         return 1;
     }
 
     /** Error correction level of the second rescan: one element may be misread. */
-    public int getScanMode() {
+    public int getCorrectionLevel() {
         return 1;
     }
 
@@ -44,7 +44,7 @@ class MultiPassConfig extends LinearConfig {
     }
 
     /** Colour mode of the rescans. */
-    public int getSegmentStep() {
+    public int getSegmentColorMode() {
         return 1;
     }
 

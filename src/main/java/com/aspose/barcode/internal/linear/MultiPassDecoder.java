@@ -25,16 +25,16 @@ abstract class MultiPassDecoder extends LinearReader {
     protected ScanParameters scanState = null;
     
     /**
-     * Primary scan line step
+     * Colour mode of the current scan: the colour a character starts on (0 either)
      * 
      */
-    protected int scanStep = 1;
+    protected int colorMode = 1;
     
     /**
-     * Primary scan mode flag
+     * Error correction level of the current scan
      * 
      */
-    protected int scanMode = 0;
+    protected int correctionLevel = 0;
     
     /**
      * Returns sets of configuration parameters (scan and check pass parameters).
@@ -51,9 +51,9 @@ abstract class MultiPassDecoder extends LinearReader {
      */
     @Override
     public List<DecodedRegion> findBarcodes(List<ScanCell> scan) {
-        List<DecodedRegion> list = RowDecoder.decodeRows(scan, scanState.threshold, scanStep, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), scanMode);
+        List<DecodedRegion> list = RowDecoder.decodeRows(scan, scanState.tables, colorMode, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), correctionLevel);
         if (getConfig().isEnabled()) {
-            List<DecodedRegion> borders = RowDecoder.decodeRows(scan, scanState.threshold, scanStep, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), scanMode);
+            List<DecodedRegion> borders = RowDecoder.decodeRows(scan, scanState.tables, colorMode, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), correctionLevel);
             list.addAll(RowReaderBase.merge(list, borders, 2.1f));
         }
         return list;
@@ -67,9 +67,9 @@ abstract class MultiPassDecoder extends LinearReader {
      */
     @Override
     public List<DecodedRegion> findBarcodesRotated(List<ScanCell> scan) {
-        List<DecodedRegion> list = RowDecoder.decodeRows(scan, getConfig().initialScan.threshold, getConfig().getScanStep(), getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getStartIndex());
+        List<DecodedRegion> list = RowDecoder.decodeRows(scan, getConfig().initialScan.tables, getConfig().getColorMode(), getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getStartIndex());
         if (getConfig().isEnabled()) {
-            List<DecodedRegion> borders = RowDecoder.decodeRows(scan, getConfig().initialScan.threshold, getConfig().getScanStep(), getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getStartIndex());
+            List<DecodedRegion> borders = RowDecoder.decodeRows(scan, getConfig().initialScan.tables, getConfig().getColorMode(), getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getStartIndex());
             list.addAll(RowReaderBase.merge(list, borders, 2.1f));
         }
         return list;
@@ -90,8 +90,8 @@ abstract class MultiPassDecoder extends LinearReader {
         List<DecodeResult> list = new ArrayList<DecodeResult>();
         List<SymbologyDecoder> decoders = getDecoders(types);
         scanState = getConfig().initialScan;
-        scanStep = getConfig().getScanStep();
-        scanMode = getConfig().getScanMode();
+        colorMode = getConfig().getColorMode();
+        correctionLevel = getConfig().getCorrectionLevel();
         scan.cancellation.checkCancelled(true);
         List<Segment> segments = extractSegments(regions, orig, this, settings, scan.cancellation);
         scan.cancellation.checkCancelled(true);
@@ -100,7 +100,7 @@ abstract class MultiPassDecoder extends LinearReader {
         segments = SegmentFilter.limitCount(segments, getConfig().getMaxCandidates());
         scan.cancellation.checkCancelled(true);
         segments = SegmentFilter.filterByImage(segments, orig, !getConfig().isStrict(), getConfig().getMinLength(), scan.cancellation);
-        scanMode = 0;
+        correctionLevel = 0;
         int[] sizes = new int[] { 1, 2, 4, 3 };
         scan.cancellation.checkCancelled(true);
         list = new ParallelDecodeTask(this, segments, orig, types, scan, settings, decoders, sizes, getConfig().isStrict()).execute();
@@ -269,8 +269,8 @@ abstract class MultiPassDecoder extends LinearReader {
         float step = granularity;
         float limit = granularity;
         scanState = getConfig().segmentScan;
-        scanStep = getConfig().getSegmentStep();
-        scanMode = 0;
+        colorMode = getConfig().getSegmentColorMode();
+        correctionLevel = 0;
         scan.cancellation.checkCancelled(true);
         List<Segment> seg2 = rescan(seg, orig, this, lenLimit, strict, step, limit, true, -1, 0f, -1d, scan.cancellation);
         seg2 = refineSegments(seg2, seg, strict);
@@ -286,12 +286,12 @@ abstract class MultiPassDecoder extends LinearReader {
         if (null != result)
             results2.add(result);
         scan.cancellation.checkCancelled(true);
-        scanMode = getConfig().getScanMode();
+        correctionLevel = getConfig().getCorrectionLevel();
         scanState = getConfig().segmentScan;
-        scanStep = getConfig().getSegmentStep();
+        colorMode = getConfig().getSegmentColorMode();
         seg2 = rescan(seg, orig, this, lenLimit, strict, step, limit, true, -1, 0f, -1d, scan.cancellation);
         seg2 = refineSegments(seg2, seg, strict);
-        scanMode = 0;
+        correctionLevel = 0;
         scan.cancellation.checkCancelled(true);
         result = decodeStandard(seg2, types, scan, decoders, true);
         if (null != result) {
@@ -407,8 +407,8 @@ abstract class MultiPassDecoder extends LinearReader {
     public MultiPassDecoder(MultiPassDecoder other) {
         super(other);
         this.scanState = other.scanState;
-        this.scanStep = other.scanStep;
-        this.scanMode = other.scanMode;
+        this.colorMode = other.colorMode;
+        this.correctionLevel = other.correctionLevel;
     }
     
     /**
@@ -480,9 +480,9 @@ abstract class MultiPassDecoder extends LinearReader {
      */
     protected static class ParallelDecodeTask extends LinearReader.DecodeTaskBase {
         
-        protected boolean useChecksum;
+        protected boolean strict;
         
-        protected List<SymbologyDecoder> cachedList;
+        protected List<SymbologyDecoder> decoders;
         
         protected int[] sizes;
         
@@ -496,12 +496,12 @@ abstract class MultiPassDecoder extends LinearReader {
          * @param scan Scan line.
          * @param decoders Barcode decoders.
          */
-        public ParallelDecodeTask(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, List<SymbologyDecoder> decoders, int[] sizes, boolean useChecksum) {
+        public ParallelDecodeTask(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, List<SymbologyDecoder> decoders, int[] sizes, boolean strict) {
             super(self, segments, orig, types, scan, settings);
 
-            cachedList = SymbologyDecoder.copyAll(decoders);
+            this.decoders = SymbologyDecoder.copyAll(decoders);
             this.sizes = MathUtil.cast(ArrayView.wrap(sizes).copy(), int[].class);
-            this.useChecksum = useChecksum;
+            this.strict = strict;
         }
         
         //Overrides parent class to implement worker task.
@@ -511,18 +511,18 @@ abstract class MultiPassDecoder extends LinearReader {
                 return ;
             // Each item works on its own copy of the reader and the decoder list
             MultiPassDecoder reader;
-            List<SymbologyDecoder> cachedListCopy;
+            List<SymbologyDecoder> decodersCopy;
             synchronized (item.lock) {
                 reader = ((MultiPassDecoder)self.copy());
-                cachedListCopy = SymbologyDecoder.copyAll(cachedList);
+                decodersCopy = SymbologyDecoder.copyAll(decoders);
             }
             // intermediate result
             List<DecodeResult> partial = new ArrayList<DecodeResult>();
             // process all segments in range
-            for (int j = item.index; j < regions.size(); j += item.count) {
+            for (int j = item.index; j < segments.size(); j += item.count) {
                 if (scan.cancellation.checkCancelled(false))
                     return ;
-                List<DecodeResult> list = reader.decodeAllSizes(regions.get(j), orig, types, scan, settings, sizes, cachedListCopy, useChecksum);
+                List<DecodeResult> list = reader.decodeAllSizes(segments.get(j), orig, types, scan, settings, sizes, decodersCopy, strict);
                 partial.addAll(list);
             }
             // check before write result

@@ -6,9 +6,9 @@ import java.util.List;
  * What a scan looks for: the decode tables of the characters.
  */
 class ScanParameters {
-    final List<DecodeTable> threshold;
+    final List<DecodeTable> tables;
 
     ScanParameters(List<DecodeTable> tables) {
-        this.threshold = tables;
+        this.tables = tables;
     }
 }

@@ -26,10 +26,10 @@ abstract class SinglePassDecoder extends LinearReader {
     protected ScanParameters primaryScan = null;
     
     /**
-     * Last scanned size
+     * Error correction level of the current scan
      * 
      */
-    protected int lastSize = 0;
+    protected int correctionLevel = 0;
     
     /**
      * Returns configuration parameters for the decoder.
@@ -46,9 +46,9 @@ abstract class SinglePassDecoder extends LinearReader {
      */
     @Override
     public List<DecodedRegion> findBarcodes(List<ScanCell> seg) {
-        List<DecodedRegion> list = RowDecoder.decodeRows(seg, primaryScan.threshold, 1, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), lastSize);
+        List<DecodedRegion> list = RowDecoder.decodeRows(seg, primaryScan.tables, 1, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), correctionLevel);
         if (getConfig().isEnabled()) {
-            List<DecodedRegion> borders = RowDecoder.decodeRows(seg, primaryScan.threshold, 1, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), lastSize);
+            List<DecodedRegion> borders = RowDecoder.decodeRows(seg, primaryScan.tables, 1, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), correctionLevel);
             list.addAll(RowReaderBase.merge(list, borders, 2.1f));
         }
         return list;
@@ -62,9 +62,9 @@ abstract class SinglePassDecoder extends LinearReader {
      */
     @Override
     public List<DecodedRegion> findBarcodesRotated(List<ScanCell> seg) {
-        List<DecodedRegion> list = RowDecoder.decodeRows(seg, getConfig().initialScan.threshold, 1, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getStartIndex());
+        List<DecodedRegion> list = RowDecoder.decodeRows(seg, getConfig().initialScan.tables, 1, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getStartIndex());
         if (getConfig().isEnabled()) {
-            List<DecodedRegion> borders = RowDecoder.decodeRows(seg, getConfig().initialScan.threshold, 1, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getStartIndex());
+            List<DecodedRegion> borders = RowDecoder.decodeRows(seg, getConfig().initialScan.tables, 1, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getStartIndex());
             list.addAll(RowReaderBase.merge(list, borders, 2.1f));
         }
         return list;
@@ -95,11 +95,11 @@ abstract class SinglePassDecoder extends LinearReader {
         List<DecodeResult> list = new ArrayList<DecodeResult>();
         List<SymbologyDecoder> decoders = getDecoders(types);
         primaryScan = getConfig().initialScan;
-        lastSize = getConfig().getStartIndex();
+        correctionLevel = getConfig().getStartIndex();
         scan.cancellation.checkCancelled(true);
         List<Segment> segments = extractSegments(regions, orig, this, settings, scan.cancellation);
         segments = SegmentFilter.filterByImage(segments, orig, false, getConfig().getMinLength(), scan.cancellation);
-        lastSize = 0;
+        correctionLevel = 0;
         int[] sizes = new int[] { 1, 2 };
         scan.cancellation.checkCancelled(true);
         list = new ParallelDecodeTask(this, segments, orig, types, scan, settings, decoders, sizes).execute();
@@ -182,9 +182,9 @@ abstract class SinglePassDecoder extends LinearReader {
      */
     protected CheckResult decodeCheck(List<Segment> list, SourceImage orig, int size, boolean strict, boolean alt, Cancellable cancel) {
         if (alt)
-            lastSize = getConfig().getExtra();
+            correctionLevel = getConfig().getExtra();
         else
-            lastSize = 0;
+            correctionLevel = 0;
         cancel.checkCancelled(true);
         primaryScan = getConfig().primaryScan;
         CheckResult result = new CheckResult(false, null);
@@ -211,9 +211,9 @@ abstract class SinglePassDecoder extends LinearReader {
      */
     protected PassResult decodePass(Segment seg, SourceImage orig, BaseDecodeType types, ScanLine scan, int size, List<SymbologyDecoder> decoders, boolean strict, boolean alt) {
         if (alt)
-            lastSize = getConfig().getFlags();
+            correctionLevel = getConfig().getFlags();
         else
-            lastSize = 0;
+            correctionLevel = 0;
         primaryScan = getConfig().secondaryScan;
         List<Segment> alt_seg;
         {
@@ -242,7 +242,7 @@ abstract class SinglePassDecoder extends LinearReader {
     protected DecodeResult decodeSize(Segment seg, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, int size, List<SymbologyDecoder> decoders) {
         DecodeResult result = null;
         boolean strict = true;
-        lastSize = 0;
+        correctionLevel = 0;
         PassResult pass1 = null;
         CheckResult chk1 = null;
         scan.cancellation.checkCancelled(true);
@@ -367,7 +367,7 @@ abstract class SinglePassDecoder extends LinearReader {
     public SinglePassDecoder(SinglePassDecoder other) {
         super(other);
         this.primaryScan = other.primaryScan;
-        this.lastSize = other.lastSize;
+        this.correctionLevel = other.correctionLevel;
     }
     
     /**
@@ -437,7 +437,7 @@ abstract class SinglePassDecoder extends LinearReader {
      */
     protected static class ParallelDecodeTask extends LinearReader.DecodeTaskBase {
         
-        protected List<SymbologyDecoder> cachedList;
+        protected List<SymbologyDecoder> decoders;
         
         protected int[] sizes;
         
@@ -453,7 +453,7 @@ abstract class SinglePassDecoder extends LinearReader {
          */
         public ParallelDecodeTask(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, List<SymbologyDecoder> decoders, int[] sizes) {
             super(self, segments, orig, types, scan, settings);
-            cachedList = SymbologyDecoder.copyAll(decoders);
+            this.decoders = SymbologyDecoder.copyAll(decoders);
             this.sizes = MathUtil.cast(ArrayView.wrap(sizes).copy(), int[].class);
         }
         
@@ -465,18 +465,18 @@ abstract class SinglePassDecoder extends LinearReader {
                 return ;
             // Each item works on its own copy of the reader and the decoder list
             SinglePassDecoder reader;
-            List<SymbologyDecoder> cachedListCopy;
+            List<SymbologyDecoder> decodersCopy;
             synchronized (item.lock) {
                 reader = ((SinglePassDecoder)self.copy());
-                cachedListCopy = SymbologyDecoder.copyAll(cachedList);
+                decodersCopy = SymbologyDecoder.copyAll(decoders);
             }
             // intermediate result
             List<DecodeResult> partial = new ArrayList<DecodeResult>();
             // process all segments in range
-            for (int j = item.index; j < regions.size(); j += item.count) {
+            for (int j = item.index; j < segments.size(); j += item.count) {
                 if (scan.cancellation.checkCancelled(false))
                     return ;
-                List<DecodeResult> list = reader.decodeAllSizes(regions.get(j), orig, types, scan, settings, sizes, cachedListCopy);
+                List<DecodeResult> list = reader.decodeAllSizes(segments.get(j), orig, types, scan, settings, sizes, decodersCopy);
                 partial.addAll(list);
             }
             // check before write result
