@@ -76,7 +76,7 @@ public class BaseLayout implements LayoutStrategy
         {
             int supplementX = position.getX()
                     + MathUtil.toInt32(IntMath.round(barDimension.getWidth() * context.getMetrics().getScale()), 14)
-                    + layout.getOffsetX() + layout.getOffsetY()
+                    + layout.getLeftOffset() + layout.getRightOffset()
                     + barcodeParameters.getSupplementSpace();
 
             final Point2 supplementPosition = new Point2(supplementX, position.getY());

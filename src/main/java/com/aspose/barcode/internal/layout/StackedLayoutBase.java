@@ -59,7 +59,7 @@ abstract class StackedLayoutBase extends SupplementedLayout
         int[] values = context.getNode().getValues();
         Dimension layoutSize = BarWidths.drawBars(graphics,
                 new Point2(
-                        MathUtil.toInt32((Number) IntMath.floor((double) ((position.getX() + textBounds.getOffsetX())
+                        MathUtil.toInt32((Number) IntMath.floor((double) ((position.getX() + textBounds.getLeftOffset())
                                 / context.getMetrics().getScale())), 14),
                         y),
                 codeText,
@@ -72,8 +72,8 @@ abstract class StackedLayoutBase extends SupplementedLayout
         {
             int x = position.getX()
                     + MathUtil.toInt32(IntMath.round(layoutSize.getWidth() * context.getMetrics().getScale()), 14)
-                    + textBounds.getOffsetX()
-                    + textBounds.getOffsetY()
+                    + textBounds.getLeftOffset()
+                    + textBounds.getRightOffset()
                     + barcodeParameters.getSupplementSpace();
 
             createSupplement().draw(graphics, new Point2(x, position.getY()), context);
@@ -88,7 +88,7 @@ abstract class StackedLayoutBase extends SupplementedLayout
         metrics.setFont(context.getMetrics().getUnit());
         TextBlock[] textLine = createSymbols(context);
         metrics.renderSegments(graphics, new ScaledRectangle(
-            position.getX() + textBounds.getOffsetX(),
+            position.getX() + textBounds.getLeftOffset(),
             position.getY(),
             context.getMetrics().getLayoutSize(),
             context.getNode().getValue()), textLine);
@@ -102,7 +102,7 @@ abstract class StackedLayoutBase extends SupplementedLayout
         textMetrics.setUnit(createFont(settings.getResolution(), barcodeSize));
         TextBounds textBounds = metrics.computeLayout(barcodeSize, textMetrics.getUnit());
         textMetrics.setSize(barcodeSize);
-        textMetrics.setPadding(textBounds.getOffsetX() + textBounds.getOffsetY());
+        textMetrics.setPadding(textBounds.getLeftOffset() + textBounds.getRightOffset());
         LayoutStrategy supLayout = createSupplement();
         if (supLayout != null)
         {

@@ -66,13 +66,13 @@ public class CodetextRenderer
             if(this.parameters.hasLeftDetail())
             {
                 measured = this.measureText(StringUtils.substring(this.codetext, 0, 1), (float)width, font.getFont()).copy();
-                this.bounds.setOffsetX(measured.getWidth());
+                this.bounds.setLeftOffset(measured.getWidth());
             }
 
             if(this.parameters.hasRightDetail())
             {
                 measured = this.measureText(this.parameters.getChecksum(), (float)width, font.getFont()).copy();
-                this.bounds.setOffsetY(measured.getWidth());
+                this.bounds.setRightOffset(measured.getWidth());
             }
 
             this.measureText(this.codetext, (float)width, font.getFont()).copyTo(this.measuredSize);

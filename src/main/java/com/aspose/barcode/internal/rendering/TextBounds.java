@@ -13,22 +13,22 @@ public class TextBounds
     }
 
     private Dimension size = new Dimension();
-    private int offsetX;
-    private int offsetY;
+    private int leftOffset;
+    private int rightOffset;
 
-    public int getOffsetX() {
-        return offsetX;
+    public int getLeftOffset() {
+        return leftOffset;
     }
 
-    public void setOffsetX(int value) {
-        offsetX = value;
+    public void setLeftOffset(int value) {
+        leftOffset = value;
     }
 
-    public int getOffsetY() {
-        return offsetY;
+    public int getRightOffset() {
+        return rightOffset;
     }
 
-    public void setOffsetY(int value) {
-        offsetY = value;
+    public void setRightOffset(int value) {
+        rightOffset = value;
     }
 }
