@@ -133,7 +133,7 @@ public class CodetextRenderer
                 {
                     Dimension measured = this.measureText(
                             StringUtils.substring(this.codetext, 0, 1),
-                            2.1474836E09F,
+                            Integer.MAX_VALUE,
                             this.parameters.getFont().getFont()).copy();
 
                     graphics.fillRectangle(backCanvas, new ScaledRectangle(x + segments[0].getStart() - measured.getWidth(), y, measured.getWidth(), this.measuredSize.getHeight()));
@@ -191,7 +191,7 @@ public class CodetextRenderer
                 {
                     Dimension measured = this.measureText(
                             this.parameters.getChecksum(),
-                            2.1474836E09F,
+                            Integer.MAX_VALUE,
                             this.parameters.getFont().getFont()).copy();
                     graphics.fillRectangle(backCanvas, new ScaledRectangle(x + segments[segments.length - 1].getEnd(), y, measured.getWidth(), this.measuredSize.getHeight()));
 
@@ -279,12 +279,12 @@ public class CodetextRenderer
         FontUnit font = new FontUnit(this.parameters.getFont());
         font.getSize().setPixels((float)height);
 
-        int fullHeight = this.measureText(this.codetext, 2.1474836E09F, font.getFont()).getHeight();
+        int fullHeight = this.measureText(this.codetext, Integer.MAX_VALUE, font.getFont()).getHeight();
         int height1 = this.measureText(this.codetext, (float)width, font.getFont()).getHeight();
         while(height1 > fullHeight && font.getSize().getPixels() > 3.0F)
         {
             font.getSize().setPixels(font.getSize().getPixels() - 3.0F);
-            fullHeight = this.measureText(this.codetext, 2.1474836E09F, font.getFont()).getHeight();
+            fullHeight = this.measureText(this.codetext, Integer.MAX_VALUE, font.getFont()).getHeight();
             height1 = this.measureText(this.codetext, (float)width, font.getFont()).getHeight();
         }
 
