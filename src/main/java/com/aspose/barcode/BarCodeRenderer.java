@@ -18,7 +18,7 @@ import com.aspose.barcode.generation.TextAlignment;
 import com.aspose.barcode.generation.Unit;
 import com.aspose.barcode.internal.core.SizeException;
 import com.aspose.barcode.internal.geometry.Dimension;
-import com.aspose.barcode.internal.geometry.PointF;
+import com.aspose.barcode.internal.geometry.FloatSize;
 import com.aspose.barcode.internal.util.StringUtils;
 
 import java.nio.charset.Charset;
@@ -109,12 +109,12 @@ final class BarCodeRenderer {
     /**
      * Size of the image {@link #getBitmap()} draws, in the generator's graphics unit.
      */
-    public PointF getSize() {
+    public FloatSize getSize() {
         Bitmap bitmap = getBitmap();
         try {
             float dpi = settings.getResolution().getDpiX();
             GraphicsUnit unit = settings.getGraphicsUnit();
-            return new PointF(UnitConverter.fromPixels(unit, dpi, bitmap.getWidth()),
+            return new FloatSize(UnitConverter.fromPixels(unit, dpi, bitmap.getWidth()),
                     UnitConverter.fromPixels(unit, dpi, bitmap.getHeight()));
         } finally {
             bitmap.recycle();

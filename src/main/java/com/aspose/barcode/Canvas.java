@@ -2,7 +2,7 @@ package com.aspose.barcode;
 
 import android.text.TextPaint;
 
-import com.aspose.barcode.internal.geometry.PointF;
+import com.aspose.barcode.internal.geometry.FloatSize;
 import com.aspose.barcode.internal.graphics.GraphicsContext;
 
 /**
@@ -43,7 +43,7 @@ public class Canvas extends GraphicsContext {
     }
 
     @Override
-    public PointF measureString(String text, float width, TextPaint font) {
+    public FloatSize measureString(String text, float width, TextPaint font) {
         checkAlive();
         return super.measureString(text, width, font);
     }

@@ -263,7 +263,7 @@ final class BarcodeLayout {
     private void drawLabel(Graphics graphics, String label, FontUnit font, ScaledRectangle band, boolean above) {
         CodetextParameters codetext = parameters.getBarcode().getCodeTextParameters();
         int space = codetext.getSpace().getPx();
-        com.aspose.barcode.internal.geometry.PointF size = graphics.measureString(label, band.getWidth(), font.getFont());
+        com.aspose.barcode.internal.geometry.FloatSize size = graphics.measureString(label, band.getWidth(), font.getFont());
         float x = band.getX();
         if (codetext.getAlignment() == TextAlignment.CENTER) {
             x += (band.getWidth() - size.getWidth()) / 2;

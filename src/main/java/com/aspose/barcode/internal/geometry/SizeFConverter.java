@@ -7,7 +7,7 @@ public class SizeFConverter {
     protected SizeFConverter() {
     }
 
-    public static android.util.SizeF toSizeF(PointF size) {
+    public static android.util.SizeF toSizeF(FloatSize size) {
         return new android.util.SizeF(size.getWidth(), size.getHeight());
     }
 

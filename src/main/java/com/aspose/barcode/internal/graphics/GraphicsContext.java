@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.graphics;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import com.aspose.barcode.internal.geometry.PointF;
+import com.aspose.barcode.internal.geometry.FloatSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +20,13 @@ public class GraphicsContext {
      * Size of {@code text} drawn with {@code font} and wrapped at {@code width} pixels: the width of the widest
      * line and the height of all lines. A width of zero or less means no wrapping.
      */
-    public PointF measureString(String text, float width, TextPaint font) {
+    public FloatSize measureString(String text, float width, TextPaint font) {
         List<String> lines = breakLines(text, width, font);
         float maxWidth = 0;
         for (String line : lines) {
             maxWidth = Math.max(maxWidth, font.measureText(line));
         }
-        return new PointF(maxWidth, lines.size() * lineHeight(font));
+        return new FloatSize(maxWidth, lines.size() * lineHeight(font));
     }
 
     /** Height of one line of text drawn with {@code font}. */

@@ -11,7 +11,7 @@ import com.aspose.barcode.internal.graphics.GraphicsContext;
 import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.util.StringUtils;
 import com.aspose.barcode.internal.geometry.Dimension;
-import com.aspose.barcode.internal.geometry.PointF;
+import com.aspose.barcode.internal.geometry.FloatSize;
 import com.aspose.barcode.internal.geometry.Rectangle;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
 
@@ -67,7 +67,7 @@ public class CaptionRenderer implements Renderer
 
     private Dimension measureText(String text, float width, TextPaint font)
     {
-        PointF size = this.canvas.measureString(text, width, font);
+        FloatSize size = this.canvas.measureString(text, width, font);
         return new Dimension((int)IntMath.ceiling(size.getWidth()), (int)IntMath.ceiling(size.getHeight()));
     }
 

@@ -3,11 +3,11 @@ package com.aspose.barcode.internal.geometry;
 /**
  * Float size (width and height), e.g. the measured extent of a text string.
  */
-public class PointF {
+public class FloatSize {
     private final float width;
     private final float height;
 
-    public PointF(float width, float height) {
+    public FloatSize(float width, float height) {
         this.width = width;
         this.height = height;
     }
@@ -22,10 +22,10 @@ public class PointF {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof PointF)) {
+        if (!(obj instanceof FloatSize)) {
             return false;
         }
-        PointF other = (PointF) obj;
+        FloatSize other = (FloatSize) obj;
         return Float.compare(width, other.width) == 0 && Float.compare(height, other.height) == 0;
     }
 
