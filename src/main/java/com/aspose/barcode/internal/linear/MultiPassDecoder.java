@@ -117,7 +117,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @return Filtered list without false positives.
      */
     protected List<DecodeResult> filterResults(List<DecodeResult> list) {
-        List<DecodeResult> list2 = new ArrayList<DecodeResult>();
+        List<DecodeResult> kept = new ArrayList<DecodeResult>();
         for (int j = 0; j < list.size(); j++) {
             DecodeResult result = list.get(j);
             if (result.reliability < 1 && result.codeText.length() < 4) {
@@ -167,9 +167,9 @@ abstract class MultiPassDecoder extends LinearReader {
                     continue;
                 }
             }
-            list2.add(result);
+            kept.add(result);
         }
-        return list2;
+        return kept;
     }
     
     /**
@@ -201,17 +201,17 @@ abstract class MultiPassDecoder extends LinearReader {
         List<Segment> trimmed = SegmentTrimmer.trim(seg, getConfig().minWidth, getConfig().maxWidth, false);
         if (trimmed.size() < 3)
             return null;
-        Integer[] ai = SegmentMetrics.toWidths(trimmed);
-        if (strict && SegmentMetrics.isOutOfRange(ai, getConfig().minWidth, getConfig().maxWidth))
+        Integer[] widths = SegmentMetrics.toWidths(trimmed);
+        if (strict && SegmentMetrics.isOutOfRange(widths, getConfig().minWidth, getConfig().maxWidth))
             return null;
         if (getConfig().isNormalizeEnabled())
-            ai = SegmentMetrics.normalizeWidths(ai, getConfig().minWidth, getConfig().maxWidth);
-        SymbologyDecoder.Result worker = decodeWidths(decoders, ai, types, scan);
-        if (null == worker)
+            widths = SegmentMetrics.normalizeWidths(widths, getConfig().minWidth, getConfig().maxWidth);
+        SymbologyDecoder.Result decoded = decodeWidths(decoders, widths, types, scan);
+        if (null == decoded)
             return null;
-        if (strict && worker.reliability <= 1)
-            worker.reliability = 0;
-        DecodeResult result = new DecodeResult(worker);
+        if (strict && decoded.reliability <= 1)
+            decoded.reliability = 0;
+        DecodeResult result = new DecodeResult(decoded);
         SegmentMetrics.applyBounds(result, trimmed);
         return result;
     }
@@ -238,15 +238,15 @@ abstract class MultiPassDecoder extends LinearReader {
             return null;
         if (separation < 1.5f)
             return null;
-        Integer[] ai = SegmentMetrics.toAlternateWidths(seg, strict, getConfig().getAlternateMode());
-        if (SegmentMetrics.isOutOfRange(ai, getConfig().minWidth, getConfig().maxWidth))
+        Integer[] widths = SegmentMetrics.toAlternateWidths(seg, strict, getConfig().getAlternateMode());
+        if (SegmentMetrics.isOutOfRange(widths, getConfig().minWidth, getConfig().maxWidth))
             return null;
-        SymbologyDecoder.Result worker = decodeWidths(decoders, ai, types, scan);
-        if (null == worker)
+        SymbologyDecoder.Result decoded = decodeWidths(decoders, widths, types, scan);
+        if (null == decoded)
             return null;
-        if (worker.reliability <= 1)
-            worker.reliability = 0;
-        DecodeResult result = new DecodeResult(worker);
+        if (decoded.reliability <= 1)
+            decoded.reliability = 0;
+        DecodeResult result = new DecodeResult(decoded);
         SegmentMetrics.applyBounds(result, seg);
         return result;
     }
@@ -272,34 +272,32 @@ abstract class MultiPassDecoder extends LinearReader {
         colorMode = getConfig().getSegmentColorMode();
         correctionLevel = 0;
         scan.cancellation.checkCancelled(true);
-        List<Segment> seg2 = rescan(seg, orig, this, lenLimit, strict, step, limit, true, -1, 0f, -1d, scan.cancellation);
-        seg2 = refineSegments(seg2, seg, strict);
-        List<Segment> results = new ArrayList<Segment>();
-        results.addAll(seg2);
+        List<Segment> rescanned = rescan(seg, orig, this, lenLimit, strict, step, limit, true, -1, 0f, -1d, scan.cancellation);
+        rescanned = refineSegments(rescanned, seg, strict);
         scan.cancellation.checkCancelled(true);
-        DecodeResult result = decodeStandard(seg2, types, scan, decoders, false);
+        DecodeResult result = decodeStandard(rescanned, types, scan, decoders, false);
         if (null != result)
             return result;
         scan.cancellation.checkCancelled(true);
-        List<DecodeResult> results2 = new ArrayList<DecodeResult>();
-        result = decodeAlternate(seg2, strict, types, scan, decoders);
+        List<DecodeResult> results = new ArrayList<DecodeResult>();
+        result = decodeAlternate(rescanned, strict, types, scan, decoders);
         if (null != result)
-            results2.add(result);
+            results.add(result);
         scan.cancellation.checkCancelled(true);
         correctionLevel = getConfig().getCorrectionLevel();
         scanState = getConfig().segmentScan;
         colorMode = getConfig().getSegmentColorMode();
-        seg2 = rescan(seg, orig, this, lenLimit, strict, step, limit, true, -1, 0f, -1d, scan.cancellation);
-        seg2 = refineSegments(seg2, seg, strict);
+        rescanned = rescan(seg, orig, this, lenLimit, strict, step, limit, true, -1, 0f, -1d, scan.cancellation);
+        rescanned = refineSegments(rescanned, seg, strict);
         correctionLevel = 0;
         scan.cancellation.checkCancelled(true);
-        result = decodeStandard(seg2, types, scan, decoders, true);
+        result = decodeStandard(rescanned, types, scan, decoders, true);
         if (null != result) {
-            results2.add(result);
+            results.add(result);
         }
-        DecodeResult min_result = ResultSelector.selectBest(results2);
+        DecodeResult best = ResultSelector.selectBest(results);
         scan.cancellation.checkCancelled(true);
-        return min_result;
+        return best;
     }
     
     /**
@@ -459,18 +457,18 @@ abstract class MultiPassDecoder extends LinearReader {
                 list.addAll(results);
                 return list;
             }
-            List<DecodeResult> count = new ArrayList<DecodeResult>();
-            List<DecodeResult> pos = new ArrayList<DecodeResult>();
+            List<DecodeResult> known = new ArrayList<DecodeResult>();
+            List<DecodeResult> others = new ArrayList<DecodeResult>();
             for (int j = 0; j < results.size(); j++) {
                 DecodeResult element = results.get(j);
                 if (resultMap.containsKey(element))
-                    count.add(element);
+                    known.add(element);
                 else
-                    pos.add(element);
+                    others.add(element);
             }
-            if (0 < count.size())
-                return count;
-            return pos;
+            if (0 < known.size())
+                return known;
+            return others;
         }
     }
     

@@ -118,7 +118,7 @@ abstract class SinglePassDecoder extends LinearReader {
      * 
      */
     protected List<DecodeResult> filterBars(List<DecodeResult> list, DecodeSettings settings, SourceImage orig) {
-        List<DecodeResult> list2 = new ArrayList<DecodeResult>();
+        List<DecodeResult> kept = new ArrayList<DecodeResult>();
         
         for (int j = 0; j < list.size(); j++) {
             DecodeResult result = list.get(j);
@@ -131,27 +131,27 @@ abstract class SinglePassDecoder extends LinearReader {
                 continue;
             if (result.decodeType.containsAny(DecodeType.MSI, DecodeType.DATA_LOGIC_2_OF_5) && 0 < result.codeText.length() && result.reliability <= 1) {
                 double ratio = (double)countChar(result.codeText, '0') / result.codeText.length();
-                double l1 = com.aspose.barcode.internal.imaging.Geometry.distance(result.region.p1.toPoint(), result.region.p4.toPoint());
-                double l2 = com.aspose.barcode.internal.imaging.Geometry.distance(result.region.p2.toPoint(), result.region.p3.toPoint());
-                double avg_l = (l1 + l2) / 2.0;
-                double min_l = Math.min(l2, l1);
-                double avg_sz = avg_l / result.moduleSize;
-                double min_sz = min_l / result.moduleSize;
-                if (avg_sz < 5.0)
+                double length1 = com.aspose.barcode.internal.imaging.Geometry.distance(result.region.p1.toPoint(), result.region.p4.toPoint());
+                double length2 = com.aspose.barcode.internal.imaging.Geometry.distance(result.region.p2.toPoint(), result.region.p3.toPoint());
+                double meanLength = (length1 + length2) / 2.0;
+                double minLength = Math.min(length2, length1);
+                double meanModules = meanLength / result.moduleSize;
+                double minModules = minLength / result.moduleSize;
+                if (meanModules < 5.0)
                     continue;
-                else if (avg_sz < 8.0 && result.confidence < 0.9)
+                else if (meanModules < 8.0 && result.confidence < 0.9)
                     continue;
                 else if (3.0 < result.moduleSize && result.confidence < 0.8)
                     continue;
-                else if (0.79 < ratio && result.confidence < 0.9 && (min_l < 10.0 || min_sz < 4.0))
+                else if (0.79 < ratio && result.confidence < 0.9 && (minLength < 10.0 || minModules < 4.0))
                     continue;
                 else if (result.moduleSize * settings.scale < 1.5F || 0.49 <= ratio)
                     if ((Double)SegmentMetrics.measureContrast(result.region, orig).second < 20.0)
                         continue;
             }
-            list2.add(result);
+            kept.add(result);
         }
-        return list2;
+        return kept;
     }
     
     /**
@@ -215,16 +215,13 @@ abstract class SinglePassDecoder extends LinearReader {
         else
             correctionLevel = 0;
         primaryScan = getConfig().secondaryScan;
-        List<Segment> alt_seg;
-        {
-            List<Segment> tempVar = rescan(seg, orig, this, size, strict, getConfig().getMaxLength(), getConfig().getMinCount(), true, -1, 0f, -1d, scan.cancellation);
-            alt_seg = refineSegments(tempVar, seg, strict);
-        }
-        Integer[] alt_widths = SegmentMetrics.toWidths(alt_seg);
-        SymbologyDecoder.Result worker = decodeWidths(decoders, alt_widths, types, scan);
-        if (alt && null != worker && worker.reliability <= 1)
-            worker.reliability = 0;
-        return new PassResult(alt_seg, worker);
+        List<Segment> rescanned = rescan(seg, orig, this, size, strict, getConfig().getMaxLength(), getConfig().getMinCount(), true, -1, 0f, -1d, scan.cancellation);
+        rescanned = refineSegments(rescanned, seg, strict);
+        Integer[] widths = SegmentMetrics.toWidths(rescanned);
+        SymbologyDecoder.Result decoded = decodeWidths(decoders, widths, types, scan);
+        if (alt && null != decoded && decoded.reliability <= 1)
+            decoded.reliability = 0;
+        return new PassResult(rescanned, decoded);
     }
     
     /**
@@ -422,12 +419,12 @@ abstract class SinglePassDecoder extends LinearReader {
          * Initializes a new instance of the.. class.
          * 
          * @param list Segment list.
-         * @param worker Decoder result.
+         * @param decoded Decoder result.
          */
-        public PassResult(List<Segment> list, SymbologyDecoder.Result worker) {
+        public PassResult(List<Segment> list, SymbologyDecoder.Result decoded) {
             candidates = new ArrayList<Segment>();
             candidates.addAll(list);
-            result = worker;
+            result = decoded;
         }
     }
     
