@@ -20,14 +20,14 @@ class DetectionTask implements ItemTask
 		this.settings = settings;
 	}
 
-	private DirectionalProjections classifier;
+	private DirectionalProjections projections;
 
-    public DirectionalProjections getClassifier() {
-		return classifier;
+    public DirectionalProjections getProjections() {
+		return projections;
 	}
 
-	public void setClassifier(DirectionalProjections classifier) {
-		this.classifier = classifier;
+	public void setProjections(DirectionalProjections projections) {
+		this.projections = projections;
 	}
 
 	private int width;
@@ -102,7 +102,7 @@ class DetectionTask implements ItemTask
         		   this.getSettings().getSimilarityCoef(), 
         		   this.getSettings().getRegionLikelihoodThresholdPercent());
                 
-            List<Region> detected = detector.detect(this.getClassifier().getDirection(index), 
+            List<Region> detected = detector.detect(this.getProjections().getDirection(index), 
             		this.getWidth(), this.getHeight(), index, this.getProgress(), null);
             
             synchronized (workItem.lock)
@@ -115,7 +115,7 @@ class DetectionTask implements ItemTask
             	index = takeNextIndex(workItem);
             	while (index != 4)
             	{
-            		detected = detector.detect(this.getClassifier().getDirection(index), 
+            		detected = detector.detect(this.getProjections().getDirection(index), 
                     		this.getWidth(), this.getHeight(), index, this.getProgress(), null);
             		
             		synchronized (workItem.lock)

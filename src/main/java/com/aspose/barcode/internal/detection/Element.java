@@ -2,25 +2,25 @@ package com.aspose.barcode.internal.detection;
 
 class Element {
 
-   private int start;
-   private int width;
+   private int x;
+   private int y;
    private int index;
    private double score;
 
-   public int getStart() {
-      return start;
+   public int getX() {
+      return x;
    }
 
-   public void setStart(int start) {
-      this.start = start;
+   public void setX(int x) {
+      this.x = x;
    }
 
-   public int getWidth() {
-      return width;
+   public int getY() {
+      return y;
    }
 
-   public void setWidth(int width) {
-      this.width = width;
+   public void setY(int y) {
+      this.y = y;
    }
 
    public int getIndex() {

@@ -124,13 +124,13 @@ class Region implements Bounded {
 
 	/** Adds element to group points of the same runs. */
 	public void addPoint(int index, double score) {
-		final int start = index % getHeight();
-		final int width = index / getHeight();
+		final int x = index % getHeight();
+		final int y = index / getHeight();
 		Element element = new Element();
 		element.setIndex(index);
 		element.setScore(score);
-		element.setStart(start);
-		element.setWidth(width);
+		element.setX(x);
+		element.setY(y);
 		addPoint(element);
 	}
 

@@ -1,10 +1,10 @@
 package com.aspose.barcode.internal.detection;
 
-import com.aspose.barcode.internal.lattice.TransitionGraph;
+import com.aspose.barcode.internal.lattice.SvmFilter;
 
 /* Filter for one scan window size and direction */
 public class ScanWindow {
-    public ScanWindow(int windowSize, int stride, int direction, TransitionGraph filter) {
+    public ScanWindow(int windowSize, int stride, int direction, SvmFilter filter) {
 		this.windowSize = windowSize;
 		this.stride = stride;
 		this.direction = direction;
@@ -19,7 +19,7 @@ public class ScanWindow {
 	private int direction;
 	public int getDirection() { return direction; }
 	public void setDirection(int direction) { this.direction = direction; }
-	private TransitionGraph filter;
-	public TransitionGraph getFilter() { return filter; }
-	public void setFilter(TransitionGraph filter) { this.filter = filter; }
+	private SvmFilter filter;
+	public SvmFilter getFilter() { return filter; }
+	public void setFilter(SvmFilter filter) { this.filter = filter; }
 }

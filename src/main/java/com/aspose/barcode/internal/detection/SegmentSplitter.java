@@ -11,12 +11,12 @@ import java.util.Iterator;
 
 class SegmentSplitter {
 
-   private final int threshold;
-   private final float moduleSize;
+   private final int minArea;
+   private final float splitDensity;
 
-   public SegmentSplitter(int threshold, float moduleSize) {
-      this.threshold = threshold;
-      this.moduleSize = moduleSize;
+   public SegmentSplitter(int minArea, float splitDensity) {
+      this.minArea = minArea;
+      this.splitDensity = splitDensity;
    }
 
    public GenericList<Region> split(Region region) {
@@ -45,14 +45,14 @@ class SegmentSplitter {
 
       int maxCount = 0;
       int[] maxCountHolder = new int[1];
-      GenericDictionary<Integer, Integer> histogram = this.buildWidthHistogram(elements, r.getTop(), r.getBottom() - 1, maxCountHolder);
+      GenericDictionary<Integer, Integer> histogram = this.buildRowHistogram(elements, r.getTop(), r.getBottom() - 1, maxCountHolder);
       maxCount = maxCountHolder[0];
       GenericList<Integer> tmpIndexes = new GenericList<>();
       Iterator<KeyValuePair<Integer, Integer>> bins = histogram.getEnumerator();
       try {
          while (bins.hasNext()) {
             KeyValuePair<Integer, Integer> bin = bins.next();
-            float thld = this.moduleSize * maxCount;
+            float thld = this.splitDensity * maxCount;
             int N = 13;
             double m = MathUtil.round(thld, N);
             if ((bin.getValue() != 0) && (bin.getValue() >= m))
@@ -82,7 +82,7 @@ class SegmentSplitter {
             Element el = elementIterator.next();
             boolean added = false;
             for (int n = 0; n < tmpIndexes.size(); n++) {
-               if (el.getWidth() <= tmpIndexes.get(n)) {
+               if (el.getY() <= tmpIndexes.get(n)) {
                   colElements.get(n).add(el);
                   added = true;
                   break;
@@ -124,7 +124,7 @@ class SegmentSplitter {
 
       int maxCount = 0;
       int[] maxCountHolder = new int[1];
-      GenericDictionary<Integer, Integer> histogram = this.buildStartHistogram(elements, r.getLeft(), r.getRight() - 1, maxCountHolder);
+      GenericDictionary<Integer, Integer> histogram = this.buildColumnHistogram(elements, r.getLeft(), r.getRight() - 1, maxCountHolder);
       maxCount = maxCountHolder[0];
 
       GenericList<Integer> tmpIndexes = new GenericList<>();
@@ -132,7 +132,7 @@ class SegmentSplitter {
       try {
          while (bins.hasNext()) {
             KeyValuePair<Integer, Integer> bin = bins.next();
-            float thld = this.moduleSize * maxCount;
+            float thld = this.splitDensity * maxCount;
             int N = 13;
             double m = MathUtil.round(thld, N);
             if ((bin.getValue() != 0) && (bin.getValue() >= m))
@@ -164,7 +164,7 @@ class SegmentSplitter {
             Element el = elementIterator.next();
             boolean added = false;
             for (int n = 0; n < tmpIndexes.size(); n++) {
-               if (el.getStart() <= tmpIndexes.get(n)) {
+               if (el.getX() <= tmpIndexes.get(n)) {
                   rowElements.get(n).add(el);
                   added = true;
                   break;
@@ -211,7 +211,7 @@ class SegmentSplitter {
          try {
             while (elementIterator.hasNext()) {
                Element el = elementIterator.next();
-               if (el.getStart() + el.getWidth() == x + bounds.getTop()) {
+               if (el.getX() + el.getY() == x + bounds.getTop()) {
                   isEnd = false;
                   break;
                }
@@ -253,7 +253,7 @@ class SegmentSplitter {
             Element el = elementIterator.next();
             boolean added = false;
             for (int n = 0; n < tmpIndexes.size(); n++) {
-               if (el.getStart() + el.getWidth() <= tmpIndexes.get(n) + r.getTop()) {
+               if (el.getX() + el.getY() <= tmpIndexes.get(n) + r.getTop()) {
                   rowElements.get(n).add(el);
                   added = true;
                   break;
@@ -299,7 +299,7 @@ class SegmentSplitter {
          try {
             while (elementIterator.hasNext()) {
                Element el = elementIterator.next();
-               if (el.getStart() - el.getWidth() == x - bounds.getTop()) {
+               if (el.getX() - el.getY() == x - bounds.getTop()) {
                   isStart = false;
                   break;
                }
@@ -341,7 +341,7 @@ class SegmentSplitter {
             Element el = elementIterator.next();
             boolean added = false;
             for (int n = 0; n < tmpIndexes.size(); n++) {
-               if (el.getStart() - el.getWidth() <= tmpIndexes.get(n) - r.getTop()) {
+               if (el.getX() - el.getY() <= tmpIndexes.get(n) - r.getTop()) {
                   rowElements.get(n).add(el);
                   added = true;
                   break;
@@ -379,10 +379,10 @@ class SegmentSplitter {
    }
 
    private boolean exceedsLimit(int count, int width) {
-      return count * width * width > threshold;
+      return count * width * width > minArea;
    }
 
-   private GenericDictionary<Integer, Integer> buildWidthHistogram(GenericList<Element> elements, int lowestPosition, int highestPosition, int[] maxCount) {
+   private GenericDictionary<Integer, Integer> buildRowHistogram(GenericList<Element> elements, int lowestPosition, int highestPosition, int[] maxCount) {
 
       maxCount[0] = 1;
       GenericDictionary<Integer, Integer> histogram = new GenericDictionary<>();
@@ -394,9 +394,9 @@ class SegmentSplitter {
       try {
          while (elementIterator.hasNext()) {
             Element el = elementIterator.next();
-            histogram.set(el.getWidth(), histogram.get(el.getWidth()) + 1);
-            if (maxCount[0] < histogram.get(el.getWidth())) {
-               maxCount[0] = histogram.get(el.getWidth());
+            histogram.set(el.getY(), histogram.get(el.getY()) + 1);
+            if (maxCount[0] < histogram.get(el.getY())) {
+               maxCount[0] = histogram.get(el.getY());
             }
          }
       } finally {
@@ -408,7 +408,7 @@ class SegmentSplitter {
       return histogram;
    }
 
-   private GenericDictionary<Integer, Integer> buildStartHistogram(GenericList<Element> elements, int lowestPosition, int highestPosition, int[] maxCount) {
+   private GenericDictionary<Integer, Integer> buildColumnHistogram(GenericList<Element> elements, int lowestPosition, int highestPosition, int[] maxCount) {
       maxCount[0] = 1;
       GenericDictionary<Integer, Integer> histogram = new GenericDictionary<>();
 
@@ -419,9 +419,9 @@ class SegmentSplitter {
       try {
          while (elementIterator.hasNext()) {
             Element el = elementIterator.next();
-            histogram.set(el.getStart(), histogram.get(el.getStart()) + 1);
-            if (maxCount[0] < histogram.get(el.getStart())) {
-               maxCount[0] = histogram.get(el.getStart());
+            histogram.set(el.getX(), histogram.get(el.getX()) + 1);
+            if (maxCount[0] < histogram.get(el.getX())) {
+               maxCount[0] = histogram.get(el.getX());
             }
          }
       } finally {

@@ -7,8 +7,8 @@ import com.aspose.barcode.internal.collections.SharedList;
 import com.aspose.barcode.internal.filters.ScanWindowCatalog;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.imaging.GrayImage;
-import com.aspose.barcode.internal.lattice.PathSolver;
-import com.aspose.barcode.internal.lattice.TransitionGraph;
+import com.aspose.barcode.internal.lattice.SvmFilterEvaluator;
+import com.aspose.barcode.internal.lattice.SvmFilter;
 import com.aspose.barcode.internal.parallel.ParallelRunner;
 import com.aspose.barcode.internal.processing.GridMath;
 import com.aspose.barcode.internal.processing.MedianFilter;
@@ -106,27 +106,27 @@ public class SvmRegionDetector implements RegionSource {
 		}
 	}
 
-	private GenericList<Region> computeDirectionalResponsesLogged(DirectionalProjections classifier, BarcodeSvmDetectorSettings settings,
+	private GenericList<Region> computeDirectionalResponsesLogged(DirectionalProjections projections, BarcodeSvmDetectorSettings settings,
 														int width, int height, Cancellable cancellable, DebugLogger dumper) {
 		final GenericList<Region> results = new GenericList<Region>();
 		final RegionDetector detector = new RegionDetector(settings.getSimilarityCoef(), settings.getRegionLikelihoodThresholdPercent());
 
-		results.addRange((Enumerable) detector.detect(classifier.getHorizontal(), width, height, 0, cancellable, dumper));
-		results.addRange((Enumerable) detector.detect(classifier.getVertical(), width, height, 1, cancellable, dumper));
+		results.addRange((Enumerable) detector.detect(projections.getHorizontal(), width, height, 0, cancellable, dumper));
+		results.addRange((Enumerable) detector.detect(projections.getVertical(), width, height, 1, cancellable, dumper));
 
 		if (!settings.getSkipDiagonalSearch()) {
-			results.addRange((Enumerable) detector.detect(classifier.getDiagonalMain(), width, height, 2, cancellable, dumper));
-			results.addRange((Enumerable) detector.detect(classifier.getDiagonalAnti(), width, height, 3, cancellable, dumper));
+			results.addRange((Enumerable) detector.detect(projections.getDiagonalMain(), width, height, 2, cancellable, dumper));
+			results.addRange((Enumerable) detector.detect(projections.getDiagonalAnti(), width, height, 3, cancellable, dumper));
 		}
 
 		return results;
 	}
 
-	private GenericList<Region> computeDirectionalResponses(DirectionalProjections classifier, BarcodeSvmDetectorSettings settings,
+	private GenericList<Region> computeDirectionalResponses(DirectionalProjections projections, BarcodeSvmDetectorSettings settings,
 												  int width, int height, Cancellable cancellable) {
 		DetectionTask task = new DetectionTask();
 		task.setSettings(settings);
-		task.setClassifier(classifier);
+		task.setProjections(projections);
 		task.setWidth(width);
 		task.setHeight(height);
 		task.setProgress(cancellable);
@@ -221,10 +221,10 @@ public class SvmRegionDetector implements RegionSource {
 		try {
 			while (iterator.hasNext()) {
 				Element p = iterator.next();
-				vector[0] += tiles.getHorizontal().getValue(p.getStart(), p.getWidth());
-				vector[1] += tiles.getVertical().getValue(p.getStart(), p.getWidth());
-				vector[2] += tiles.getDiagonalMain().getValue(p.getStart(), p.getWidth());
-				vector[3] += tiles.getDiagonalAnti().getValue(p.getStart(), p.getWidth());
+				vector[0] += tiles.getHorizontal().getValue(p.getX(), p.getY());
+				vector[1] += tiles.getVertical().getValue(p.getX(), p.getY());
+				vector[2] += tiles.getDiagonalMain().getValue(p.getX(), p.getY());
+				vector[3] += tiles.getDiagonalAnti().getValue(p.getX(), p.getY());
 			}
 		} finally {
 			if (MathUtil.isInstance(iterator, Disposable.class))
@@ -236,17 +236,17 @@ public class SvmRegionDetector implements RegionSource {
 	private float computeDominantAngle(float[] vector, int maxIndex) {
 		int minIndex = 0;
 		float minValue = 0;
-		int oppositeIndex = DirectionHelper.getOpposite(maxIndex);
-		// find the strongest response apart from the main and the opposite direction
+		int perpendicularIndex = DirectionHelper.getPerpendicular(maxIndex);
+		// find the strongest response apart from the main and the perpendicular direction
 		for (int i = 0; i < vector.length; ++i) {
-			if (i == maxIndex || i == oppositeIndex)
+			if (i == maxIndex || i == perpendicularIndex)
 				continue;
 			if (minValue < vector[i]) {
 				minValue = vector[i];
 				minIndex = i;
 			}
 		}
-		minValue = IntMath.abs(minValue - (float) (vector[DirectionHelper.getOpposite(minIndex)]));
+		minValue = IntMath.abs(minValue - (float) (vector[DirectionHelper.getPerpendicular(minIndex)]));
 
 		float rotationSign = 1;
 		float baseAngle = 0;
@@ -306,10 +306,10 @@ public class SvmRegionDetector implements RegionSource {
 		TileMatrix tiles = null;
 
 		for (Integer windowSize : settings.getScanWindowSizes()) {
-			TransitionGraph horiz = null;
-			TransitionGraph vert = null;
-			TransitionGraph diag45 = null;
-			TransitionGraph diag135 = null;
+			SvmFilter horiz = null;
+			SvmFilter vert = null;
+			SvmFilter diag45 = null;
+			SvmFilter diag135 = null;
 			Iterator<ScanWindow> windowIt = windows.iterate();
 			while (windowIt.hasNext()) {
 				ScanWindow w = windowIt.next();
@@ -341,9 +341,9 @@ public class SvmRegionDetector implements RegionSource {
 				windowSize == baseWindowSize) // set tiles for the base window size
 				tiles = features.getMatrix();
 
-			PathSolver p = new PathSolver(horiz);
+			SvmFilterEvaluator p = new SvmFilterEvaluator(horiz);
 			double[] h = p.evaluate(curve, 0);
-			p = new PathSolver(vert);
+			p = new SvmFilterEvaluator(vert);
 			double[] v = p.evaluate(curve, 0);
 			double[] hto = subtractClamped(h, v);
 			double[] vto = subtractClamped(v, h);
@@ -352,9 +352,9 @@ public class SvmRegionDetector implements RegionSource {
 
 			// Extract and subtract diagonal responses
 			if (!settings.getSkipDiagonalSearch()) {
-				p = new PathSolver(diag45);
+				p = new SvmFilterEvaluator(diag45);
 				double[] d45 = p.evaluate(curve, 0);
-				p = new PathSolver(diag135);
+				p = new SvmFilterEvaluator(diag135);
 				double[] d135 = p.evaluate(curve, 0);
 				double[] d45_135 = subtractClamped(d45, d135);
 				double[] d135_45 = subtractClamped(d135, d45);

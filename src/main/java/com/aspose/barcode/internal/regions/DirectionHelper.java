@@ -8,7 +8,7 @@ public final class DirectionHelper {
     }
 
     /** The perpendicular direction: horizontal and vertical pair up, and so do the two diagonals. */
-    public static int getOpposite(int index) {
+    public static int getPerpendicular(int index) {
         return index ^ 1;
     }
 }

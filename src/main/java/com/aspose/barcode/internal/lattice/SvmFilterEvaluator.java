@@ -3,12 +3,12 @@ package com.aspose.barcode.internal.lattice;
 import java.util.List;
 
 /**
- * Applies a {@link TransitionGraph} filter to feature vectors.
+ * Applies an {@link SvmFilter} to feature vectors.
  */
-public class PathSolver {
-    private final TransitionGraph filter;
+public class SvmFilterEvaluator {
+    private final SvmFilter filter;
 
-    public PathSolver(TransitionGraph filter) {
+    public SvmFilterEvaluator(SvmFilter filter) {
         this.filter = filter;
     }
 
