@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation;
 
+import android.graphics.Color;
+
 import com.aspose.barcode.BorderDashStyle;
 import com.aspose.barcode.internal.lang.BooleanUtils;
 import com.aspose.barcode.internal.lang.IntegerUtils;
@@ -99,7 +101,7 @@ public class BorderParameters
    /**
     Specifies color of the border.
     */
-   private int color = -16777216;
+   private int color = Color.BLACK;
 
    /**
     Specifies color of the border.

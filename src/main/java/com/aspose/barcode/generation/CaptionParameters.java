@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation;
 
+import android.graphics.Color;
+
 import com.aspose.barcode.internal.lang.BooleanUtils;
 import com.aspose.barcode.internal.lang.IntegerUtils;
 
@@ -71,7 +73,7 @@ public class CaptionParameters
    /**
     Specifies the color of the text.
     */
-   private int textColor = -16777216;
+   private int textColor = Color.BLACK;
 
    /**
     Specifies the color of the text.

@@ -1,5 +1,7 @@
 package com.aspose.barcode.generation;
 
+import android.graphics.Color;
+
 import com.aspose.barcode.internal.lang.BooleanUtils;
 import com.aspose.barcode.internal.lang.IntegerUtils;
 
@@ -11,7 +13,7 @@ public class CodetextParameters {
     private FontMode fontMode = FontMode.AUTO;
     private TextAlignment alignment = TextAlignment.CENTER;
     private int backColor = 0;
-    private int color = -16777216;
+    private int color = Color.BLACK;
     private CodeLocation location = CodeLocation.BELOW;
     private Unit space;
     private int fontSizeXDimAutoRatio;
