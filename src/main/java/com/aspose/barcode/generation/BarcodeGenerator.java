@@ -163,8 +163,7 @@ public final class BarcodeGenerator
 	public void save(String filePath, com.aspose.barcode.BarCodeImageFormat imageFormat)
         throws java.io.IOException
 	{
-        String fn = filePath;
-		try (java.io.FileOutputStream fileStream = new java.io.FileOutputStream(fn))
+		try (java.io.FileOutputStream fileStream = new java.io.FileOutputStream(filePath))
 		{
 			save(fileStream, imageFormat);
 		}
