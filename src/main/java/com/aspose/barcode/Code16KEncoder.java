@@ -475,17 +475,17 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
                 continue;
             }
 
-            if (StringUtils.areEqual((String)ct.getValue(), CharUtils.charToString(CHAR_SHIFT_C)))
+            if (StringUtils.areEqual(ct.getValue(), CharUtils.charToString(CHAR_SHIFT_C)))
             {
                 return CodeSetId.SET_A;
             }
 
-            if (StringUtils.areEqual((String)ct.getValue(), CharUtils.charToString(CHAR_CODE_A)))
+            if (StringUtils.areEqual(ct.getValue(), CharUtils.charToString(CHAR_CODE_A)))
             {
                 return CodeSetId.SET_B;
             }
 
-            if (StringUtils.areEqual((String)ct.getValue(), CharUtils.charToString(CHAR_CODE_B)))
+            if (StringUtils.areEqual(ct.getValue(), CharUtils.charToString(CHAR_CODE_B)))
             {
                 return CodeSetId.SET_C;
             }
@@ -575,7 +575,7 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
                 while (iterator.hasNext())
                 {
                     KeyValuePair<Integer, String> ct = iterator.next();
-                    if (StringUtils.areEqual((String)ct.getValue(), CharUtils.charToString(chr)))
+                    if (StringUtils.areEqual(ct.getValue(), CharUtils.charToString(chr)))
                     {
                         codeSets.addItem(ct.getKey());
                     }
@@ -593,7 +593,7 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
                 while (iterator.hasNext())
                 {
                     KeyValuePair<Integer, String> ct = iterator.next();
-                    if (StringUtils.areEqual((String)ct.getValue(), codeText) && ct.getKey() == codeSet)
+                    if (StringUtils.areEqual(ct.getValue(), codeText) && ct.getKey() == codeSet)
                     {
                         return ls;
                     }
@@ -652,10 +652,10 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
         public static final int SB2 = 3;
         static {
             register(new Descriptor(SpecialCharacter.class, Integer.class) {{
-                        addValue("None", (long) NONE);
-                        addValue("FNC1", (long) FNC1);
-                        addValue("SB1", (long) SB1);
-                        addValue("SB2", (long) SB2);
+                        addValue("None", NONE);
+                        addValue("FNC1", FNC1);
+                        addValue("SB1", SB1);
+                        addValue("SB2", SB2);
                     }});
         }
     }
@@ -665,9 +665,9 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
         public static final int SET_C = 2;
         static {
             register(new Descriptor(CodeSetId.class, Integer.class) {{
-                        addValue("A", (long) SET_A);
-                        addValue("B", (long) SET_B);
-                        addValue("C", (long) SET_C);
+                        addValue("A", SET_A);
+                        addValue("B", SET_B);
+                        addValue("C", SET_C);
                     }});
         }
     }
@@ -682,13 +682,13 @@ public class Code16KEncoder extends com.aspose.barcode.CodeTextEncoder {
         public static final int MODE6 = 6;
         static {
             register(new Descriptor(ModeId.class, Integer.class) {{
-                        addValue("Mode0", (long) MODE0);
-                        addValue("Mode1", (long) MODE1);
-                        addValue("Mode2", (long) MODE2);
-                        addValue("Mode3", (long) MODE3);
-                        addValue("Mode4", (long) MODE4);
-                        addValue("Mode5", (long) MODE5);
-                        addValue("Mode6", (long) MODE6);
+                        addValue("Mode0", MODE0);
+                        addValue("Mode1", MODE1);
+                        addValue("Mode2", MODE2);
+                        addValue("Mode3", MODE3);
+                        addValue("Mode4", MODE4);
+                        addValue("Mode5", MODE5);
+                        addValue("Mode6", MODE6);
                     }});
         }
     }
