@@ -151,7 +151,7 @@ public class PostalDecoder {
         return null;
     }
 
-    private static PostalBarcodeResult tryDecodeSegment(ScanSegment line, IntegerList rleBins, int e_run, GrayImage image,
+    private static PostalBarcodeResult tryDecodeSegment(ScanSegment line, IntegerList rleBins, int firstRun, GrayImage image,
             ParseOptions options, int direction, int minAvgDev) {
         Point firstEdge;
         int dy;
@@ -166,7 +166,7 @@ public class PostalDecoder {
         GenericList line_pixels = LineSampler.getLinePoints(line.start, line.end);
         int runOffset = 0;
 
-        for (int i3 = 0; i3 < e_run; i3++) {
+        for (int i3 = 0; i3 < firstRun; i3++) {
             runOffset += (Integer) rleBins.get(i3);
         }
         Point start = ((Point) line_pixels.get(runOffset)).copy();
@@ -179,11 +179,11 @@ public class PostalDecoder {
         if (direction == ScanDirection.LEFT_TO_RIGHT) {
             firstEdge = BarEdgeFinder.findVerticalEdge(start, 1, image, minAvgDev);
             lastEdge = BarEdgeFinder.findVerticalEdge(start, 1, image, minAvgDev);
-            matchingRuns = countMatchingRuns(rleBins, e_run, 25);
+            matchingRuns = countMatchingRuns(rleBins, firstRun, 25);
 
-            for (int i = e_run; i < rleBins.size(); i++) {
+            for (int i = firstRun; i < rleBins.size(); i++) {
                 runOffset += (Integer) rleBins.get(i);
-                if ((i - e_run) % 2 != 0) {
+                if ((i - firstRun) % 2 != 0) {
                     if (line_pixels.size() > runOffset + 1) {
                         end = BarEdgeFinder.findVerticalEdge((Point) line_pixels.get(runOffset + 1), 1, image,
                                 minAvgDev);
@@ -201,10 +201,10 @@ public class PostalDecoder {
             firstEdge = BarEdgeFinder.findHorizontalEdge(start, -1, image, minAvgDev);
             lastEdge = BarEdgeFinder.findHorizontalEdge(start, -1, image, minAvgDev);
 
-            matchingRuns = countMatchingRuns(rleBins, e_run, 25);
-            for (int i = e_run; i < rleBins.size(); i++) {
+            matchingRuns = countMatchingRuns(rleBins, firstRun, 25);
+            for (int i = firstRun; i < rleBins.size(); i++) {
                 runOffset += (Integer) rleBins.get(i);
-                if ((i - e_run) % 2 != 0) {
+                if ((i - firstRun) % 2 != 0) {
                     if (line_pixels.size() > runOffset + 1) {
                         end = BarEdgeFinder.findHorizontalEdge((Point) line_pixels.get(runOffset + 1), -1, image,
                                 minAvgDev);
@@ -1078,14 +1078,14 @@ public class PostalDecoder {
         return null;
     }
 
-    private static Rectangle locateBounds(String lptd, PointList barTops, PointList barBottoms, PointList lp_pixels,
+    private static Rectangle locateBounds(String bars, PointList barTops, PointList barBottoms, PointList lp_pixels,
             GrayImage image, int direction) {
 
         int barIndex = -1;
         Point topTemp;
         Point bottomTemp;
-        for (int i = 0; i < lptd.length(); i++) {
-            if (lptd.charAt(i) == 'F') {
+        for (int i = 0; i < bars.length(); i++) {
+            if (bars.charAt(i) == 'F') {
                 barIndex = i;
                 break;
             }
@@ -1101,11 +1101,11 @@ public class PostalDecoder {
         int barHeight = (int) (BarEdgeFinder.distance(topTemp, bottomTemp) + 0.5);
 
         // Get the overall length of the barcode
-        int barWidth = (int) (BarEdgeFinder.distance(lp_pixels.get(0), lp_pixels.get(lptd.length() * 2 - 1)) + 0.5);
+        int barWidth = (int) (BarEdgeFinder.distance(lp_pixels.get(0), lp_pixels.get(bars.length() * 2 - 1)) + 0.5);
 
         Point barStart = barTops.get(barIndex).copy();
 
-        if (lptd.charAt(0) != 'F') {
+        if (bars.charAt(0) != 'F') {
             if (Point.notEquals(barTops.get(0), barBottoms.get(0))) {
                 new ProjectionLine(barTops.get(0).copy(), barBottoms.get(0).copy()).project(topTemp.copy())
                         .copyTo(barStart);
@@ -1328,22 +1328,22 @@ public class PostalDecoder {
         return nm;
     }
 
-    private static boolean isShortRun(IntegerList lrl) {
-        if (lrl.size() < 32) { // least barcode length
+    private static boolean isShortRun(IntegerList runs) {
+        if (runs.size() < 32) { // least barcode length
             return true;
         }
         return false;
     }
 
-    private static boolean isShortCount(int lrl_len) {
-        if (lrl_len < 32) { // least barcode length
+    private static boolean isShortCount(int runCount) {
+        if (runCount < 32) { // least barcode length
             return true;
         }
         return false;
     }
 
-    private static int findRunEnd(IntegerList lrl) {
-        if (isShortRun(lrl)) {
+    private static int findRunEnd(IntegerList runs) {
+        if (isShortRun(runs)) {
             return -1;
         }
 
@@ -1351,14 +1351,14 @@ public class PostalDecoder {
         int continueCount = 0;
 
         int i2 = 1;
-        float meanRun = (Integer) lrl.get(i2);
-        for (i2 = 1; i2 < lrl.size() - 1 - 1; i2 += 2) {
-            float allowedDiff = MathExtensions.max((Integer) lrl.get(i2), meanRun) / 2.0f;
-            if (!(MathExtensions.abs((Integer) lrl.get(i2) - meanRun) <= allowedDiff * 1.25)) {
+        float meanRun = (Integer) runs.get(i2);
+        for (i2 = 1; i2 < runs.size() - 1 - 1; i2 += 2) {
+            float allowedDiff = MathExtensions.max((Integer) runs.get(i2), meanRun) / 2.0f;
+            if (!(MathExtensions.abs((Integer) runs.get(i2) - meanRun) <= allowedDiff * 1.25)) {
                 break;
             }
 
-            runSum = runSum + (Integer) lrl.get(i2);
+            runSum = runSum + (Integer) runs.get(i2);
             continueCount++;
 
             meanRun = (runSum * 1.0f) / continueCount;
@@ -1367,21 +1367,21 @@ public class PostalDecoder {
         return (i2);
     }
 
-    private static int countMatchingRuns(IntegerList lrl, int e_run, int nRuns) {
+    private static int countMatchingRuns(IntegerList runs, int firstRun, int nRuns) {
         float allowedDiff;
 
-        if (e_run + 2 * nRuns - 1 > lrl.size()) {
+        if (firstRun + 2 * nRuns - 1 > runs.size()) {
             return (0);
         }
 
-        float runSum = (Integer) lrl.get(e_run);
-        float meanRun = (Integer) lrl.get(e_run);
+        float runSum = (Integer) runs.get(firstRun);
+        float meanRun = (Integer) runs.get(firstRun);
         int count = 1;
 
-        for (int runIndex = e_run; runIndex + 2 < lrl.size(); runIndex += 2) {
-            int run = (Integer) lrl.get(runIndex);
-            int gap = (Integer) lrl.get(runIndex + 1);
-            int nextRun = (Integer) lrl.get(runIndex + 2);
+        for (int runIndex = firstRun; runIndex + 2 < runs.size(); runIndex += 2) {
+            int run = (Integer) runs.get(runIndex);
+            int gap = (Integer) runs.get(runIndex + 1);
+            int nextRun = (Integer) runs.get(runIndex + 2);
 
             if (run * 3 < gap || run > gap * 3 || nextRun * 3 < gap || nextRun > gap * 3) {
                 break;
