@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.util.IntParser;
 import com.aspose.barcode.internal.util.StringUtils;
 
 /**
- * Парсер CustomerInfo из строки символов штрихов F/A/D/T.
+ * Parser of the CustomerInfo from a string of the bar letters F/A/D/T.
  */
 public class CustomerInfoParser {
 
@@ -85,8 +85,8 @@ public class CustomerInfoParser {
     }
 
     /**
-     * Декодирует CustomerInfo из строки символов штрихов F/A/D/T.
-     * Возвращает null, если строка слишком короткая или не проходит проверку.
+     * Decodes the CustomerInfo from a string of the bar letters F/A/D/T.
+     * Returns null if the string is too short or fails the check.
      */
     public static String decodeCustomerInfo(String input, boolean reverse,
             ParseOptions options, String[] outText) {
@@ -236,7 +236,7 @@ public class CustomerInfoParser {
             new String[] { "00", "01", "02", "10", "11", "12", "20", "21", "22", "30" };
 
     /**
-     * Проверяет, что строка длиннее 4 символов и начинается с двух цифр.
+     * Checks that the string is longer than 4 characters and starts with two digits.
      */
     public static boolean hasNumericPrefix(String input) {
         if (input == null || input.length() <= 4) return false;

@@ -3,16 +3,16 @@ package com.aspose.barcode.internal.decode;
 import com.aspose.barcode.internal.drawing.FloatPoint;
 
 /**
- * Преобразование координат точек.
+ * Transformation of the coordinates of points.
  */
 public abstract class PointTransform {
     PointTransform() {
     }
 
     /**
-     * Применяет преобразование к координатам, изменяя массив на месте.
+     * Applies the transformation to the coordinates, changing the array in place.
      *
-     * @param result Массив координат.
+     * @param result Array of coordinates.
      */
     public abstract void apply(float[] result);
 

@@ -339,7 +339,7 @@ public class PostalDecoder {
         }
         int e_run = findRunEnd(partials);
 
-        // Если последовательность из черных и белых прямоугольников слишком короткая
+        // If the sequence of black and white rectangles is too short
         if (isShortCount(e_run)) {
             return null;
         }

@@ -7,7 +7,7 @@ import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.util.IntMath;
 
 public class TransformChain extends ItemList<TransformStep> {
-    // Отменяет шаги цепочки в обратном порядке.
+    // Undoes the steps of the chain in reverse order.
     public static Point2 inverseTransform(int x, int y, ItemList<TransformStep> stack) {
         for (int i = stack.size() - 1; i >= 0; i--) {
             TransformStep step = stack.getItem(i);
