@@ -231,12 +231,12 @@ public final class QualitySettings {
         this.applyDefaults();
     }
 
-    public QualitySettings(QualitySettings Settings) {
-        QualitySettings.copySettings(Settings, this);
+    public QualitySettings(QualitySettings settings) {
+        QualitySettings.copySettings(settings, this);
     }
 
-    public void applyAll(QualitySettings Src) {
-        QualitySettings.copySettings(Src, this);
+    public void applyAll(QualitySettings source) {
+        QualitySettings.copySettings(source, this);
     }
 
     static void copySettings(QualitySettings source, QualitySettings target) {
@@ -260,8 +260,8 @@ public final class QualitySettings {
         target.setDetectorSettings(source.getDetectorSettings());
     }
 
-    private QualitySettings(int aType) {
-        switch (aType) {
+    private QualitySettings(int preset) {
+        switch (preset) {
             case QualityPreset.HIGH_PERFORMANCE:
                 applyHighPerformance();
                 break;
