@@ -45,7 +45,7 @@ class IndexedByteArray extends CloneableStruct {
 		if (ObjectHelper.referenceEquals(this, obj))
 			return true;
 
-		if (!(((Object) obj) instanceof IndexedByteArray))
+		if (!(obj instanceof IndexedByteArray))
 			return false;
 
 		return this.matches((IndexedByteArray) obj);
