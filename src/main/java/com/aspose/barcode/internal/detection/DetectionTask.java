@@ -30,24 +30,24 @@ class DetectionTask implements ItemTask
 		this.projections = projections;
 	}
 
-	private int width;
+	private int tileSize;
 
-    public int getWidth() {
-		return width;
+    public int getTileSize() {
+		return tileSize;
 	}
 
-	public void setWidth(int width) {
-		this.width = width;
+	public void setTileSize(int tileSize) {
+		this.tileSize = tileSize;
 	}
 
-	private int height;
+	private int gridWidth;
 
-    public int getHeight() {
-		return height;
+    public int getGridWidth() {
+		return gridWidth;
 	}
 
-	public void setHeight(int height) {
-		this.height = height;
+	public void setGridWidth(int gridWidth) {
+		this.gridWidth = gridWidth;
 	}
 
 	private Queue<Integer> pendingIndices;
@@ -103,7 +103,7 @@ class DetectionTask implements ItemTask
         		   this.getSettings().getRegionLikelihoodThresholdPercent());
                 
             List<Region> detected = detector.detect(this.getProjections().getDirection(index), 
-            		this.getWidth(), this.getHeight(), index, this.getProgress(), null);
+            		this.getTileSize(), this.getGridWidth(), index, this.getProgress(), null);
             
             synchronized (workItem.lock)
             {
@@ -116,7 +116,7 @@ class DetectionTask implements ItemTask
             	while (index != 4)
             	{
             		detected = detector.detect(this.getProjections().getDirection(index), 
-                    		this.getWidth(), this.getHeight(), index, this.getProgress(), null);
+                    		this.getTileSize(), this.getGridWidth(), index, this.getProgress(), null);
             		
             		synchronized (workItem.lock)
                     {

@@ -17,24 +17,24 @@ import java.util.Iterator;
  * 
  */
 class Region implements Bounded {
-	public Region(int scaledWidth, int height, int label) {
-		setWidth(scaledWidth);
-		setHeight(height);
+	public Region(int tileSize, int gridWidth, int label) {
+		setTileSize(tileSize);
+		setGridWidth(gridWidth);
 		setLabel(label);
 		setPoints(new GenericList<Element>());
 	}
 
 	/** Copy constructor */
 	public Region(Region r) {
-		setWidth(r.getWidth());
-		setHeight(r.getHeight());
+		setTileSize(r.getTileSize());
+		setGridWidth(r.getGridWidth());
 		setLabel(r.getLabel());
 		setPoints(new GenericList<Element>());
 	}
 
 	private int label;
-	private int width;
-	private int height;
+	private int tileSize;
+	private int gridWidth;
 	private GenericList<Element> points;
 	private double weight;
 	private double totalWeight;
@@ -49,20 +49,20 @@ class Region implements Bounded {
 		label = value;
 	}
 
-	/** Scaled image width. */
-	public int getWidth() {
-		return width;
+	/** Side of a tile of the response grid, in pixels of the image. */
+	public int getTileSize() {
+		return tileSize;
 	}
-	private void setWidth(int value) {
-		width = value;
+	private void setTileSize(int value) {
+		tileSize = value;
 	}
 
-	/** Scaled image height. */
-	public int getHeight() {
-		return height;
+	/** Tiles per row of the response grid: a point's index is its row times this plus its column. */
+	public int getGridWidth() {
+		return gridWidth;
 	}
-	private void setHeight(int value) {
-		height = value;
+	private void setGridWidth(int value) {
+		gridWidth = value;
 	}
 
 	/** Contained group points of the same runs. */
@@ -124,8 +124,8 @@ class Region implements Bounded {
 
 	/** Adds element to group points of the same runs. */
 	public void addPoint(int index, double score) {
-		final int x = index % getHeight();
-		final int y = index / getHeight();
+		final int x = index % getGridWidth();
+		final int y = index / getGridWidth();
 		Element element = new Element();
 		element.setIndex(index);
 		element.setScore(score);
@@ -175,15 +175,15 @@ class Region implements Bounded {
 	}
 
 	/**
-	 * Bounds scaled by the ratio of the given height to the region height; computed once and cached.
+	 * Bounds scaled by the ratio of the given image width to the grid width; computed once and cached.
 	 */
-	public ScaledRectangle getScaledBounds(int height) {
+	public ScaledRectangle getScaledBounds(int imageWidth) {
 		if (!scaledBoundsCache.isEmpty())
 			return scaledBoundsCache;
 		if (bounds.isEmpty()) {
 			computeBounds();
 		}
-		int shift = MathUtil.castToInt(IntMath.ceiling((double) ((float) height / (float) getHeight())), 14);
+		int shift = MathUtil.castToInt(IntMath.ceiling((double) ((float) imageWidth / (float) getGridWidth())), 14);
 		int x = bounds.getX() * shift;
 		int y = bounds.getY() * shift;
 		int w = bounds.getWidth() * shift;
@@ -220,8 +220,8 @@ class Region implements Bounded {
 		try {
 			while (it.hasNext()) {
 				Element p = it.next();
-				int minorLength = p.getIndex() % getHeight();
-				int majorLength = p.getIndex() / getHeight();
+				int minorLength = p.getIndex() % getGridWidth();
+				int majorLength = p.getIndex() / getGridWidth();
 				if (xMax < minorLength) xMax = minorLength;
 				if (yMax < majorLength) yMax = majorLength;
 				if (xMin > minorLength) xMin = minorLength;

@@ -38,21 +38,21 @@ class RegionDetector
     private float similarityCoef = 0.85f;
     private float regionLikelihoodThreshold = 0.4f;
 
-    public List<Region> detect(double[] map, int width, int height, int label, 
+    public List<Region> detect(double[] map, int tileSize, int gridWidth, int label, 
     		Cancellable cancel, DebugLogger debug) 
     {
         cancel.checkCancelled(true);
 
         if (debug != null)
-        	debug.logResponses(map, width, height, label, 
+        	debug.logResponses(map, tileSize, gridWidth, label, 
         		StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Map" }));
         
-        List<Region> regions = collectRegions(map, width, height, label, cancel);
+        List<Region> regions = collectRegions(map, tileSize, gridWidth, label, cancel);
 
         cancel.checkCancelled(true);
 
         if (debug != null)
-        	debug.logRegions(regions, width, height, label,
+        	debug.logRegions(regions, tileSize, gridWidth, label,
 			    StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Raw" }));
 
         regions = mergePairs(regions);
@@ -60,7 +60,7 @@ class RegionDetector
         cancel.checkCancelled(true);
 
         if (debug != null)
-        	debug.logRegions(regions, width, height, label,
+        	debug.logRegions(regions, tileSize, gridWidth, label,
 			    StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Merged" }));
 
         regions = toHulls(regions, splitDensity);
@@ -68,7 +68,7 @@ class RegionDetector
         cancel.checkCancelled(true);
 
         if (debug != null)
-        	debug.logRegions(regions, width, height, label,
+        	debug.logRegions(regions, tileSize, gridWidth, label,
         		StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Splitted" }));
 
         regions = filterRegions(regions, regionLikelihoodThreshold);
@@ -76,7 +76,7 @@ class RegionDetector
         cancel.checkCancelled(true);
 
         if (debug != null)
-        	debug.logRegions(regions, width, height, label,
+        	debug.logRegions(regions, tileSize, gridWidth, label,
         		StringUtils.concat(new String[] { EnumHelper.getName(Direction.class, label), "Filtered" }));
 
         return regions;
@@ -111,7 +111,7 @@ class RegionDetector
                 Region r = (Region)regionIterator.next();
                 ScaledRectangle bounds = r.getBounds().copy();
 
-                if (r.getPoints().size() * r.getWidth() * r.getWidth() < minArea)
+                if (r.getPoints().size() * r.getTileSize() * r.getTileSize() < minArea)
                     continue;
 
                 if (r.getWeight() < max * likelihood)
@@ -271,8 +271,8 @@ class RegionDetector
 
     private List<Region> collectRegions(
     		double[] map, 
-    		int width, 
-    		int height,
+    		int tileSize, 
+    		int gridWidth,
     		int label,
     		Cancellable cancel)
     {
@@ -287,7 +287,7 @@ class RegionDetector
         double threshold = max * relativeThreshold;
 
         List<Integer> indices = indicesAbove(map, threshold);
-        ByteImage covered = new ByteImage(height, map.length / height);
+        ByteImage covered = new ByteImage(gridWidth, map.length / gridWidth);
 
         cancel.checkCancelled(true);
         List<Region> regions = new List<Region>();
@@ -301,7 +301,7 @@ class RegionDetector
             	if (MathUtil.convert(covered.data[i], 6) > 0)
                     continue;
 
-                regions.addItem(floodRegion(map, i, covered, width, height, label, cancel));
+                regions.addItem(floodRegion(map, i, covered, tileSize, gridWidth, label, cancel));
             }
         } 
         finally 
@@ -445,12 +445,12 @@ class RegionDetector
     		double[] map, 
     		int start, 
     		ByteImage covered, 
-    		int width, 
-    		int height, 
-    		int line, 
+    		int tileSize, 
+    		int gridWidth, 
+    		int label, 
     		Cancellable cancel) 
     {
-        Region region = new Region(width, height, line);
+        Region region = new Region(tileSize, gridWidth, label);
         region.addPoint(start, map[start]);
         covered.data[start] = (byte)1;
 
@@ -476,7 +476,7 @@ class RegionDetector
                     if (di <= 0 || di >= covered.cols - 1 || dj <= 0 || dj >= covered.rows - 1)
                         continue;
 
-                    int[] v = { i + 1, i - 1, i + height, i - height, i + height + 1, i - height - 1, i - height + 1, i + height - 1 };
+                    int[] v = { i + 1, i - 1, i + gridWidth, i - gridWidth, i + gridWidth + 1, i - gridWidth - 1, i - gridWidth + 1, i + gridWidth - 1 };
 
                     for(int vi : v) 
                     {

@@ -103,7 +103,7 @@ class SegmentSplitter {
       try {
          while (groups.hasNext()) {
             GenericList<Element> curColElements = groups.next();
-            if (this.exceedsLimit(curColElements.size(), region.getWidth()) == false)
+            if (this.exceedsLimit(curColElements.size(), region.getTileSize()) == false)
                continue;
             Region newRegion = new Region(region);
             newRegion.addPoints(curColElements);
@@ -185,7 +185,7 @@ class SegmentSplitter {
       try {
          while (groups.hasNext()) {
             GenericList<Element> curRowElements = groups.next();
-            if (this.exceedsLimit(curRowElements.size(), region.getWidth()) == false)
+            if (this.exceedsLimit(curRowElements.size(), region.getTileSize()) == false)
                continue;
             Region newRegion = new Region(region);
             newRegion.addPoints(curRowElements);
@@ -274,7 +274,7 @@ class SegmentSplitter {
       try {
          while (groups.hasNext()) {
             GenericList<Element> curRowElements = groups.next();
-            if (this.exceedsLimit(curRowElements.size(), region.getWidth()) == false)
+            if (this.exceedsLimit(curRowElements.size(), region.getTileSize()) == false)
                continue;
             Region newRegion = new Region(region);
             newRegion.addPoints(curRowElements);
@@ -362,7 +362,7 @@ class SegmentSplitter {
       try {
          while (groups.hasNext()) {
             GenericList<Element> curRowElements = groups.next();
-            if (this.exceedsLimit(curRowElements.size(), region.getWidth()) == false)
+            if (this.exceedsLimit(curRowElements.size(), region.getTileSize()) == false)
                continue;
             Region newRegion = new Region(region);
             newRegion.addPoints(curRowElements);

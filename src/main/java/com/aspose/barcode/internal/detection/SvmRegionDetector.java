@@ -56,19 +56,19 @@ public class SvmRegionDetector implements RegionSource {
 		int[] stride = new int[] { 0 };
 
 		final DirectionalProjections projections = buildProjections(filterImage, settings, windowSize, cancellable, stride);
-		final int traceLength = stride[0];
+		final int gridWidth = stride[0];
 
 		cancellable.checkCancelled(true);
 		GenericList<Region> rawRegions = null;
 		if (dumper == null)
-			rawRegions = computeDirectionalResponses(projections, settings, windowSize, traceLength, cancellable);
+			rawRegions = computeDirectionalResponses(projections, settings, windowSize, gridWidth, cancellable);
 		else
-			rawRegions = computeDirectionalResponsesLogged(projections, settings, windowSize, traceLength, cancellable, dumper);
+			rawRegions = computeDirectionalResponsesLogged(projections, settings, windowSize, gridWidth, cancellable, dumper);
 		GenericList<Region> filteredRegions = RegionDetector.mergeOverlapping(RegionDetector.filterRegions(rawRegions, settings.getRegionLikelihoodThresholdPercent()));
 		cancellable.checkCancelled(true);
 
-		final ScaledRectangle threshold = new ScaledRectangle(0, 0, filterImage.width, filterImage.height);
-		regions = selectRegions(filteredRegions, filterImage.width, projections.getTiles(), windowSize, threshold);
+		final ScaledRectangle imageRect = new ScaledRectangle(0, 0, filterImage.width, filterImage.height);
+		regions = selectRegions(filteredRegions, filterImage.width, projections.getTiles(), windowSize, imageRect);
 	}
 
 	private void validateSettings(BarcodeSvmDetectorSettings settings) {
@@ -107,28 +107,28 @@ public class SvmRegionDetector implements RegionSource {
 	}
 
 	private GenericList<Region> computeDirectionalResponsesLogged(DirectionalProjections projections, BarcodeSvmDetectorSettings settings,
-														int width, int height, Cancellable cancellable, DebugLogger dumper) {
+														int tileSize, int gridWidth, Cancellable cancellable, DebugLogger dumper) {
 		final GenericList<Region> results = new GenericList<Region>();
 		final RegionDetector detector = new RegionDetector(settings.getSimilarityCoef(), settings.getRegionLikelihoodThresholdPercent());
 
-		results.addRange((Enumerable) detector.detect(projections.getHorizontal(), width, height, 0, cancellable, dumper));
-		results.addRange((Enumerable) detector.detect(projections.getVertical(), width, height, 1, cancellable, dumper));
+		results.addRange((Enumerable) detector.detect(projections.getHorizontal(), tileSize, gridWidth, 0, cancellable, dumper));
+		results.addRange((Enumerable) detector.detect(projections.getVertical(), tileSize, gridWidth, 1, cancellable, dumper));
 
 		if (!settings.getSkipDiagonalSearch()) {
-			results.addRange((Enumerable) detector.detect(projections.getDiagonalMain(), width, height, 2, cancellable, dumper));
-			results.addRange((Enumerable) detector.detect(projections.getDiagonalAnti(), width, height, 3, cancellable, dumper));
+			results.addRange((Enumerable) detector.detect(projections.getDiagonalMain(), tileSize, gridWidth, 2, cancellable, dumper));
+			results.addRange((Enumerable) detector.detect(projections.getDiagonalAnti(), tileSize, gridWidth, 3, cancellable, dumper));
 		}
 
 		return results;
 	}
 
 	private GenericList<Region> computeDirectionalResponses(DirectionalProjections projections, BarcodeSvmDetectorSettings settings,
-												  int width, int height, Cancellable cancellable) {
+												  int tileSize, int gridWidth, Cancellable cancellable) {
 		DetectionTask task = new DetectionTask();
 		task.setSettings(settings);
 		task.setProjections(projections);
-		task.setWidth(width);
-		task.setHeight(height);
+		task.setTileSize(tileSize);
+		task.setGridWidth(gridWidth);
 		task.setProgress(cancellable);
 		task.setResults(new com.aspose.barcode.internal.collections.List<Region>());
 		task.setPendingIndices(new SharedList<Integer>());
@@ -142,7 +142,7 @@ public class SvmRegionDetector implements RegionSource {
 		return task.getResults();
 	}
 
-	private GenericList<DetectedRegion> selectRegions(GenericList<Region> rawRegions, int windowsCount, TileMatrix tiles,
+	private GenericList<DetectedRegion> selectRegions(GenericList<Region> rawRegions, int imageWidth, TileMatrix tiles,
 												  int windowSize, ScaledRectangle imageRect) {
 		final GenericList<DetectedRegion> results = new GenericList<DetectedRegion>();
 		Iterator<Region> regionIterator = rawRegions.iterate();
@@ -165,7 +165,7 @@ public class SvmRegionDetector implements RegionSource {
 			}
 
 			float angle = computeDominantAngle(responses, maxResponseIndex);
-			ScaledRectangle scaledRect = r.getScaledBounds(windowsCount);
+			ScaledRectangle scaledRect = r.getScaledBounds(imageWidth);
 			scaledRect.inflate(windowSize * 2, windowSize * 2);
 			scaledRect.intersect(imageRect);
 			DetectedRegion region = new DetectedRegion(scaledRect, angle);
@@ -214,7 +214,7 @@ public class SvmRegionDetector implements RegionSource {
 	 * @param tiles Matrix with the tile responses.
 	 */
 	private float[] computeTileScores(Region r, TileMatrix tiles) {
-		if (r.getWidth() != tiles.getTileSize())
+		if (r.getTileSize() != tiles.getTileSize())
 			throw new ArgumentException("Wrong tile size");
 		final float[] vector = new float[4];
 		Iterator<Element> iterator = r.getPoints().iterate();
