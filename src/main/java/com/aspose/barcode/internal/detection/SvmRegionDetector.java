@@ -3,7 +3,7 @@ package com.aspose.barcode.internal.detection;
 import com.aspose.barcode.barcoderecognition.BarcodeSvmDetectorSettings;
 import com.aspose.barcode.internal.collections.Enumerable;
 import com.aspose.barcode.internal.collections.GenericList;
-import com.aspose.barcode.internal.collections.SharedList;
+import com.aspose.barcode.internal.collections.SharedQueue;
 import com.aspose.barcode.internal.filters.ScanWindowCatalog;
 import com.aspose.barcode.internal.geometry.ScaledRectangle;
 import com.aspose.barcode.internal.imaging.GrayImage;
@@ -131,7 +131,7 @@ public class SvmRegionDetector implements RegionSource {
 		task.setGridWidth(gridWidth);
 		task.setProgress(cancellable);
 		task.setResults(new com.aspose.barcode.internal.collections.List<Region>());
-		task.setPendingIndices(new SharedList<Integer>());
+		task.setPendingIndices(new SharedQueue<Integer>());
 		task.getPendingIndices().addItem(0);
 		task.getPendingIndices().addItem(1);
 		if (!settings.getSkipDiagonalSearch()) {

@@ -5,8 +5,8 @@ package com.aspose.barcode.internal.collections;
  *
  * @param <T> element type
  */
-public class SharedList<T> extends Queue<T> {
-    public SharedList() {
+public class SharedQueue<T> extends Queue<T> {
+    public SharedQueue() {
         super();
     }
 
