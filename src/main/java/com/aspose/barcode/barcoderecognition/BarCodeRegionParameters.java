@@ -147,7 +147,7 @@ public final class BarCodeRegionParameters {
         quadrangle = other.quadrangle.clone();
         angle = other.angle;
         rectangle = new Rect(other.rectangle);
-        points = MathUtil.cloneArray(ObjectCloner.wrap((Object) other.points).deepCopy(), Point[].class);
+        points = MathUtil.cast(ObjectCloner.wrap(other.points).deepCopy(), Point[].class);
     }
 
     /**

@@ -188,7 +188,7 @@ public final class BarCodeResult {
         readingQuality = other.readingQuality;
         confidence = other.confidence;
         codeText = other.codeText;
-        codeBytes = MathUtil.cloneArray(ObjectCloner.wrap(other.codeBytes).deepCopy(), byte[].class);
+        codeBytes = MathUtil.cast(ObjectCloner.wrap(other.codeBytes).deepCopy(), byte[].class);
         codeType = other.codeType;
         region = new BarCodeRegionParameters(other.region);
         extended = new BarCodeExtendedParameters(other.extended);

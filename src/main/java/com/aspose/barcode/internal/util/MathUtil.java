@@ -75,11 +75,6 @@ public class MathUtil {
         return wrapper(type).cast(obj);
     }
 
-    /** Explicit cast of an array copy (e.g. from {@code ObjectCloner.deepCopy()}); see {@link #cast(Object, Class)}. */
-    public static <T> T cloneArray(Object array, Class<T> type) {
-        return cast(array, type);
-    }
-
     /**
      * C# unboxing {@code (T) obj} for a value type: a primitive type token such as {@code int.class} stands for its
      * wrapper. Throws {@link NullPointerException} for {@code null}, {@link ClassCastException} for another type.
