@@ -181,7 +181,7 @@ public final class SwissQRBill {
 				return false;
 			} else {
 				for (int i = 0; i < first.size(); i++) {
-					if (!first.get(i).equals(MathUtil.toObject(second.get(i)))) {
+					if (!first.get(i).equals(second.get(i))) {
 						return false;
 					}
 				}

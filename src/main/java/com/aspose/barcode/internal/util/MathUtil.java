@@ -91,11 +91,6 @@ public class MathUtil {
         return value;
     }
 
-    /** C# implicit conversion to {@code object}; same as {@link #box(Object)}. */
-    public static Object toObject(Object value) {
-        return value;
-    }
-
     // ---- numeric conversions ----------------------------------------------------------------------------------
 
     /** C# {@code (int) value} of a float or double value. */
