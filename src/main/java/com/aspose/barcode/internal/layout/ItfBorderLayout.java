@@ -107,10 +107,10 @@ public class ItfBorderLayout extends BaseLayout {
 		TextBounds textBounds = this.metrics.computeLayout(textMetrics.getLayoutSize(), textMetrics.getUnit());
 
 		if (codetextParameters.getLocation() == CodeLocation.ABOVE) {
-			top += (int) textBounds.getSize().getHeight();
+			top += textBounds.getSize().getHeight();
 		}
 
-		int bottom = (int) top + context.getNode().getValue() - borderOffset / 2 - (int) textBounds.getSize().getHeight();
+		int bottom = top + context.getNode().getValue() - borderOffset / 2 - textBounds.getSize().getHeight();
 		int leftOffset = pt.getX();
 		if (barcodeParameters.getITF().getItfBorderType() == ITF14BorderType.BAR || barcodeParameters.getITF().getItfBorderType() == ITF14BorderType.FRAME) {
 			bottom -= barcodeParameters.getITF().getItfBorderThickness().getPx();
@@ -122,15 +122,15 @@ public class ItfBorderLayout extends BaseLayout {
 			if (barcodeParameters.getITF().getItfBorderType() == ITF14BorderType.BAR
 					|| barcodeParameters.getITF().getItfBorderType() == ITF14BorderType.BAR_OUT) {
 				graphics.fillRectangle(canvas, new Rectangle(
-						(int) leftOffset,
-						(int) top,
-						(int) textMetrics.getLayoutSize(),
-						(int) barcodeParameters.getITF().getItfBorderThickness().getPx()));
+						leftOffset,
+						top,
+						textMetrics.getLayoutSize(),
+						barcodeParameters.getITF().getItfBorderThickness().getPx()));
 				graphics.fillRectangle(canvas, new Rectangle(
-						(int) leftOffset,
-						(int) bottom,
-						(int) textMetrics.getLayoutSize(),
-						(int) barcodeParameters.getITF().getItfBorderThickness().getPx()));
+						leftOffset,
+						bottom,
+						textMetrics.getLayoutSize(),
+						barcodeParameters.getITF().getItfBorderThickness().getPx()));
 			}
 
 			// draw frame
@@ -138,27 +138,27 @@ public class ItfBorderLayout extends BaseLayout {
 					|| barcodeParameters.getITF().getItfBorderType() == ITF14BorderType.FRAME_OUT) {
 				int height = bottom - top + barcodeParameters.getITF().getItfBorderThickness().getPx();
 				graphics.fillRectangle(canvas, new Rectangle(
-						(int) leftOffset,
-						(int) top,
-						(int) barcodeParameters.getITF().getItfBorderThickness().getPx(),
-						(int) height));
+						leftOffset,
+						top,
+						barcodeParameters.getITF().getItfBorderThickness().getPx(),
+						height));
 				graphics.fillRectangle(canvas, new Rectangle(
-						(int) (leftOffset + textMetrics.getLayoutSize() - barcodeParameters.getITF().getItfBorderThickness().getPx()),
-						(int) top,
-						(int) barcodeParameters.getITF().getItfBorderThickness().getPx(),
+						leftOffset + textMetrics.getLayoutSize() - barcodeParameters.getITF().getItfBorderThickness().getPx(),
+						top,
+						barcodeParameters.getITF().getItfBorderThickness().getPx(),
 						height));
 
 				// draw horizontal bars
 				graphics.fillRectangle(canvas, new Rectangle(
-						(int) leftOffset,
-						(int) top,
-						(int) textMetrics.getLayoutSize(),
-						(int) barcodeParameters.getITF().getItfBorderThickness().getPx()));
+						leftOffset,
+						top,
+						textMetrics.getLayoutSize(),
+						barcodeParameters.getITF().getItfBorderThickness().getPx()));
 				graphics.fillRectangle(canvas, new Rectangle(
-						(int) leftOffset,
-						(int) bottom,
-						(int) textMetrics.getLayoutSize(),
-						(int) barcodeParameters.getITF().getItfBorderThickness().getPx()));
+						leftOffset,
+						bottom,
+						textMetrics.getLayoutSize(),
+						barcodeParameters.getITF().getItfBorderThickness().getPx()));
 			}
 		} finally {
 			if (canvas != null) {
