@@ -33,29 +33,29 @@ public class RotatedLayout extends BaseLayout {
 
 	@Override
 	public void draw(final Graphics graphics, final Point2 pt, final LayoutContext context) {
-		final int diameter = context.getMetrics().getTotalLayoutSize();
-		final int offset = context.getNode().getMergedValue();
+		final int layoutWidth = context.getMetrics().getTotalLayoutSize();
+		final int layoutHeight = context.getNode().getMergedValue();
 
 		// text is drawn in one dimension, rotated text in other dimension
-		final int tw = BarWidths.measureWidth(codeText, context.getSettings());
+		final int barcodeWidth = BarWidths.measureWidth(codeText, context.getSettings());
 		final int buffer = context.getSettings().getResolution() * 3;
 
-		final int afwSz = context.getNode().getMergedValue() - tw - buffer, qfwSz = diameter - tw - buffer;
+		final int firstHeight = context.getNode().getMergedValue() - barcodeWidth - buffer, secondHeight = layoutWidth - barcodeWidth - buffer;
 
 		// draw top code part
-		CodeLocation codeLocatin = barcodeParameters.getCodeTextParameters().getLocation();
+		CodeLocation codeLocation = barcodeParameters.getCodeTextParameters().getLocation();
 		barcodeParameters.getCodeTextParameters().setLocation(CodeLocation.NONE);
 		PlainLayout firstLayout = new PlainLayout(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
 		LayoutContext firstContext = firstLayout.measureSized(
 				context.getSettings(),
-				tw + 1,
-				afwSz,
+				barcodeWidth + 1,
+				firstHeight,
 				AutoSizeMode.NEAREST);
-		PlainLayout qrLayout = new PlainLayout(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
-		LayoutContext secondContext = qrLayout.measureSized(
+		PlainLayout secondLayout = new PlainLayout(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
+		LayoutContext secondContext = secondLayout.measureSized(
 				context.getSettings(),
-				tw + 1,
-				qfwSz,
+				barcodeWidth + 1,
+				secondHeight,
 				AutoSizeMode.NEAREST);
 
 		// draw top rect barcode
@@ -65,7 +65,7 @@ public class RotatedLayout extends BaseLayout {
 		graphics.translateTransform(graphics.getSize().getWidth() / 2.0f, graphics.getSize().getHeight() / 2.0f);
 		graphics.rotateTransform(180);
 		graphics.translateTransform(-graphics.getSize().getWidth() / 2.0f, -graphics.getSize().getHeight() / 2.0f);
-		firstLayout.draw(graphics, new Point2(graphics.getSize().getWidth() - pt.getX() - diameter, graphics.getSize().getHeight() - pt.getY() - offset), firstContext);
+		firstLayout.draw(graphics, new Point2(graphics.getSize().getWidth() - pt.getX() - layoutWidth, graphics.getSize().getHeight() - pt.getY() - layoutHeight), firstContext);
 		graphics.translateTransform(graphics.getSize().getWidth() / 2.0f, graphics.getSize().getHeight() / 2.0f);
 		graphics.rotateTransform(-180);
 		graphics.translateTransform(-graphics.getSize().getWidth() / 2.0f, -graphics.getSize().getHeight() / 2.0f);
@@ -77,7 +77,7 @@ public class RotatedLayout extends BaseLayout {
 		graphics.translateTransform(graphics.getSize().getWidth() / 2.0f, graphics.getSize().getHeight() / 2.0f);
 		graphics.rotateTransform(90);
 		graphics.translateTransform(-graphics.getSize().getWidth() / 2.0f, -graphics.getSize().getHeight() / 2.0f);
-		qrLayout.draw(graphics, new Point2(pt.getY() - xOffset, graphics.getSize().getWidth() - pt.getX() - diameter + xOffset), secondContext);
+		secondLayout.draw(graphics, new Point2(pt.getY() - xOffset, graphics.getSize().getWidth() - pt.getX() - layoutWidth + xOffset), secondContext);
 
 		// rotate back
 		graphics.translateTransform(graphics.getSize().getWidth() / 2.0f, graphics.getSize().getHeight() / 2.0f);
@@ -88,7 +88,7 @@ public class RotatedLayout extends BaseLayout {
 		graphics.translateTransform(graphics.getSize().getWidth() / 2.0f, graphics.getSize().getHeight() / 2.0f);
 		graphics.rotateTransform(-90);
 		graphics.translateTransform(-graphics.getSize().getWidth() / 2.0f, -graphics.getSize().getHeight() / 2.0f);
-		qrLayout.draw(graphics, new Point2(graphics.getSize().getHeight() - pt.getY() - offset - xOffset, pt.getX() + xOffset), secondContext);
+		secondLayout.draw(graphics, new Point2(graphics.getSize().getHeight() - pt.getY() - layoutHeight - xOffset, pt.getX() + xOffset), secondContext);
 
 		// rotate back
 		graphics.translateTransform(graphics.getSize().getWidth() / 2.0f, graphics.getSize().getHeight() / 2.0f);
@@ -97,7 +97,7 @@ public class RotatedLayout extends BaseLayout {
 
 		if (!StringUtils.isEmpty(barcodeParameters.getPatchCode().getExtraBarcodeText())) {
 			// draw extra code
-			barcodeParameters.getCodeTextParameters().setLocation(codeLocatin);
+			barcodeParameters.getCodeTextParameters().setLocation(codeLocation);
 			drawExtraCode(graphics, pt, context);
 		}
 	}
@@ -116,10 +116,10 @@ public class RotatedLayout extends BaseLayout {
 				barcodeParameters.getQR().getQrVersion());
 		QrSymbology symbology = new QrSymbology(qrSettings);
 		String code = symbology.encodeCodeText(barcodeParameters.getPatchCode().getExtraBarcodeText());
-		String secodnaryText = !StringUtils.isEmpty(symbology.getDisplayText())
+		String extraText = !StringUtils.isEmpty(symbology.getDisplayText())
 				? symbology.getDisplayText()
 				: barcodeParameters.getPatchCode().getExtraBarcodeText();
-		ComplexLayout layout = new ComplexLayout(barcodeParameters, code, secodnaryText, codetextParameters, renderContext);
+		ComplexLayout layout = new ComplexLayout(barcodeParameters, code, extraText, codetextParameters, renderContext);
 		BarcodeSettings settings = new BarcodeSettings(barcodeParameters, 7);
 		LayoutContext layoutContext = layout.measure(settings);
 		layout.draw(graphics, new Point2(pt.getX() + context.getMetrics().getTotalLayoutSize() / 2 - layoutContext.getMetrics().getTotalLayoutSize() / 2, pt.getY() + context.getNode().getMergedValue() / 2 - layoutContext.getNode().getMergedValue() / 2), layoutContext);
