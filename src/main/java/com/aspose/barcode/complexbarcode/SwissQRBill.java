@@ -121,7 +121,7 @@ public final class SwissQRBill {
 	 * @param obj The object to compare with this instance.
 	 * 
 	 * @return
-	 * 			<c>true</c> if the specified object is equal to this instance; otherwise, <c>false</c>.
+	 * 			{@code true} if the specified object is equal to this instance; otherwise, {@code false}.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -129,12 +129,12 @@ public final class SwissQRBill {
 	}
 
 	/**
-	 * Determines whether the specified <see cref="Aspose.BarCode.ComplexBarcode.SwissQRBill"/> is equal to this instance.
+	 * Determines whether the specified {@link SwissQRBill} is equal to this instance.
 	 * 
-	 * @param other The <see cref="Aspose.BarCode.ComplexBarcode.SwissQRBill"/> to compare with this instance.
+	 * @param other The {@link SwissQRBill} to compare with this instance.
 	 * 
 	 * @return
-	 * 			<c>true</c> if the specified <see cref="Aspose.BarCode.ComplexBarcode.SwissQRBill"/> is equal to this instance; otherwise, <c>false</c>.
+	 * 			{@code true} if the specified {@link SwissQRBill} is equal to this instance; otherwise, {@code false}.
 	 */
 	public boolean equals(SwissQRBill other) {
 		return other != null && this.getVersion() == other.getVersion() && this.getAmount() == other.getAmount()
