@@ -231,8 +231,8 @@ class RegionDetector
                                         int joint = r0.getWidth() * r0.getHeight() + r1.getWidth() * r1.getHeight();
                                         joint -= intersection.getWidth() * intersection.getHeight();
                                         ScaledRectangle cover = new ScaledRectangle(
-                                                com.aspose.barcode.internal.drawing.Rectangle.union(r0.toRectangle(), 
-                                                		r1.toRectangle()));
+                                                com.aspose.barcode.internal.drawing.Rectangle.union(r0.copy(), 
+                                                		r1.copy()));
 
                                         float rectangularity = (float)(cover.getWidth() * cover.getHeight()) / joint;
 

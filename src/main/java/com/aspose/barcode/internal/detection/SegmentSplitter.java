@@ -41,7 +41,7 @@ class SegmentSplitter {
    private GenericList<Region> splitByColumn(Region region) {
       GenericList<Region> resultColumn = new GenericList<>();
       GenericList<Element> elements = region.getPoints();
-      ScaledRectangle r = region.getBounds().toRectangle();
+      ScaledRectangle r = region.getBounds().copy();
 
       int maxCount = 0;
       int[] maxCountHolder = new int[1];
@@ -120,7 +120,7 @@ class SegmentSplitter {
    private GenericList<Region> splitByRow(Region region) {
       GenericList<Region> resultRow = new GenericList<>();
       GenericList<Element> elements = region.getPoints();
-      ScaledRectangle r = region.getBounds().toRectangle();
+      ScaledRectangle r = region.getBounds().copy();
 
       int maxCount = 0;
       int[] maxCountHolder = new int[1];
@@ -231,11 +231,11 @@ class SegmentSplitter {
    private GenericList<Region> splitByRightEdge(Region region) {
       GenericList<Region> resultRow = new GenericList<>();
       GenericList<Element> elements = region.getPoints();
-      ScaledRectangle r = region.getBounds().toRectangle();
+      ScaledRectangle r = region.getBounds().copy();
 
       GenericList<Integer> tmpIndexes;
 
-      tmpIndexes = this.findLeadingEdges(elements, r.toRectangle());
+      tmpIndexes = this.findLeadingEdges(elements, r.copy());
 
       if (tmpIndexes.size() == 0) {
          resultRow.add(region);
@@ -319,11 +319,11 @@ class SegmentSplitter {
    private GenericList<Region> splitByLeftEdge(Region region) {
       GenericList<Region> resultRow = new GenericList<>();
       GenericList<Element> elements = region.getPoints();
-      ScaledRectangle r = region.getBounds().toRectangle();
+      ScaledRectangle r = region.getBounds().copy();
 
       GenericList<Integer> tmpIndexes;
 
-      tmpIndexes = this.findTrailingEdges(elements, r.toRectangle());
+      tmpIndexes = this.findTrailingEdges(elements, r.copy());
 
       if (tmpIndexes.size() == 0) {
          resultRow.add(region);

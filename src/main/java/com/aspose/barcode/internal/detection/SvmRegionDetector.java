@@ -193,7 +193,7 @@ public class SvmRegionDetector implements RegionSource {
 					int oldArea = olderItem.bounds.getHeight() * olderItem.bounds.getWidth();
 					int increment = intersection.getHeight() * intersection.getWidth();
 					if (increment > oldArea + newArea - inflatedRatio * increment) {
-						olderItem.bounds = new ScaledRectangle(Rectangle.union(olderItem.bounds.toRectangle(), newRectangle.bounds.toRectangle()));
+						olderItem.bounds = new ScaledRectangle(Rectangle.union(olderItem.bounds.copy(), newRectangle.bounds.copy()));
 						// calculate average
 						olderItem.angle += newRectangle.angle;
 						olderItem.angle /= 2;

@@ -22,11 +22,6 @@ public class ScaledRectangle extends Rectangle {
         return new ScaledRectangle(x, y, width, height);
     }
 
-    /** This rectangle as a new value. */
-    public ScaledRectangle toRectangle() {
-        return copy();
-    }
-
     /** This rectangle as a new plain {@link Rectangle}. */
     public Rectangle getRectangle() {
         return new Rectangle(x, y, width, height);
