@@ -28,15 +28,15 @@ public class Code16KLayout extends BaseLayout
      *
      * @param barcodeParameters The barcode parameters.
      * @param codeText The code text.
-     * @param supplementText The supplement text.
+     * @param secondaryText The secondary code text.
      * @param codetextParameters The code text parameters.
      * @param renderContext Fonts and context used for rendering text (font, etc...).
      */
     public Code16KLayout(
-        BarcodeParameters barcodeParameters, String codeText, String supplementText,
+        BarcodeParameters barcodeParameters, String codeText, String secondaryText,
         CodetextParameters codetextParameters, GraphicsContext renderContext)
     {
-        super(barcodeParameters, codeText, supplementText, codetextParameters, renderContext);
+        super(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
         quietZoneLeft = barcodeParameters.getCode16K().getQuietZoneLeftCoef();
         quietZoneRight = barcodeParameters.getCode16K().getQuietZoneRightCoef();
     }

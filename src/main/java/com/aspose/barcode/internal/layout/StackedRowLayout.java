@@ -26,14 +26,14 @@ public class StackedRowLayout extends BaseLayout
      * Creates a new instance of stacked row layout.
      * @param barcodeParameters The barcode parameters.
      * @param codeText The code text.
-     * @param supplementText The supplement text.
+     * @param secondaryText The secondary code text.
      * @param codetextParameters The code text parameters.
      * @param renderContext Fonts and context used for rendering text (font, etc...).
      */
-    public StackedRowLayout(BarcodeParameters barcodeParameters, String codeText, String supplementText,
+    public StackedRowLayout(BarcodeParameters barcodeParameters, String codeText, String secondaryText,
         CodetextParameters codetextParameters, GraphicsContext renderContext)
     {
-        super(barcodeParameters, codeText, supplementText, codetextParameters, renderContext);
+        super(barcodeParameters, codeText, secondaryText, codetextParameters, renderContext);
     }
     
     @Override
