@@ -46,7 +46,7 @@ public class BaseLayout implements LayoutStrategy
         this.codetextParameters = codetextParameters;
     }
 
-    protected int[] computeModuleWidths(int resolution, int availableSize, AutoSizeMode autoSizeMode)
+    protected int[] computeRowHeights(int resolution, int availableSize, AutoSizeMode autoSizeMode)
     {
         return new int[] { availableSize };
     }
@@ -113,7 +113,7 @@ public class BaseLayout implements LayoutStrategy
                 ? barcodeSettings.getBarHeight()
                 : height - textBounds.getSize().getHeight();
 
-        layoutChainPart.setValues(computeModuleWidths(barcodeSettings.getResolution(), heightHint, autoSizeMode));
+        layoutChainPart.setValues(computeRowHeights(barcodeSettings.getResolution(), heightHint, autoSizeMode));
 
         layoutChainPart.setValue(BarWidths.layoutBars(codeText, barcodeSettings, layoutChainPart.getValues())
                 .getSize().getHeight()

@@ -90,7 +90,7 @@ public class Code16KLayout extends BaseLayout
     }
 
     @Override
-    protected int[] computeModuleWidths(int moduleWidth, int layoutSize, AutoSizeMode autoSize)
+    protected int[] computeRowHeights(int moduleWidth, int layoutSize, AutoSizeMode autoSize)
     {
         int w = moduleWidth;
         int rows = 1;

@@ -96,7 +96,7 @@ public class ComplexLayout extends BaseLayout
     }
 
     @Override
-    protected int[] computeModuleWidths(int resolution, int availableSize, AutoSizeMode autoSizeMode)
+    protected int[] computeRowHeights(int resolution, int availableSize, AutoSizeMode autoSizeMode)
     {
         int defaultModuleWidth = MathUtil.toInt32(IntMath.round(resolution * barcodeParameters.getAspectRatio()), 14);
         String[] barcodes = StringUtils.splitLines(codeText);

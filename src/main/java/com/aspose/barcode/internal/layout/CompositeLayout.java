@@ -23,7 +23,7 @@ public class CompositeLayout extends BaseLayout {
 	}
 
 	@Override
-	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
+	protected int[] computeRowHeights(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
 		int barWidth = MathUtil.toInt32(IntMath.ceil(moduleWidth * barcodeParameters.getAspectRatio()), 14);
 		// prepare data string
 		final String[] codes = StringUtils.splitLines(codeText);

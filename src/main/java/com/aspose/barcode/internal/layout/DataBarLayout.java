@@ -28,7 +28,7 @@ public class DataBarLayout extends BaseLayout
     }
     
     @Override
-    protected int[] computeModuleWidths(int moduleWidth, int layoutSize, AutoSizeMode autoSize)
+    protected int[] computeRowHeights(int moduleWidth, int layoutSize, AutoSizeMode autoSize)
     {
         int w = moduleWidth;
         int length = StringUtils.splitLines(codeText).length;

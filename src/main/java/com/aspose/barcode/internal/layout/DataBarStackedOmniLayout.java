@@ -22,7 +22,7 @@ public class DataBarStackedOmniLayout extends BaseLayout {
 	}
 
 	@Override
-	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
+	protected int[] computeRowHeights(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
 		int barWidth = moduleWidth;
 		int guideMultwidth = MathUtil.toInt32(IntMath.ceil(moduleWidth * barcodeParameters.getDataBar().getAspectRatio()), 14);
 		if (autoSizeMode != AutoSizeMode.NONE) {

@@ -27,7 +27,7 @@ class ExpandedLayout extends SupplementTextLayout {
 	}
 
 	@Override
-	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
+	protected int[] computeRowHeights(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
 		int barWidth = moduleWidth;
 		int modCount = StringUtils.splitLines(codeText).length;
 		int codeWidth = MathUtil.toInt32(IntMath.ceil(barWidth * barcodeParameters.getDataBar().getAspectRatio()), 14);

@@ -80,7 +80,7 @@ public class StackedRowLayout extends BaseLayout
     }
 
     @Override
-    protected int[] computeModuleWidths(int moduleWidth, int layoutSize, AutoSizeMode autoSize)
+    protected int[] computeRowHeights(int moduleWidth, int layoutSize, AutoSizeMode autoSize)
     {
         int w = moduleWidth;
         int h = MathUtil.toInt32(IntMath.round(moduleWidth * barcodeParameters.getCodablock().getAspectRatio()), 14);

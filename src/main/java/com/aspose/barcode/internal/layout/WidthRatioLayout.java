@@ -35,7 +35,7 @@ public class WidthRatioLayout extends BaseLayout {
 	}
 
 	@Override
-	protected int[] computeModuleWidths(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
+	protected int[] computeRowHeights(final int moduleWidth, final int totalWidth, final AutoSizeMode autoSizeMode) {
 		int barWidth = moduleWidth;
 		int wideMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * wideWidth), 14);
 		int middleMultwidth = MathUtil.toInt32(IntMath.ceil(barWidth * narrowWidth), 14);
