@@ -28,27 +28,27 @@ abstract class ImageResultCache {
         ImageResult cached = null;
         com.aspose.barcode.internal.collections.Dictionary[] cacheRef = {null};
         final boolean notfound = !cache.tryGetValue(resultType, cacheRef);
-        com.aspose.barcode.internal.collections.Dictionary cache1 = cacheRef[0];
+        com.aspose.barcode.internal.collections.Dictionary typeCache = cacheRef[0];
         if (notfound) return cached;
         ImageResult[] cachedRef = {cached};
-        boolean notfound2 = !cache1.tryGetValue(index, cachedRef);
+        boolean notFoundAtIndex = !typeCache.tryGetValue(index, cachedRef);
         cached = cachedRef[0];
-        if (notfound2) return null;
+        if (notFoundAtIndex) return null;
         return cached;
     }
 
     protected final void putCached(int index, int resultType, ImageResult data) {
         com.aspose.barcode.internal.collections.Dictionary[] cacheRef = {null};
         final boolean notfound = !cache.tryGetValue(resultType, cacheRef);
-        com.aspose.barcode.internal.collections.Dictionary cache1 = cacheRef[0];
+        com.aspose.barcode.internal.collections.Dictionary typeCache = cacheRef[0];
         if (notfound) {
-            cache1 = new com.aspose.barcode.internal.collections.Dictionary<Integer, ImageResult>();
-            cache.add(resultType, cache1);
+            typeCache = new com.aspose.barcode.internal.collections.Dictionary<Integer, ImageResult>();
+            cache.add(resultType, typeCache);
         }
 
-        if (cache1.containsKey(index))
-            cache1.remove(index);
-        cache1.add(index, data);
+        if (typeCache.containsKey(index))
+            typeCache.remove(index);
+        typeCache.add(index, data);
     }
 
     /**
