@@ -297,7 +297,7 @@ public class PostalDecoder {
         int bin;
         IntegerList partials;
         int current;
-        int i_cnt;
+        int lastRun;
 
         int pixel = image.getPixel(start.getX(), start.getY()) & 0x00FF;
         if (pixel > minAvgDev) {
@@ -308,9 +308,9 @@ public class PostalDecoder {
 
         partials = new IntegerList();
         partials.add(1);
-        i_cnt = 0;
+        lastRun = 0;
         PointList lp_pixels = new PointList();
-        PointList lp_pixels2 = new PointList();
+        PointList runEnds = new PointList();
 
         lp_pixels.add(start.copy());
 
@@ -321,17 +321,17 @@ public class PostalDecoder {
                 bin = (image.getPixel(iter.current().getX(), iter.current().getY()) & 0x00FF) < minAvgDev ? 1 : 0;
 
                 if (current == bin) {
-                    partials.set(i_cnt, (Integer) partials.get(i_cnt) + 1);
+                    partials.set(lastRun, (Integer) partials.get(lastRun) + 1);
                 } else {
-                    i_cnt++;
+                    lastRun++;
                     partials.add(1);
                     current = bin;
                     lp_pixels.add(iter.current().copy());
-                    lp_pixels2.add(start.copy());
+                    runEnds.add(start.copy());
                 }
             }
 
-            lp_pixels2.add(iter.current().copy());
+            runEnds.add(iter.current().copy());
         }
 
         if (isShortRun(partials)) {
@@ -351,7 +351,7 @@ public class PostalDecoder {
         if (options.decodeTypes.containsAny(DecodeType.POSTNET)) {
             if (isPostnet) {
                 PostalBarcodeResult postnetResult = decodePostnet(lp_pixels, e_run, minAvgDev, image, options,
-                        direction, lp_pixels2);
+                        direction, runEnds);
                 result = postnetResult != null ? postnetResult : result;
             }
         }
@@ -359,7 +359,7 @@ public class PostalDecoder {
         if (options.decodeTypes.containsAny(DecodeType.PLANET)) {
             if (isPostnet && result == null) {
                 PostalBarcodeResult planetResult = decodePlanet(lp_pixels, e_run, minAvgDev, image, options,
-                        direction, lp_pixels2);
+                        direction, runEnds);
                 result = planetResult != null ? planetResult : result;
             }
         }
