@@ -11,13 +11,12 @@ public class PointTransform {
 		float normalized = angle % 360;
 		if (normalized < 0)
 			normalized = 360 + normalized;
-        double halfPi = 1.5707963267948966;
         double x = point.getX();
         double y = point.getY();
-        double c = (normalized * 3.141592653589793) / 180.0;
+        double c = (normalized * Math.PI) / 180.0;
         while (c < 0)
-		    c += 6.283185307179586;
-		if ((c >= 0) && (c < 1.5707963267948966) || (c >= 3.141592653589793) && (c < 4.71238898038469)) {
+		    c += 2 * Math.PI;
+		if ((c >= 0) && (c < Math.PI / 2) || (c >= Math.PI) && (c < 3 * Math.PI / 2)) {
 			double xf = IntMath.abs(IntMath.cos(c)) * x + IntMath.abs(IntMath.sin(c)) * y;
 			double yf = IntMath.abs(IntMath.cos(c)) * y + IntMath.abs(IntMath.sin(c)) * x;
 			return new PointF((float) xf, (float) yf);
@@ -29,7 +28,7 @@ public class PointTransform {
 	}
 
 	public static PointF inverseRotate(float angle, PointF point) {
-        double radians = (angle * 3.141592653589793) / 180.0;
+        double radians = (angle * Math.PI) / 180.0;
         float y = point.getY();
         float x = point.getX();
         double xc = (x * IntMath.cos(radians) - y * IntMath.sin(radians)) / (IntMath.cos(radians) * IntMath.cos(radians) - IntMath.sin(radians) * IntMath.sin(radians));
