@@ -13,7 +13,7 @@ class CodabarDecoder extends LinearDecoder {
     private static final DecodeTable TABLE = new DecodeTable(DecodeType.CODABAR, CodabarSymbology.PATTERNS,
             CodabarSymbology.ALPHABET.split("(?!^)"));
 
-    CodabarDecoder(ScanLine scan, DecodeSettings settings) {
+    CodabarDecoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.CODABAR);
     }
 

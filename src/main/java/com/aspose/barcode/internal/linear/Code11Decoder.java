@@ -14,7 +14,7 @@ class Code11Decoder extends LinearDecoder {
     private static final int WITH_K = 12;
     private static final DecodeTable TABLE = table();
 
-    Code11Decoder(ScanLine scan, DecodeSettings settings) {
+    Code11Decoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.CODE_11);
     }
 

@@ -27,7 +27,7 @@ class Code39Decoder extends LinearDecoder {
         }
     }
 
-    Code39Decoder(ScanLine scan, DecodeSettings settings) {
+    Code39Decoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.CODE_39_STANDARD, DecodeType.CODE_39_EXTENDED, DecodeType.PZN);
     }
 

@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.symbology.NarrowWide;
 class DataLogic2of5Decoder extends NumericDecoder {
     private static final DecodeTable TABLE = digits(DecodeType.DATA_LOGIC_2_OF_5, NarrowWide.TWO_OF_FIVE);
 
-    DataLogic2of5Decoder(ScanLine scan, DecodeSettings settings) {
+    DataLogic2of5Decoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.DATA_LOGIC_2_OF_5, TABLE, "0000", "100", true, false);
     }
 }

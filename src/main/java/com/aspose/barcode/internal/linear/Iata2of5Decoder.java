@@ -8,7 +8,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 class Iata2of5Decoder extends NumericDecoder {
     private static final DecodeTable TABLE = digits(DecodeType.IATA_2_OF_5, barsOnly());
 
-    Iata2of5Decoder(ScanLine scan, DecodeSettings settings) {
+    Iata2of5Decoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.IATA_2_OF_5, TABLE, "0000", "100", true, false);
     }
 }

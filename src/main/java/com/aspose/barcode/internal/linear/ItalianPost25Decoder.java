@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.symbology.NarrowWide;
 class ItalianPost25Decoder extends NumericDecoder {
     private static final DecodeTable TABLE = pairs();
 
-    ItalianPost25Decoder(ScanLine scan, DecodeSettings settings) {
+    ItalianPost25Decoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.ITALIAN_POST_25, TABLE, "0000", "100", false, false);
     }
 

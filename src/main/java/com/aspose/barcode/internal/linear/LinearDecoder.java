@@ -15,7 +15,7 @@ abstract class LinearDecoder extends SymbologyDecoder {
     protected final DecodeSettings settings;
     private final SingleDecodeType[] types;
 
-    LinearDecoder(ScanLine scan, DecodeSettings settings, SingleDecodeType... types) {
+    LinearDecoder(ImageScan scan, DecodeSettings settings, SingleDecodeType... types) {
         this.settings = settings;
         this.types = types;
     }

@@ -24,10 +24,10 @@ abstract class LinearReader {
     /** Neighbouring scan lines averaged by a rescan. */
     private static final int RESCAN_THICKNESS = 3;
 
-    protected final ScanLine scan;
+    protected final ImageScan scan;
     protected final DecodeSettings settings;
 
-    LinearReader(ScanLine scan, DecodeSettings settings) {
+    LinearReader(ImageScan scan, DecodeSettings settings) {
         this.scan = scan;
         this.settings = settings;
     }
@@ -44,7 +44,7 @@ abstract class LinearReader {
 
     /** The barcodes of the characters {@code regions} found on the scan lines of {@code orig}. */
     public abstract List<DecodeResult> decodeAll(List<DecodedRegion> regions, SourceImage orig, BaseDecodeType types,
-            ScanLine scan, DecodeSettings settings);
+            ImageScan scan, DecodeSettings settings);
 
     protected abstract SingleDecodeType getSingleDecodeType();
 
@@ -297,7 +297,7 @@ abstract class LinearReader {
 
     /** The most reliable (then most confident) reading of {@code widths} by {@code decoders}; null if none reads it. */
     protected SymbologyDecoder.Result decodeWidths(List<SymbologyDecoder> decoders, Integer[] widths,
-            BaseDecodeType types, ScanLine scan) {
+            BaseDecodeType types, ImageScan scan) {
         SymbologyDecoder.Result best = null;
         for (SymbologyDecoder decoder : decoders) {
             scan.cancellation.checkCancelled(true);
@@ -316,12 +316,12 @@ abstract class LinearReader {
         protected final List<Segment> segments;
         protected final SourceImage orig;
         protected final BaseDecodeType types;
-        protected final ScanLine scan;
+        protected final ImageScan scan;
         protected final DecodeSettings settings;
         protected final List<DecodeResult> results = new ArrayList<DecodeResult>();
 
         public DecodeTaskBase(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types,
-                ScanLine scan, DecodeSettings settings) {
+                ImageScan scan, DecodeSettings settings) {
             this.self = self;
             this.segments = segments;
             this.orig = orig;

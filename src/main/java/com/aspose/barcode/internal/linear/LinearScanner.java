@@ -42,7 +42,7 @@ public final class LinearScanner {
     public static List<KernelResult> read(GrayImage image, BaseDecodeType types, ChecksumValidation validation,
             int left, int top, Cancellable cancel) {
         SourceImage source = new SourceImage(image);
-        ScanLine scan = new ScanLine(cancel, Math.max(2, Math.max(image.width, image.height) / LINES));
+        ImageScan scan = new ImageScan(cancel, Math.max(2, Math.max(image.width, image.height) / LINES));
         DecodeSettings settings = new DecodeSettings(validation);
         List<LinearReader> readers = readers(types, scan, settings);
         if (readers.isEmpty()) {
@@ -82,7 +82,7 @@ public final class LinearScanner {
     }
 
     /** A reader for each decoder of {@code types}, a multi-pass or a single-pass one as the decoder's type. */
-    private static List<LinearReader> readers(BaseDecodeType types, ScanLine scan, DecodeSettings settings) {
+    private static List<LinearReader> readers(BaseDecodeType types, ImageScan scan, DecodeSettings settings) {
         List<LinearReader> readers = new ArrayList<LinearReader>();
         for (LinearDecoder decoder : MultiPassDecoder.createDecoders(types, scan, settings)) {
             readers.add(new MultiPass(scan, settings, decoder));
@@ -260,7 +260,7 @@ public final class LinearScanner {
         private final MultiPassConfig config;
         private final LinearDecoder decoder;
 
-        MultiPass(ScanLine scan, DecodeSettings settings, LinearDecoder decoder) {
+        MultiPass(ImageScan scan, DecodeSettings settings, LinearDecoder decoder) {
             super(scan, settings);
             this.decoder = decoder;
             config = new MultiPassConfig();
@@ -296,7 +296,7 @@ public final class LinearScanner {
         private final LinearConfig config;
         private final LinearDecoder decoder;
 
-        SinglePass(ScanLine scan, DecodeSettings settings, LinearDecoder decoder) {
+        SinglePass(ImageScan scan, DecodeSettings settings, LinearDecoder decoder) {
             super(scan, settings);
             this.decoder = decoder;
             config = new LinearConfig() {

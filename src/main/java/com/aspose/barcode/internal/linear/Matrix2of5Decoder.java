@@ -9,7 +9,7 @@ import com.aspose.barcode.internal.symbology.NarrowWide;
 class Matrix2of5Decoder extends NumericDecoder {
     private static final DecodeTable TABLE = digits(DecodeType.MATRIX_2_OF_5, NarrowWide.TWO_OF_FIVE);
 
-    Matrix2of5Decoder(ScanLine scan, DecodeSettings settings) {
+    Matrix2of5Decoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.MATRIX_2_OF_5, TABLE, "100000", "10000", true, false);
     }
 }

@@ -10,7 +10,7 @@ import com.aspose.barcode.internal.checksum.ChecksumCalculator;
 class MsiDecoder extends NumericDecoder {
     private static final DecodeTable TABLE = digits(DecodeType.MSI, bits());
 
-    MsiDecoder(ScanLine scan, DecodeSettings settings) {
+    MsiDecoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.MSI, TABLE, "10", "010", false, true);
     }
 

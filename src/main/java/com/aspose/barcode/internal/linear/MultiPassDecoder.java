@@ -86,7 +86,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @return Returns list of decoded barcodes.
      */
     @Override
-    public List<DecodeResult> decodeAll(List<DecodedRegion> regions, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings) {
+    public List<DecodeResult> decodeAll(List<DecodedRegion> regions, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings) {
         List<DecodeResult> list = new ArrayList<DecodeResult>();
         List<SymbologyDecoder> decoders = getDecoders(types);
         scanState = getConfig().initialScan;
@@ -197,7 +197,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @param strict Strict scanning flag.
      * @return Decoded barcode.
      */
-    protected DecodeResult decodeStandard(List<Segment> seg, BaseDecodeType types, ScanLine scan, List<SymbologyDecoder> decoders, boolean strict) {
+    protected DecodeResult decodeStandard(List<Segment> seg, BaseDecodeType types, ImageScan scan, List<SymbologyDecoder> decoders, boolean strict) {
         List<Segment> trimmed = SegmentTrimmer.trim(seg, getConfig().minWidth, getConfig().maxWidth, false);
         if (trimmed.size() < 3)
             return null;
@@ -226,7 +226,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @param decoders List of decoders.
      * @return Decoded barcode.
      */
-    protected DecodeResult decodeAlternate(List<Segment> seg, boolean strict, BaseDecodeType types, ScanLine scan, List<SymbologyDecoder> decoders) {
+    protected DecodeResult decodeAlternate(List<Segment> seg, boolean strict, BaseDecodeType types, ImageScan scan, List<SymbologyDecoder> decoders) {
         if (!getConfig().isAlternateEnabled())
             return null;
         if (seg.size() < 6)
@@ -264,7 +264,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @param strict Strict scanning flag.
      * @return Returns decoded barcode.
      */
-    protected DecodeResult decodeSegment(Segment seg, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, int lenLimit, List<SymbologyDecoder> decoders, boolean strict) {
+    protected DecodeResult decodeSegment(Segment seg, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings, int lenLimit, List<SymbologyDecoder> decoders, boolean strict) {
         float granularity = getConfig().getGranularity();
         float step = granularity;
         float limit = granularity;
@@ -313,7 +313,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @param strict Strict scanning flag.
      * @return Returns list of decoded results for all lengths.
      */
-    protected List<DecodeResult> decodeAllSizes(Segment seg, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, int[] sizes, List<SymbologyDecoder> decoders, boolean strict) {
+    protected List<DecodeResult> decodeAllSizes(Segment seg, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings, int[] sizes, List<SymbologyDecoder> decoders, boolean strict) {
         List<DecodeResult> results = new ArrayList<DecodeResult>();
         List<DecodeResult> multiSuccess = new ArrayList<DecodeResult>();
         DecodeResult result = null;
@@ -365,7 +365,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @param settings Decoding settings.
      * @return List of barcode decoders.
      */
-    public static List<LinearDecoder> createDecoders(BaseDecodeType types, ScanLine scan, DecodeSettings settings) {
+    public static List<LinearDecoder> createDecoders(BaseDecodeType types, ImageScan scan, DecodeSettings settings) {
         List<LinearDecoder> decoders = new ArrayList<LinearDecoder>();
         LinearDecoder decoder = null;
         decoder = new Code39Decoder(scan, settings);
@@ -393,7 +393,7 @@ abstract class MultiPassDecoder extends LinearReader {
      * @param scan Scan line.
      * @param settings Decoding settings.
      */
-    public MultiPassDecoder(ScanLine scan, DecodeSettings settings) {
+    public MultiPassDecoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings);
     }
     
@@ -494,7 +494,7 @@ abstract class MultiPassDecoder extends LinearReader {
          * @param scan Scan line.
          * @param decoders Barcode decoders.
          */
-        public ParallelDecodeTask(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, List<SymbologyDecoder> decoders, int[] sizes, boolean strict) {
+        public ParallelDecodeTask(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings, List<SymbologyDecoder> decoders, int[] sizes, boolean strict) {
             super(self, segments, orig, types, scan, settings);
 
             this.decoders = SymbologyDecoder.copyAll(decoders);

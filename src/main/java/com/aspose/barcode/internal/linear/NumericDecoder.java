@@ -24,7 +24,7 @@ abstract class NumericDecoder extends LinearDecoder {
      * @param narrowGap the space after each digit is narrow (otherwise the digit's last bar decides it)
      * @param required  the check digit is required
      */
-    NumericDecoder(ScanLine scan, DecodeSettings settings, SingleDecodeType type, DecodeTable table, String start,
+    NumericDecoder(ImageScan scan, DecodeSettings settings, SingleDecodeType type, DecodeTable table, String start,
             String stop, boolean narrowGap, boolean required) {
         super(scan, settings, type);
         this.type = type;

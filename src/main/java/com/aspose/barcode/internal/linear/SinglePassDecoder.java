@@ -91,7 +91,7 @@ abstract class SinglePassDecoder extends LinearReader {
      * @return Returns list of decoded barcodes.
      */
     @Override
-    public List<DecodeResult> decodeAll(List<DecodedRegion> regions, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings) {
+    public List<DecodeResult> decodeAll(List<DecodedRegion> regions, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings) {
         List<DecodeResult> list = new ArrayList<DecodeResult>();
         List<SymbologyDecoder> decoders = getDecoders(types);
         primaryScan = getConfig().initialScan;
@@ -209,7 +209,7 @@ abstract class SinglePassDecoder extends LinearReader {
      * @param alt Alternate read flag.
      * @return Returns pass result.
      */
-    protected PassResult decodePass(Segment seg, SourceImage orig, BaseDecodeType types, ScanLine scan, int size, List<SymbologyDecoder> decoders, boolean strict, boolean alt) {
+    protected PassResult decodePass(Segment seg, SourceImage orig, BaseDecodeType types, ImageScan scan, int size, List<SymbologyDecoder> decoders, boolean strict, boolean alt) {
         if (alt)
             correctionLevel = getConfig().getFlags();
         else
@@ -236,7 +236,7 @@ abstract class SinglePassDecoder extends LinearReader {
      * @param decoders List of decoders.
      * @return Returns decoded barcode.
      */
-    protected DecodeResult decodeSize(Segment seg, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, int size, List<SymbologyDecoder> decoders) {
+    protected DecodeResult decodeSize(Segment seg, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings, int size, List<SymbologyDecoder> decoders) {
         DecodeResult result = null;
         boolean strict = true;
         correctionLevel = 0;
@@ -288,7 +288,7 @@ abstract class SinglePassDecoder extends LinearReader {
      * @param decoders List of decoders.
      * @return Returns list of decoded results for all lengths.
      */
-    protected List<DecodeResult> decodeAllSizes(Segment seg, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, int[] sizes, List<SymbologyDecoder> decoders) {
+    protected List<DecodeResult> decodeAllSizes(Segment seg, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings, int[] sizes, List<SymbologyDecoder> decoders) {
         List<DecodeResult> results = new ArrayList<DecodeResult>();
         DecodeResult result = null;
         List<DecodeResult> shortResults = new ArrayList<DecodeResult>();
@@ -320,7 +320,7 @@ abstract class SinglePassDecoder extends LinearReader {
      * @param settings Decoding settings.
      * @return List of decoders.
      */
-    public static List<LinearDecoder> createDecoders(BaseDecodeType types, ScanLine scan, DecodeSettings settings) {
+    public static List<LinearDecoder> createDecoders(BaseDecodeType types, ImageScan scan, DecodeSettings settings) {
         List<LinearDecoder> decoders = new ArrayList<LinearDecoder>();
         LinearDecoder decoder = null;
         decoder = new MsiDecoder(scan, settings);
@@ -352,7 +352,7 @@ abstract class SinglePassDecoder extends LinearReader {
      * @param scan Scan line.
      * @param settings Decoding settings.
      */
-    public SinglePassDecoder(ScanLine scan, DecodeSettings settings) {
+    public SinglePassDecoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings);
     }
     
@@ -448,7 +448,7 @@ abstract class SinglePassDecoder extends LinearReader {
          * @param scan Scan line.
          * @param decoders Barcode decoders.
          */
-        public ParallelDecodeTask(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types, ScanLine scan, DecodeSettings settings, List<SymbologyDecoder> decoders, int[] sizes) {
+        public ParallelDecodeTask(LinearReader self, List<Segment> segments, SourceImage orig, BaseDecodeType types, ImageScan scan, DecodeSettings settings, List<SymbologyDecoder> decoders, int[] sizes) {
             super(self, segments, orig, types, scan, settings);
             this.decoders = SymbologyDecoder.copyAll(decoders);
             this.sizes = MathUtil.cast(ArrayView.wrap(sizes).copy(), int[].class);

@@ -8,7 +8,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 class Standard2of5Decoder extends NumericDecoder {
     private static final DecodeTable TABLE = digits(DecodeType.STANDARD_2_OF_5, barsOnly());
 
-    Standard2of5Decoder(ScanLine scan, DecodeSettings settings) {
+    Standard2of5Decoder(ImageScan scan, DecodeSettings settings) {
         super(scan, settings, DecodeType.STANDARD_2_OF_5, TABLE, "101000", "10001", true, false);
     }
 }

@@ -5,11 +5,11 @@ import com.aspose.barcode.internal.reader.Cancellable;
 /**
  * The scan of one image by the linear readers: its cancellation and the distance between its scan lines.
  */
-class ScanLine {
+class ImageScan {
     final Cancellable cancellation;
     final int step;
 
-    ScanLine(Cancellable cancellation, int step) {
+    ImageScan(Cancellable cancellation, int step) {
         this.cancellation = cancellation;
         this.step = step;
     }
