@@ -232,15 +232,15 @@ class RowDecoder extends RowReaderBase
 
     protected static int packBits(byte[] bits)
     {
-        int h0 = 0;
+        int key = 0;
         for (int i = 0;i < bits.length;i++)
         {
             if (1 == (bits[i] & 0xFF))
             {
-                h0 += (1 << i);
+                key += (1 << i);
             }
         }
-        return h0;
+        return key;
     }
 
     /** 
@@ -255,16 +255,16 @@ class RowDecoder extends RowReaderBase
     */
     protected static Match matchExact(byte[] bitsRow, int[] widths, DecodeTable table, int totalLength, float confidenceRate)
     {
-        int h0 = 0;
+        int key = 0;
         for (int i = 0;i < bitsRow.length;i++)
         {
             if (1 == (bitsRow[i] & 0xFF))
             {
-                h0 += (1 << i);
+                key += (1 << i);
             }
         }
         Integer[] indexHolder = { -1 };
-        boolean found = table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder);
+        boolean found = table.patternIndices.tryGetValue(Integer.valueOf(key), indexHolder);
         int patternIndex = found ? indexHolder[0] : -1;
         if (!found)
         {
@@ -375,7 +375,7 @@ class RowDecoder extends RowReaderBase
             avgBlack = ((float)(blackLengthsSum)) / blackCount;
         }
         byte[] bitsRowTemp = Arrays.copyOf(bitsRow, bitsRow.length);
-        int h0 = 0;
+        int key = 0;
         float confidence = 0;
         float colorWidth = 0;
         float diff = 0;
@@ -391,16 +391,16 @@ class RowDecoder extends RowReaderBase
             {
                 bitsRowTemp[i] = 1;
             }
-            h0 = 0;
+            key = 0;
             for (int j = 0;j < bitsRowTemp.length;j++)
             {
                 if (1 == (bitsRowTemp[j] & 0xFF))
                 {
-                    h0 += (1 << j);
+                    key += (1 << j);
                 }
             }
             Integer[] indexHolder = { -1 };
-            if (table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder))
+            if (table.patternIndices.tryGetValue(Integer.valueOf(key), indexHolder))
             {
                 patternIndex = indexHolder[0];
                 confidence = 0;
@@ -580,15 +580,15 @@ class RowDecoder extends RowReaderBase
                 break;
         }
         int patternIndex = -1;
-        int[] lcc = new int[table.cellCount];
+        int[] widths = new int[table.cellCount];
         int scanLengthsSum = 0;
         int scanMin = scanCells.get(cellIndex).length;
         int scanMax = scanCells.get(cellIndex).length;
-        for (int i = 0;i < lcc.length;i++)
+        for (int i = 0;i < widths.length;i++)
         {
             int len = scanCells.get(i + cellIndex).length;
             scanLengthsSum += len;
-            lcc[i] = len;
+            widths[i] = len;
             if (len < scanMin)
             {
                 scanMin = len;
@@ -623,12 +623,12 @@ class RowDecoder extends RowReaderBase
             if (table.patternIndices.tryGetValue(Integer.valueOf(0), indexHolder))
             {
                 patternIndex = indexHolder[0];
-                float avgLength = ((float)(scanLengthsSum)) / lcc.length;
+                float avgLength = ((float)(scanLengthsSum)) / widths.length;
                 float diff = 0;
                 confidence = 0;
-                for (int i = 0;i < lcc.length;i++)
+                for (int i = 0;i < widths.length;i++)
                 {
-                    diff = lcc[i] - avgLength;
+                    diff = widths[i] - avgLength;
                     if (diff < 0)
                     {
                         diff = -diff;
@@ -644,10 +644,10 @@ class RowDecoder extends RowReaderBase
         }
         if (unitThreshold <= whiteBlackRatio)
         {
-            byte[] bitsRow = new byte[lcc.length];
-            for (int i = 0;i < lcc.length;i++)
+            byte[] bitsRow = new byte[widths.length];
+            for (int i = 0;i < widths.length;i++)
             {
-                int len = lcc[i];
+                int len = widths[i];
                 if (len < blackCellMax)
                 {
                     bitsRow[i] = 1;
@@ -658,16 +658,16 @@ class RowDecoder extends RowReaderBase
             {
                 if ((bitsRow.length < table.patternBits.length) && (correctionLevel == 1))
                 {
-                    match = matchFlipped(bitsRow, lcc, table, scanLengthsSum, confidenceAbsolute);
+                    match = matchFlipped(bitsRow, widths, table, scanLengthsSum, confidenceAbsolute);
                 }
                 else
                 {
-                    match = matchWithErrors(bitsRow, lcc, table, scanLengthsSum, confidenceAbsolute, correctionLevel);
+                    match = matchWithErrors(bitsRow, widths, table, scanLengthsSum, confidenceAbsolute, correctionLevel);
                 }
             }
             else
             {
-                match = matchExact(bitsRow, lcc, table, scanLengthsSum, confidenceAbsolute);
+                match = matchExact(bitsRow, widths, table, scanLengthsSum, confidenceAbsolute);
             }
             if (null != match)
             {
@@ -846,16 +846,16 @@ class RowDecoder extends RowReaderBase
     */
     protected static Match matchInterleaved(byte[] bitsRow, int[] scanWidths, DecodeTable table, int scanLengthsSum, int dSize, float flash, float confidenceRate)
     {
-        int h0 = 0;
+        int key = 0;
         for (int i = 0;i < bitsRow.length;i++)
         {
             if (1 == (bitsRow[i] & 0xFF))
             {
-                h0 += (1 << i);
+                key += (1 << i);
             }
         }
         Integer[] indexHolder = { -1 };
-        boolean found = table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder);
+        boolean found = table.patternIndices.tryGetValue(Integer.valueOf(key), indexHolder);
         int patternIndex = found ? indexHolder[0] : -1;
         if (!found)
         {
@@ -974,7 +974,7 @@ class RowDecoder extends RowReaderBase
                 }
                 break;
         }
-        int[] lcc = new int[table.cellCount];
+        int[] widths = new int[table.cellCount];
         int dBlackOne = ((scanCells.get(cellIndex).color & 0xFF) == 0 ? 1 : 0);
         int dSize = 0;
         int dCount = 0;
@@ -984,10 +984,10 @@ class RowDecoder extends RowReaderBase
         int dBlackMax = 0;
         int dBlackCount = 0;
         int dBlackSize = 0;
-        for (int i = 0;i < lcc.length;i++)
+        for (int i = 0;i < widths.length;i++)
         {
             int len = scanCells.get(i + cellIndex).length;
-            lcc[i] = len;
+            widths[i] = len;
             if ((i % 2) == dBlackOne)
             {
                 dBlackCount++;
@@ -1050,9 +1050,9 @@ class RowDecoder extends RowReaderBase
                 float avgLength = ((float)(dSize)) / dCount;
                 float diff = 0;
                 confidence = 0;
-                for (int i = 0;i < lcc.length;i++)
+                for (int i = 0;i < widths.length;i++)
                 {
-                    float len = lcc[i];
+                    float len = widths[i];
                     if ((i % 2) == dBlackOne)
                     {
                         diff = flash - len;
@@ -1076,10 +1076,10 @@ class RowDecoder extends RowReaderBase
         }
         if (unitThreshold <= whiteBlackRatio)
         {
-            byte[] bitsRow = new byte[lcc.length];
-            for (int i = 0;i < lcc.length;i++)
+            byte[] bitsRow = new byte[widths.length];
+            for (int i = 0;i < widths.length;i++)
             {
-                int len = lcc[i];
+                int len = widths[i];
                 if ((len < blackCentralMax) || ((i % 2) == dBlackOne))
                 {
                     bitsRow[i] = 1;
@@ -1088,11 +1088,11 @@ class RowDecoder extends RowReaderBase
             Match match = null;
             if (0 < correctionLevel)
             {
-                match = matchInterleaved(bitsRow, lcc, table, length, dBlackOne, flash, confidenceAbsolute, correctionLevel);
+                match = matchInterleaved(bitsRow, widths, table, length, dBlackOne, flash, confidenceAbsolute, correctionLevel);
             }
             else
             {
-                match = matchInterleaved(bitsRow, lcc, table, length, dBlackOne, flash, confidenceAbsolute);
+                match = matchInterleaved(bitsRow, widths, table, length, dBlackOne, flash, confidenceAbsolute);
             }
             if (null != match)
             {
@@ -1174,15 +1174,15 @@ class RowDecoder extends RowReaderBase
                 }
                 break;
         }
-        int[] lcc = new int[table.cellCount - 2];
+        int[] widths = new int[table.cellCount - 2];
         int length = 0;
-        for (int i = 0;i < lcc.length;i++)
+        for (int i = 0;i < widths.length;i++)
         {
             int len = scanCells.get(i + cellIndex).length;
             length += len;
-            lcc[i] = len;
+            widths[i] = len;
         }
-        int[] sW = Arrays.copyOf(lcc, lcc.length);
+        int[] sW = Arrays.copyOf(widths, widths.length);
         Arrays.sort(sW);
         int scanMin = sW[1];
         int scanMax = sW[(sW.length - 2)];
@@ -1206,10 +1206,10 @@ class RowDecoder extends RowReaderBase
         {
             return null;
         }
-        byte[] bitsRow = new byte[lcc.length];
-        for (int i = 0;i < lcc.length;i++)
+        byte[] bitsRow = new byte[widths.length];
+        for (int i = 0;i < widths.length;i++)
         {
-            int len = lcc[i];
+            int len = widths[i];
             if (len < blackCellMax)
             {
                 bitsRow[i] = 1;
@@ -1224,19 +1224,19 @@ class RowDecoder extends RowReaderBase
         {
             if (0 == (bitsRow[pos] & 0xFF))
             {
-                int len = lcc[pos];
+                int len = widths[pos];
                 if (len < (scanMax * 1.5))
                 {
-                    rows.add(insertGuard(bitsRow, lcc, pos, addMask0));
+                    rows.add(insertGuard(bitsRow, widths, pos, addMask0));
                 }
                 if ((scanMax * 1.2) < len)
                 {
-                    rows.add(insertGuard(bitsRow, lcc, pos, addMask1));
-                    rows.add(insertGuard(bitsRow, lcc, pos, addMask2));
+                    rows.add(insertGuard(bitsRow, widths, pos, addMask1));
+                    rows.add(insertGuard(bitsRow, widths, pos, addMask2));
                 }
                 if ((scanMax * 1.7) < len)
                 {
-                    rows.add(insertGuard(bitsRow, lcc, pos, addMask3));
+                    rows.add(insertGuard(bitsRow, widths, pos, addMask3));
                 }
             }
         }
@@ -1466,9 +1466,9 @@ class RowDecoder extends RowReaderBase
 
     protected static Match matchExact(PatternRow pR, DecodeTable table, float confidenceRate)
     {
-        int h0 = packBits(pR.bits);
+        int key = packBits(pR.bits);
         Integer[] indexHolder = { -1 };
-        boolean found = table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder);
+        boolean found = table.patternIndices.tryGetValue(Integer.valueOf(key), indexHolder);
         int patternIndex = found ? indexHolder[0] : -1;
         if (!found)
         {
@@ -1497,7 +1497,7 @@ class RowDecoder extends RowReaderBase
         Match maxMatch = null;
         Match match = null;
         byte[] bitsRowTemp = Arrays.copyOf(pR.bits, pR.bits.length);
-        int h0 = 0;
+        int key = 0;
         for (int i = 0;i < bitsRowTemp.length;i++)
         {
             if (0 != (pR.inserted[i] & 0xFF))
@@ -1512,9 +1512,9 @@ class RowDecoder extends RowReaderBase
             {
                 bitsRowTemp[i] = 1;
             }
-            h0 = packBits(bitsRowTemp);
+            key = packBits(bitsRowTemp);
             Integer[] indexHolder = { -1 };
-            if (table.patternIndices.tryGetValue(Integer.valueOf(h0), indexHolder))
+            if (table.patternIndices.tryGetValue(Integer.valueOf(key), indexHolder))
             {
                 patternIndex = indexHolder[0];
                 confidence = rowConfidence(bitsRowTemp, avg, pR);
@@ -1638,7 +1638,7 @@ class RowDecoder extends RowReaderBase
 
         public int totalWidth = 0;
 
-        protected void computeEnd()
+        protected void computeTotalWidth()
         {
             totalWidth = guardWidth;
             for (int i = 0;i < widths.length;i++)
@@ -1654,13 +1654,13 @@ class RowDecoder extends RowReaderBase
         {
         }
 
-        public PatternRow(byte[] bb, int[] ll, byte[] mm, int start)
+        public PatternRow(byte[] bits, int[] widths, byte[] inserted, int guardWidth)
         {
-            this.bits = bb;
-            this.inserted = mm;
-            this.widths = ll;
-            this.guardWidth = start;
-            computeEnd();
+            this.bits = bits;
+            this.inserted = inserted;
+            this.widths = widths;
+            this.guardWidth = guardWidth;
+            computeTotalWidth();
         }
     }
 
