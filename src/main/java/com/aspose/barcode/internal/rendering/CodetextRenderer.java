@@ -45,7 +45,7 @@ public class CodetextRenderer
 
             if(this.parameters.getLocation() != CodeLocation.NONE && !StringUtils.isNullOrEmpty(this.codetext))
             {
-                Dimension measured = this.measureText(this.codetext, (float)width, font.getFont()).copy();
+                Dimension measured = this.measureText(this.codetext, width, font.getFont()).copy();
                 size = new Dimension(measured.getWidth(), measured.getHeight() + this.parameters.getSpace().getPx());
             }
 
@@ -65,17 +65,17 @@ public class CodetextRenderer
             Dimension measured;
             if(this.parameters.hasLeftDetail())
             {
-                measured = this.measureText(StringUtils.substring(this.codetext, 0, 1), (float)width, font.getFont()).copy();
+                measured = this.measureText(StringUtils.substring(this.codetext, 0, 1), width, font.getFont()).copy();
                 this.bounds.setLeftOffset(measured.getWidth());
             }
 
             if(this.parameters.hasRightDetail())
             {
-                measured = this.measureText(this.parameters.getChecksum(), (float)width, font.getFont()).copy();
+                measured = this.measureText(this.parameters.getChecksum(), width, font.getFont()).copy();
                 this.bounds.setRightOffset(measured.getWidth());
             }
 
-            this.measureText(this.codetext, (float)width, font.getFont()).copyTo(this.measuredSize);
+            this.measureText(this.codetext, width, font.getFont()).copyTo(this.measuredSize);
 
             this.bounds.setSize(new Dimension(this.measuredSize.getWidth(), MathUtil.convertToInt(IntMath.ceiling(this.measuredSize.getHeight() * 0.7f), 14)));
         }
@@ -277,15 +277,15 @@ public class CodetextRenderer
     public int fitFontSize(int width, int height)
     {
         FontUnit font = new FontUnit(this.parameters.getFont());
-        font.getSize().setPixels((float)height);
+        font.getSize().setPixels(height);
 
         int fullHeight = this.measureText(this.codetext, Integer.MAX_VALUE, font.getFont()).getHeight();
-        int height1 = this.measureText(this.codetext, (float)width, font.getFont()).getHeight();
-        while(height1 > fullHeight && font.getSize().getPixels() > 3.0F)
+        int wrappedHeight = this.measureText(this.codetext, width, font.getFont()).getHeight();
+        while(wrappedHeight > fullHeight && font.getSize().getPixels() > 3.0F)
         {
             font.getSize().setPixels(font.getSize().getPixels() - 3.0F);
             fullHeight = this.measureText(this.codetext, Integer.MAX_VALUE, font.getFont()).getHeight();
-            height1 = this.measureText(this.codetext, (float)width, font.getFont()).getHeight();
+            wrappedHeight = this.measureText(this.codetext, width, font.getFont()).getHeight();
         }
 
         return font.getSize().getPx();
