@@ -33,7 +33,7 @@ public class BarWidths
     public static Dimension layoutBars(String text, BarcodeSettings settings, int[] bars)
     {
         return computeBarLayout(
-            text, settings.getResolution(), settings.getScaledWidth(), bars, settings.isFilledBars());
+            text, settings.getResolution(), settings.getWideWidth(), bars, settings.isFilledBars());
     }
 
     /**
@@ -49,7 +49,7 @@ public class BarWidths
         return measureWidthWithRatios(
                 text,
                 settings.getResolution(),
-                settings.getScaledWidth(),
+                settings.getWideWidth(),
                 settings.isFilledBars());
     }
 
@@ -264,12 +264,12 @@ public class BarWidths
                     currentWidth = nextLeft;
                     break;
                 case '2':
-                    if (settings.getScaledWidth() <= 0) {
+                    if (settings.getWideWidth() <= 0) {
                         throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
                     }
 
-                    nextLeft += settings.getScaledWidth();
-                    barLength += settings.getScaledWidth();
+                    nextLeft += settings.getWideWidth();
+                    barLength += settings.getWideWidth();
                     break;
                 case '*':
                     if (barLength > 0)
@@ -286,11 +286,11 @@ public class BarWidths
                         barLength = 0;
                     }
 
-                    if (settings.getScaledWidth() <= 0) {
+                    if (settings.getWideWidth() <= 0) {
                         throw new BarCodeException("WideNarrowRatio could not be less or equal to zero.");
                     }
 
-                    nextLeft += settings.getScaledWidth();
+                    nextLeft += settings.getWideWidth();
                     currentWidth = nextLeft;
                     break;
                 case '\n':

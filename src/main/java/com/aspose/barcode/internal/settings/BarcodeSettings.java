@@ -91,7 +91,7 @@ public class BarcodeSettings {
         this.backColor = backColor;
     }
 
-    public int getScaledWidth() {
+    public int getWideWidth() {
         return MathUtil.toInt32(IntMath.toInt(getWideNarrowRatio() * getResolution()), 14);
     }
 }
