@@ -11,7 +11,6 @@ import com.aspose.barcode.generation.CodeLocation;
 import com.aspose.barcode.internal.symbology.QrSymbology;
 import com.aspose.barcode.internal.util.IntMath;
 import com.aspose.barcode.internal.util.StringUtils;
-import com.aspose.barcode.internal.util.MathUtil;
 import com.aspose.barcode.internal.settings2.QrSettings;
 
 import java.io.IOException;
@@ -32,7 +31,7 @@ public final class ComplexBarcodeGenerator {
 	public ComplexBarcodeGenerator(IComplexCodetext complexCodetext) {
 		String codetextString = complexCodetext.getConstructedCodetext();
 		this.generator = new BarcodeGenerator(complexCodetext.getBarcodeType(), codetextString);
-		if (MathUtil.isInstance(complexCodetext, SwissQRCodetext.class)) {
+		if (complexCodetext instanceof SwissQRCodetext) {
 			configureSwissQR(codetextString);
 		}
 	}
