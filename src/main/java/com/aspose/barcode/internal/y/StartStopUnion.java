@@ -20,10 +20,10 @@ public class StartStopUnion {
     public Path stopPath = null;
 
     protected void updatePaths() {
-        PathPoint pathStarts = StartStopPoints.begin(starts);
-        PathPoint altEndingStarts = StartStopPoints.end(starts);
+        PathPoint startsBegin = StartStopPoints.begin(starts);
+        PathPoint startsEnd = StartStopPoints.end(starts);
         PathPoint stopsBegin = StartStopPoints.begin(stops);
-        startPath = PathFactory.create(pathStarts, altEndingStarts);
+        startPath = PathFactory.create(startsBegin, startsEnd);
         stopPath = PathFactory.create(stopsBegin, StartStopPoints.end(stops));
     }
 
@@ -43,14 +43,14 @@ public class StartStopUnion {
         this.updatePaths();
     }
 
-    public StartStopUnion(StartStopUnion stopUnion) {
+    public StartStopUnion(StartStopUnion other) {
 
-        for (int i = 0; i < stopUnion.starts.size(); i++) {
-            starts.add(new PatternElement(stopUnion.starts.get(i)));
+        for (int i = 0; i < other.starts.size(); i++) {
+            starts.add(new PatternElement(other.starts.get(i)));
         }
 
-        for (int i = 0; i < stopUnion.stops.size(); i++) {
-            stops.add(new PatternElement(stopUnion.stops.get(i)));
+        for (int i = 0; i < other.stops.size(); i++) {
+            stops.add(new PatternElement(other.stops.get(i)));
         }
 
         this.updatePaths();
