@@ -183,7 +183,7 @@ class Region implements Bounded {
 		if (bounds.isEmpty()) {
 			computeBounds();
 		}
-		int shift = MathUtil.castToInt(IntMath.ceiling((double) ((float) imageWidth / (float) getGridWidth())), 14);
+		int shift = MathUtil.castToInt(IntMath.ceiling((double) ((float) imageWidth / (float) getGridWidth())), MathUtil.DOUBLE);
 		int x = bounds.getX() * shift;
 		int y = bounds.getY() * shift;
 		int w = bounds.getWidth() * shift;

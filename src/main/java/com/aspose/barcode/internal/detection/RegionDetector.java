@@ -197,10 +197,10 @@ class RegionDetector
 
                 r.setValid(true);
 
-                List<Region> indices = new List<Region>();
+                List<Region> group = new List<Region>();
                 List<Region> frontier = new List<Region>();
 
-                indices.addItem(r);
+                group.addItem(r);
                 frontier.addItem(r);
 
                 // grow the group breadth-first until no new neighbours are accepted
@@ -219,12 +219,12 @@ class RegionDetector
                             {
                                 while (neighbourIterator.hasNext()) 
                                 {
-                                	Region frontierItem = (Region)neighbourIterator.next();
-                                    if (!frontierItem.isValid()) 
+                                	Region neighbour = (Region)neighbourIterator.next();
+                                    if (!neighbour.isValid()) 
                                     {
                                         // accept the neighbour if the common bounding box stays reasonably rectangular
                                         ScaledRectangle r0 = current.getBounds().copy();
-                                        ScaledRectangle r1 = frontierItem.getBounds().copy();
+                                        ScaledRectangle r1 = neighbour.getBounds().copy();
                                         ScaledRectangle intersection = r0.copy();
                                         intersection.intersect(r1.copy());
 
@@ -238,9 +238,9 @@ class RegionDetector
 
                                         if (rectangularity < 1.8f) 
                                         {
-                                            frontierItem.setValid(true);
-                                            nextFrontier.addItem(frontierItem);
-                                            indices.addItem(frontierItem);
+                                            neighbour.setValid(true);
+                                            nextFrontier.addItem(neighbour);
+                                            group.addItem(neighbour);
                                         }
                                     }
                                 }
@@ -261,8 +261,8 @@ class RegionDetector
                     frontier = nextFrontier;
                 }
 
-                if (indices.size() > 0)
-                	fresh.addItem(Region.mergeAll(indices));
+                if (group.size() > 0)
+                	fresh.addItem(Region.mergeAll(group));
             }
         }
 
@@ -298,7 +298,7 @@ class RegionDetector
             while (iterator.hasNext()) 
             {
                 int i = MathUtil.unbox(iterator.next(), int.class).intValue();
-            	if (MathUtil.convert(covered.data[i], 6) > 0)
+            	if (MathUtil.convert(covered.data[i], MathUtil.BYTE) > 0)
                     continue;
 
                 regions.addItem(floodRegion(map, i, covered, tileSize, gridWidth, label, cancel));
@@ -360,7 +360,6 @@ class RegionDetector
                         {
                             r2.setAccepted(true);
                             r.setAccepted(true);
-                            r2.setAccepted(true);
 
                             regions.addItem(Region.merge(r, r2));
                             break;
@@ -480,7 +479,7 @@ class RegionDetector
 
                     for(int vi : v) 
                     {
-                        if (MathUtil.convert(covered.data[vi], 6) <= 0 &&
+                        if (MathUtil.convert(covered.data[vi], MathUtil.BYTE) <= 0 &&
                                 region.meetsThreshold(map[vi], similarityCoef)) 
                         {
                             next.addItem(vi);

@@ -234,43 +234,43 @@ public class SvmRegionDetector implements RegionSource {
 	}
 
 	private float computeDominantAngle(float[] vector, int maxIndex) {
-		int minIndex = 0;
-		float minValue = 0;
+		int secondIndex = 0;
+		float secondValue = 0;
 		int perpendicularIndex = DirectionHelper.getPerpendicular(maxIndex);
 		// find the strongest response apart from the main and the perpendicular direction
 		for (int i = 0; i < vector.length; ++i) {
 			if (i == maxIndex || i == perpendicularIndex)
 				continue;
-			if (minValue < vector[i]) {
-				minValue = vector[i];
-				minIndex = i;
+			if (secondValue < vector[i]) {
+				secondValue = vector[i];
+				secondIndex = i;
 			}
 		}
-		minValue = IntMath.abs(minValue - (float) (vector[DirectionHelper.getPerpendicular(minIndex)]));
+		secondValue = IntMath.abs(secondValue - (float) (vector[DirectionHelper.getPerpendicular(secondIndex)]));
 
 		float rotationSign = 1;
 		float baseAngle = 0;
 		switch (Direction.getAll()[maxIndex]) {
 			case Angle45:
-				if (0 == minIndex) {
+				if (0 == secondIndex) {
 					rotationSign = -1;
 				}
 				baseAngle = (float) (Math.PI / 4);
 				break;
 			case Vertical:
-				if (2 == minIndex) {
+				if (2 == secondIndex) {
 					rotationSign = -1;
 				}
 				baseAngle = (float) (Math.PI / 2);
 				break;
 			case Horizontal:
-				if (3 == minIndex) {
+				if (3 == secondIndex) {
 					rotationSign = -1;
 				}
 				baseAngle = 0;
 				break;
 			case Angle135:
-				if (1 == minIndex) {
+				if (1 == secondIndex) {
 					rotationSign = -1;
 				}
 				baseAngle = (float) (-Math.PI / 4);
@@ -280,7 +280,7 @@ public class SvmRegionDetector implements RegionSource {
 		}
 
 		final float shiftAngle = (float) (Math.PI / 8);
-		return (baseAngle + rotationSign * (shiftAngle * (minValue / (float) (vector[maxIndex]))));
+		return (baseAngle + rotationSign * (shiftAngle * (secondValue / (float) (vector[maxIndex]))));
 	}
 
 	/** Evaluates the scan window filters for every configured window size and averages the clamped directional responses. */
