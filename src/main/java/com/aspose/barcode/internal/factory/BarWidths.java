@@ -33,7 +33,7 @@ public class BarWidths
     public static Dimension layoutBars(String text, BarcodeSettings settings, int[] bars)
     {
         return computeBarLayout(
-            text, settings.getResolution(), settings.getWideWidth(), bars, settings.isFilledBars());
+            text, settings.getModuleWidth(), settings.getWideWidth(), bars, settings.isFilledBars());
     }
 
     /**
@@ -48,7 +48,7 @@ public class BarWidths
     {
         return measureWidthWithRatios(
                 text,
-                settings.getResolution(),
+                settings.getModuleWidth(),
                 settings.getWideWidth(),
                 settings.isFilledBars());
     }
@@ -222,15 +222,15 @@ public class BarWidths
                         barLength = 0;
                     }
 
-                    nextLeft += settings.getResolution();
+                    nextLeft += settings.getModuleWidth();
                     currentWidth = nextLeft;
                     break;
                 case ',':
-                    currentWidth += settings.getResolution();
+                    currentWidth += settings.getModuleWidth();
                     break;
                 case '1':
-                    nextLeft += settings.getResolution();
-                    barLength += settings.getResolution();
+                    nextLeft += settings.getModuleWidth();
+                    barLength += settings.getModuleWidth();
                     break;
                 case '.':
                     drawBarShape(
@@ -239,10 +239,10 @@ public class BarWidths
                         settings.getBarColor(),
                         currentWidth,
                         top + bars[barIndex] - settings.getPostalShortBarHeight(),
-                        settings.getResolution(),
+                        settings.getModuleWidth(),
                         settings.getPostalShortBarHeight());
 
-                    nextLeft += settings.getResolution();
+                    nextLeft += settings.getModuleWidth();
                     currentWidth = nextLeft;
                     break;
                 case '3':
@@ -260,7 +260,7 @@ public class BarWidths
                         barLength = 0;
                     }
 
-                    nextLeft += 2 * settings.getResolution();
+                    nextLeft += 2 * settings.getModuleWidth();
                     currentWidth = nextLeft;
                     break;
                 case '2':
@@ -329,26 +329,26 @@ public class BarWidths
                     top += bars[barIndex++];
                     break;
                 case ':':
-                    currentWidth += settings.getResolution() / 2;
-                    nextLeft += settings.getResolution() / 2;
+                    currentWidth += settings.getModuleWidth() / 2;
+                    nextLeft += settings.getModuleWidth() / 2;
                     break;
                 case '@':
                     PatternRenderer.drawTwoToneBar(graphics, settings.getBarColor(),
-                        settings.getBackColor(), settings.getResolution(), bars[barIndex], currentWidth, top);
+                        settings.getBackColor(), settings.getModuleWidth(), bars[barIndex], currentWidth, top);
 
-                    currentWidth += settings.getResolution();
+                    currentWidth += settings.getModuleWidth();
                     break;
                 case '^':
                     PatternRenderer.drawPatternBar(graphics, settings.getBarColor(),
-                        currentWidth, top, settings.getResolution(), bars[barIndex]);
+                        currentWidth, top, settings.getModuleWidth(), bars[barIndex]);
 
-                    currentWidth += settings.getResolution();
+                    currentWidth += settings.getModuleWidth();
                     break;
                 case 'v':
                     fillBar(graphics, settings.getBarColor(),
-                        currentWidth, top, settings.getResolution(), bars[barIndex]);
+                        currentWidth, top, settings.getModuleWidth(), bars[barIndex]);
 
-                    currentWidth += settings.getResolution();
+                    currentWidth += settings.getModuleWidth();
                     break;
                 case 'A':
                     drawBarShape(
@@ -357,10 +357,10 @@ public class BarWidths
                         settings.getBarColor(),
                         currentWidth,
                         top,
-                        settings.getResolution(),
+                        settings.getModuleWidth(),
                         ascenderHeight(bars[barIndex]));
 
-                    nextLeft += settings.getResolution();
+                    nextLeft += settings.getModuleWidth();
                     currentWidth = nextLeft;
                     break;
                 case 'D':
@@ -370,10 +370,10 @@ public class BarWidths
                         settings.getBarColor(),
                         currentWidth,
                         top + bars[barIndex] - descenderHeight(bars[barIndex]),
-                        settings.getResolution(),
+                        settings.getModuleWidth(),
                         descenderHeight(bars[barIndex]));
 
-                    nextLeft += settings.getResolution();
+                    nextLeft += settings.getModuleWidth();
                     currentWidth = nextLeft;
                     break;
                 case 'T':
@@ -383,10 +383,10 @@ public class BarWidths
                         settings.getBarColor(),
                         currentWidth,
                         top + bars[barIndex] - descenderHeight(bars[barIndex]),
-                        settings.getResolution(),
+                        settings.getModuleWidth(),
                         trackerHeight(bars[barIndex]));
 
-                    nextLeft += settings.getResolution();
+                    nextLeft += settings.getModuleWidth();
                     currentWidth = nextLeft;
                     break;
                 case 'F':
@@ -404,7 +404,7 @@ public class BarWidths
                         barLength = 0;
                     }
 
-                    nextLeft += settings.getResolution();
+                    nextLeft += settings.getModuleWidth();
                     currentWidth = nextLeft;
                     break;
             }

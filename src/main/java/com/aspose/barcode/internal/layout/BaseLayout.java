@@ -90,7 +90,7 @@ public class BaseLayout implements LayoutStrategy
         TextMetrics metrics = new TextMetrics();
         int barcodeWidth = BarWidths.measureWidth(codeText, barcodeSettings);
 
-        metrics.setUnit(createFont(barcodeSettings.getResolution(), barcodeWidth));
+        metrics.setUnit(createFont(barcodeSettings.getModuleWidth(), barcodeWidth));
         metrics.setSize(barcodeWidth);
 
         LayoutStrategy supplement = createSupplement();
@@ -113,7 +113,7 @@ public class BaseLayout implements LayoutStrategy
                 ? barcodeSettings.getBarHeight()
                 : height - textBounds.getSize().getHeight();
 
-        layoutChainPart.setValues(computeRowHeights(barcodeSettings.getResolution(), heightHint, autoSizeMode));
+        layoutChainPart.setValues(computeRowHeights(barcodeSettings.getModuleWidth(), heightHint, autoSizeMode));
 
         layoutChainPart.setValue(BarWidths.layoutBars(codeText, barcodeSettings, layoutChainPart.getValues())
                 .getSize().getHeight()
@@ -147,7 +147,7 @@ public class BaseLayout implements LayoutStrategy
             TextMetrics initialMetrics = computeSize(unit1Settings, autoSizeMode);
 
             int resolution = (int)Math.floor((width - initialMetrics.getTotalPadding())
-                    / ((float)initialMetrics.getTotalSize() / unit1Settings.getResolution()));
+                    / ((float)initialMetrics.getTotalSize() / unit1Settings.getModuleWidth()));
 
             if (resolution <= 0)
             {

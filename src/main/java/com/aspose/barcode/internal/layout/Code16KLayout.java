@@ -45,7 +45,7 @@ public class Code16KLayout extends BaseLayout
     public TextMetrics computeSize(BarcodeSettings settings, AutoSizeMode autoSize)
     {
         TextMetrics result = super.computeSize(settings, autoSize);
-        result.setSize(result.getSize() + Math.round(settings.getResolution() * result.getScale() * (quietZoneLeft + quietZoneRight)));
+        result.setSize(result.getSize() + Math.round(settings.getModuleWidth() * result.getScale() * (quietZoneLeft + quietZoneRight)));
         return result;
     }
 
@@ -53,7 +53,7 @@ public class Code16KLayout extends BaseLayout
     public void draw(Graphics graphics, Point2 position, LayoutContext context)
     {
         lastPosition = position;
-        super.draw(graphics, new Point2(position.getX() + Math.round(context.getSettings().getResolution() * quietZoneLeft * context.getMetrics().getScale()), position.getY()), context);
+        super.draw(graphics, new Point2(position.getX() + Math.round(context.getSettings().getModuleWidth() * quietZoneLeft * context.getMetrics().getScale()), position.getY()), context);
         int y = position.getY();
         if (codetextParameters.getLocation() == CodeLocation.ABOVE)
         {
@@ -63,24 +63,24 @@ public class Code16KLayout extends BaseLayout
 
         Canvas solidBrush = graphics.createSolidBrush(context.getSettings().getBarColor());
         int width = context.getMetrics().getLayoutSize() - Math.round(
-                context.getSettings().getResolution() * context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight));
-        graphics.fillRectangle(solidBrush, new Rectangle(position.getX(), y, width + context.getSettings().getResolution() *
-                context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight), context.getSettings().getResolution()));
+                context.getSettings().getModuleWidth() * context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight));
+        graphics.fillRectangle(solidBrush, new Rectangle(position.getX(), y, width + context.getSettings().getModuleWidth() *
+                context.getMetrics().getScale() * (quietZoneLeft + quietZoneRight), context.getSettings().getModuleWidth()));
         int[] widths = context.getNode().getValues();
         for (int i = 0; i + 1 < widths.length; ++i)
         {
             y += widths[i];
             graphics.fillRectangle(solidBrush, new Rectangle(
-                    position.getX() + context.getSettings().getResolution() * context.getMetrics().getScale() * quietZoneLeft + Math.round(context.getSettings().getResolution() / 2F),
-                    y - context.getSettings().getResolution(),
-                    width - context.getSettings().getResolution() -1,
-                    context.getSettings().getResolution()));
+                    position.getX() + context.getSettings().getModuleWidth() * context.getMetrics().getScale() * quietZoneLeft + Math.round(context.getSettings().getModuleWidth() / 2F),
+                    y - context.getSettings().getModuleWidth(),
+                    width - context.getSettings().getModuleWidth() -1,
+                    context.getSettings().getModuleWidth()));
         }
 
         y += widths[widths.length - 1];
-        graphics.fillRectangle(solidBrush, new Rectangle(position.getX(), y - context.getSettings().getResolution(),
-                width + context.getSettings().getResolution() * context.getMetrics().getScale() *
-                        (quietZoneLeft + quietZoneRight), context.getSettings().getResolution()));
+        graphics.fillRectangle(solidBrush, new Rectangle(position.getX(), y - context.getSettings().getModuleWidth(),
+                width + context.getSettings().getModuleWidth() * context.getMetrics().getScale() *
+                        (quietZoneLeft + quietZoneRight), context.getSettings().getModuleWidth()));
     }
 
     @Override

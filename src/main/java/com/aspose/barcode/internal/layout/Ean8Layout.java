@@ -35,7 +35,7 @@ public class Ean8Layout extends StackedLayoutBase {
 
 	@Override
 	protected TextBlock[] createSymbols(final LayoutContext context) {
-		int size = context.getSettings().getResolution();
+		int size = context.getSettings().getModuleWidth();
 		// offset depends on module multwidth
 		int offset = IntMath.max(1, size / 2);
 		// start of the middle block

@@ -63,7 +63,7 @@ public class ItfBorderLayout extends BaseLayout {
 		// offset x by border width and quiet zone size
 		super.draw(
 				graphics,
-				new Point2(pt.getX() + borderWidth / 2 + MathUtil.toInt32(IntMath.ceil(context.getSettings().getResolution() * quietZoneCoef * context.getMetrics().getScale()), 14),
+				new Point2(pt.getX() + borderWidth / 2 + MathUtil.toInt32(IntMath.ceil(context.getSettings().getModuleWidth() * quietZoneCoef * context.getMetrics().getScale()), 14),
 						pt.getY() + borderOffset / 2),
 				context);
 
@@ -75,7 +75,7 @@ public class ItfBorderLayout extends BaseLayout {
 	public TextMetrics computeSize(final BarcodeSettings settings, final AutoSizeMode autoSizeMode) {
 		TextMetrics textMetrics = super.computeSize(settings, autoSizeMode);
 		// increase by quiet zone size
-		textMetrics.setSize(textMetrics.getSize() + settings.getResolution() * quietZoneCoef * 2);
+		textMetrics.setSize(textMetrics.getSize() + settings.getModuleWidth() * quietZoneCoef * 2);
 		if (barcodeParameters.getITF().getItfBorderType() != ITF14BorderType.NONE
 				&& barcodeParameters.getITF().getItfBorderThickness().getPx() > 0) {
 			textMetrics.setPadding(borderWidth);

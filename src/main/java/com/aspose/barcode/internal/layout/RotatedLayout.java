@@ -38,7 +38,7 @@ public class RotatedLayout extends BaseLayout {
 
 		// text is drawn in one dimension, rotated text in other dimension
 		final int barcodeWidth = BarWidths.measureWidth(codeText, context.getSettings());
-		final int buffer = context.getSettings().getResolution() * 3;
+		final int buffer = context.getSettings().getModuleWidth() * 3;
 
 		final int firstHeight = context.getNode().getMergedValue() - barcodeWidth - buffer, secondHeight = layoutWidth - barcodeWidth - buffer;
 

@@ -99,7 +99,7 @@ abstract class StackedLayoutBase extends SupplementedLayout
     {
         TextMetrics textMetrics = new TextMetrics();
         int barcodeSize = BarWidths.measureWidth(this.codeText, settings);
-        textMetrics.setUnit(createFont(settings.getResolution(), barcodeSize));
+        textMetrics.setUnit(createFont(settings.getModuleWidth(), barcodeSize));
         TextBounds textBounds = metrics.computeLayout(barcodeSize, textMetrics.getUnit());
         textMetrics.setSize(barcodeSize);
         textMetrics.setPadding(textBounds.getLeftOffset() + textBounds.getRightOffset());

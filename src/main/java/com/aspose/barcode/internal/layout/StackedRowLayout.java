@@ -53,27 +53,27 @@ public class StackedRowLayout extends BaseLayout
                 1 + position.getX(),
                 y,
                 w - 1,
-                context.getSettings().getResolution()));
+                context.getSettings().getModuleWidth()));
 
             int rowWidth = MathUtil.toInt32(IntMath.ceiling(
-                    context.getSettings().getResolution() * this.rowHeight * context.getMetrics().getScale()), 14);
+                    context.getSettings().getModuleWidth() * this.rowHeight * context.getMetrics().getScale()), 14);
 
             for (int i = 0; i + 1 < context.getNode().getValues().length; ++i)
             {
                 y += (context.getNode().getValues())[i];
                 graphics.fillRectangle(solidBrush, new Rectangle(
                     position.getX() + rowWidth,
-                    y - context.getSettings().getResolution(),
+                    y - context.getSettings().getModuleWidth(),
                     w - (rowWidth * 2),
-                    context.getSettings().getResolution()));
+                    context.getSettings().getModuleWidth()));
             }
 
             y += (context.getNode().getValues())[(context.getNode().getValues()).length - 1];
             graphics.fillRectangle(solidBrush, new Rectangle(
                 1 + position.getX(),
-                y - context.getSettings().getResolution(),
+                y - context.getSettings().getModuleWidth(),
                 w - 1,
-                context.getSettings().getResolution()));
+                context.getSettings().getModuleWidth()));
         } finally {
             if (solidBrush != null) solidBrush.dispose();
         }

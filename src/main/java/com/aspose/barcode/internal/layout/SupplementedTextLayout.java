@@ -29,7 +29,7 @@ public class SupplementedTextLayout extends StackedLayoutBase
     @Override
     protected TextBlock[] createSymbols(LayoutContext context)
     {
-        final int symbolWidth = context.getSettings().getResolution();
+        final int symbolWidth = context.getSettings().getModuleWidth();
         final int zeroWidth = IntMath.min(1, symbolWidth / 2);
         final TextMetrics primaryContext = context.getMetrics();
         final int firstWidth = zeroWidth + MathUtil.toInt32(IntMath.ceiling((double)(symbolWidth * ((primaryContext.getSize() / symbolWidth) - 5) / 2.0F * primaryContext.getScale())), 14);

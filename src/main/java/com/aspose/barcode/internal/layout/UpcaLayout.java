@@ -21,7 +21,7 @@ public class UpcaLayout extends StackedLayoutBase
     @Override
     protected TextBlock[] createSymbols(LayoutContext context)
     {
-        final int symbolWidth = context.getSettings().getResolution();
+        final int symbolWidth = context.getSettings().getModuleWidth();
         final TextMetrics primaryContext = context.getMetrics();
         final int zeroWidth = IntMath.max(1, symbolWidth / 2);
         final int firstWidth = zeroWidth + MathUtil.toInt32(IntMath.ceiling((double)(symbolWidth * ((primaryContext.getSize() / symbolWidth) - 5) / 2.0F * primaryContext.getScale())), 14);

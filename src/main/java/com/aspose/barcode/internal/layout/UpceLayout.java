@@ -27,7 +27,7 @@ public class UpceLayout extends StackedLayoutBase
     @Override
     protected TextBlock[] createSymbols(LayoutContext context)
     {
-        final int symbolWidth = context.getSettings().getResolution();
+        final int symbolWidth = context.getSettings().getModuleWidth();
         final int zeroWidth = IntMath.max(1, symbolWidth / 2);
         final TextMetrics primaryMetrics = context.getMetrics();
         final int lastWidth = primaryMetrics.getLayoutSize() - primaryMetrics.getPadding();

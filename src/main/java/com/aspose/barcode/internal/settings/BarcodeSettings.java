@@ -8,15 +8,15 @@ import com.aspose.barcode.internal.util.MathUtil;
 public class BarcodeSettings {
     private int barHeight;
     private int postalShortBarHeight;
-    private int resolution;
+    private int moduleWidth;
     private float wideNarrowRatio;
     private boolean filledBars;
     private int barColor = 9;
     private int backColor = 9;
 
-    public BarcodeSettings(BarcodeParameters barcodeParameters, int resolution) {
+    public BarcodeSettings(BarcodeParameters barcodeParameters, int moduleWidth) {
 
-        setResolution(resolution);
+        setModuleWidth(moduleWidth);
         setBarHeight(barcodeParameters.getBarHeight().getPx());
         setPostalShortBarHeight(barcodeParameters.getPostalShortBarHeight());
         setWideNarrowRatio(barcodeParameters.getWideNarrowRatio());
@@ -25,8 +25,8 @@ public class BarcodeSettings {
         setBarColor(barcodeParameters.getBarColor());
     }
 
-    public BarcodeSettings(BarcodeSettings barcodeSettings, int resolution) {
-        setResolution(resolution);
+    public BarcodeSettings(BarcodeSettings barcodeSettings, int moduleWidth) {
+        setModuleWidth(moduleWidth);
         setBarHeight(barcodeSettings.getBarHeight());
         setPostalShortBarHeight(barcodeSettings.getPostalShortBarHeight());
         setWideNarrowRatio(barcodeSettings.getWideNarrowRatio());
@@ -51,12 +51,12 @@ public class BarcodeSettings {
         this.postalShortBarHeight = postalShortBarHeight;
     }
 
-    public int getResolution() {
-        return resolution;
+    public int getModuleWidth() {
+        return moduleWidth;
     }
 
-    public void setResolution(int resolution) {
-        this.resolution = resolution;
+    public void setModuleWidth(int moduleWidth) {
+        this.moduleWidth = moduleWidth;
     }
 
     public float getWideNarrowRatio() {
@@ -92,6 +92,6 @@ public class BarcodeSettings {
     }
 
     public int getWideWidth() {
-        return MathUtil.toInt32(IntMath.toInt(getWideNarrowRatio() * getResolution()), 14);
+        return MathUtil.toInt32(IntMath.toInt(getWideNarrowRatio() * getModuleWidth()), 14);
     }
 }
