@@ -18,11 +18,11 @@ class FeatureGrid {
    private double maxValue = Double.NEGATIVE_INFINITY;
 
    public FeatureGrid(GrayImage image, int blockSize, int featureSize, Cancellable cancellable) {
-      BlockMatrix tmpMatrix = BlockMatrixBuilder.build(image, blockSize, 10, cancellable);
+      BlockMatrix blockMatrix = BlockMatrixBuilder.build(image, blockSize, 10, cancellable);
       cancellable.checkCancelled(true);
-      this.matrix = tmpMatrix;
-      this.width = tmpMatrix.getWidth();
-      this.features = this.buildFeatures(tmpMatrix, featureSize);
+      this.matrix = blockMatrix;
+      this.width = blockMatrix.getWidth();
+      this.features = this.buildFeatures(blockMatrix, featureSize);
 
       this.maxValue = Double.NEGATIVE_INFINITY;
       Iterator<double[]> iterator = this.features.getEnumerator();
@@ -75,10 +75,10 @@ class FeatureGrid {
    }
 
    private GenericList<double[]> buildFeatures(BlockMatrix grid, int featureSize) {
-      int verticeCount = 17;
+      int maxFeatureSize = 17;
       
-      if (featureSize > verticeCount) {
-         featureSize = verticeCount;
+      if (featureSize > maxFeatureSize) {
+         featureSize = maxFeatureSize;
       }
 
       if (featureSize < 1) {

@@ -345,10 +345,10 @@ public class SvmRegionDetector implements RegionSource {
 			double[] h = p.evaluate(curve, 0);
 			p = new SvmFilterEvaluator(vert);
 			double[] v = p.evaluate(curve, 0);
-			double[] hto = subtractClamped(h, v);
-			double[] vto = subtractClamped(v, h);
-			filteredHorizontal.add(new ProjectionSample(windowSize, stride[0], hto));
-			filteredVertical.add(new ProjectionSample(windowSize, stride[0], vto));
+			double[] horizontalExcess = subtractClamped(h, v);
+			double[] verticalExcess = subtractClamped(v, h);
+			filteredHorizontal.add(new ProjectionSample(windowSize, stride[0], horizontalExcess));
+			filteredVertical.add(new ProjectionSample(windowSize, stride[0], verticalExcess));
 
 			// Extract and subtract diagonal responses
 			if (!settings.getSkipDiagonalSearch()) {
@@ -356,10 +356,10 @@ public class SvmRegionDetector implements RegionSource {
 				double[] d45 = p.evaluate(curve, 0);
 				p = new SvmFilterEvaluator(diag135);
 				double[] d135 = p.evaluate(curve, 0);
-				double[] d45_135 = subtractClamped(d45, d135);
-				double[] d135_45 = subtractClamped(d135, d45);
-				filteredDiag45.add(new ProjectionSample(windowSize, stride[0], d45_135));
-				filteredDiag135.add(new ProjectionSample(windowSize, stride[0], d135_45));
+				double[] diag45Excess = subtractClamped(d45, d135);
+				double[] diag135Excess = subtractClamped(d135, d45);
+				filteredDiag45.add(new ProjectionSample(windowSize, stride[0], diag45Excess));
+				filteredDiag135.add(new ProjectionSample(windowSize, stride[0], diag135Excess));
 			}
 		}
 

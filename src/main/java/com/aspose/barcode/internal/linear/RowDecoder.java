@@ -125,10 +125,10 @@ class RowDecoder extends RowReaderBase
         for (int i = 0;i < tables.size();i++)
         {
             DecodeTable table = tables.get(i);
-            List<DecodedRegion> lll = null;
-            if (null != (lll = decodeMultiAt(cells, start, table, colorMode, unitRatio, confidenceRate, confidenceAbsolute, correctionLevel, minimalGap)))
+            List<DecodedRegion> matches = null;
+            if (null != (matches = decodeMultiAt(cells, start, table, colorMode, unitRatio, confidenceRate, confidenceAbsolute, correctionLevel, minimalGap)))
             {
-                list.addAll(lll);
+                list.addAll(matches);
             }
         }
         if (list.size() <= 1)
@@ -1182,10 +1182,10 @@ class RowDecoder extends RowReaderBase
             length += len;
             widths[i] = len;
         }
-        int[] sW = Arrays.copyOf(widths, widths.length);
-        Arrays.sort(sW);
-        int scanMin = sW[1];
-        int scanMax = sW[(sW.length - 2)];
+        int[] sorted = Arrays.copyOf(widths, widths.length);
+        Arrays.sort(sorted);
+        int scanMin = sorted[1];
+        int scanMax = sorted[(sorted.length - 2)];
         if (0 == scanMin)
         {
             return null;
@@ -1313,10 +1313,10 @@ class RowDecoder extends RowReaderBase
         region.value = pi.value;
         region.errorsRatio = errorsRatio;
         region.confidence = maxMatch.confidence;
-        List<DecodedRegion> renderList = new ArrayList<DecodedRegion>();
-        List<Integer> renderIndices = new ArrayList<Integer>();
-        renderList.add(region);
-        renderIndices.add(maxMatch.patternIndex);
+        List<DecodedRegion> regions = new ArrayList<DecodedRegion>();
+        List<Integer> foundIndices = new ArrayList<Integer>();
+        regions.add(region);
+        foundIndices.add(maxMatch.patternIndex);
         for (int i = 0;i < matches.size();i++)
         {
             match = matches.get(i);
@@ -1324,19 +1324,19 @@ class RowDecoder extends RowReaderBase
             {
                 continue;
             }
-            if (0 <= renderIndices.indexOf(match.patternIndex))
+            if (0 <= foundIndices.indexOf(match.patternIndex))
             {
                 continue;
             }
-            renderIndices.add(match.patternIndex);
+            foundIndices.add(match.patternIndex);
             DecodedRegion rg = new DecodedRegion(region);
             rg.value = table.patterns.get(match.patternIndex).value;
             rg.data = table.patterns.get(match.patternIndex).data;
             rg.confidence = match.confidence;
-            renderList.add(rg);
+            regions.add(rg);
         }
 
-        return renderList;
+        return regions;
     }
 
     /** 
