@@ -46,7 +46,7 @@ public class BaseLayout implements LayoutStrategy
         this.codetextParameters = codetextParameters;
     }
 
-    protected int[] computeRowHeights(int resolution, int availableSize, AutoSizeMode autoSizeMode)
+    protected int[] computeRowHeights(int moduleWidth, int availableSize, AutoSizeMode autoSizeMode)
     {
         return new int[] { availableSize };
     }
@@ -143,36 +143,36 @@ public class BaseLayout implements LayoutStrategy
     {
         if (width > 0 && height > 0)
         {
-            final BarcodeSettings unit1Settings = new BarcodeSettings(settings, 10);
-            TextMetrics initialMetrics = computeSize(unit1Settings, autoSizeMode);
+            final BarcodeSettings probeSettings = new BarcodeSettings(settings, 10);
+            TextMetrics initialMetrics = computeSize(probeSettings, autoSizeMode);
 
-            int resolution = (int)Math.floor((width - initialMetrics.getTotalPadding())
-                    / ((float)initialMetrics.getTotalSize() / unit1Settings.getModuleWidth()));
+            int moduleWidth = (int)Math.floor((width - initialMetrics.getTotalPadding())
+                    / ((float)initialMetrics.getTotalSize() / probeSettings.getModuleWidth()));
 
-            if (resolution <= 0)
+            if (moduleWidth <= 0)
             {
                 throw new BarCodeException("Can't render barcode: not enough space");
             }
 
-            final BarcodeSettings fontSizedSettings = new BarcodeSettings(settings, resolution);
-            LayoutContext layoutContext = new LayoutContext(fontSizedSettings, autoSizeMode);
-            layoutContext.setMetrics(computeSize(fontSizedSettings, autoSizeMode));
-            layoutContext.setNode(arrange(fontSizedSettings, autoSizeMode, layoutContext.getMetrics(), height));
+            final BarcodeSettings fittedSettings = new BarcodeSettings(settings, moduleWidth);
+            LayoutContext layoutContext = new LayoutContext(fittedSettings, autoSizeMode);
+            layoutContext.setMetrics(computeSize(fittedSettings, autoSizeMode));
+            layoutContext.setNode(arrange(fittedSettings, autoSizeMode, layoutContext.getMetrics(), height));
 
             while (layoutContext.getNode().getMergedValue() > height)
             {
-                resolution -= java.lang.Math.max(1, resolution
-                        - 2 * resolution * height / layoutContext.getNode().getMergedValue());
+                moduleWidth -= java.lang.Math.max(1, moduleWidth
+                        - 2 * moduleWidth * height / layoutContext.getNode().getMergedValue());
 
-                if (resolution <= 0)
+                if (moduleWidth <= 0)
                 {
                     throw new BarCodeException("Can't render barcode: not enough space");
                 }
 
-                final BarcodeSettings fontSizedSettings2 = new BarcodeSettings(settings, resolution);
-                layoutContext = new LayoutContext(fontSizedSettings2, autoSizeMode);
-                layoutContext.setMetrics(computeSize(fontSizedSettings2, autoSizeMode));
-                layoutContext.setNode(arrange(fontSizedSettings2, autoSizeMode, layoutContext.getMetrics(), height));
+                final BarcodeSettings smallerSettings = new BarcodeSettings(settings, moduleWidth);
+                layoutContext = new LayoutContext(smallerSettings, autoSizeMode);
+                layoutContext.setMetrics(computeSize(smallerSettings, autoSizeMode));
+                layoutContext.setNode(arrange(smallerSettings, autoSizeMode, layoutContext.getMetrics(), height));
             }
 
             if (autoSizeMode == AutoSizeMode.INTERPOLATION)
@@ -200,7 +200,7 @@ public class BaseLayout implements LayoutStrategy
         }
     }
 
-    protected FontUnit createFont(int resolution, int maxWidth)
+    protected FontUnit createFont(int moduleWidth, int maxWidth)
     {
         final FontUnit unit = new FontUnit(barcodeParameters.getCodeTextParameters().getFont());
         if (barcodeParameters.getCodeTextParameters().getFontMode() == FontMode.MANUAL)
@@ -208,7 +208,7 @@ public class BaseLayout implements LayoutStrategy
             return unit;
         }
 
-        final int maxHeight = resolution * barcodeParameters.getCodeTextParameters().getFontSizeXDimAutoRatio();
+        final int maxHeight = moduleWidth * barcodeParameters.getCodeTextParameters().getFontSizeXDimAutoRatio();
         final int appropriateFontSize = metrics.fitFontSize(maxWidth, maxHeight);
         final int applicableFontSize = IntMath.max(MIN_FONT_SIZE, IntMath.min(maxHeight, appropriateFontSize));
 

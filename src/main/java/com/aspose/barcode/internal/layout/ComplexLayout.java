@@ -96,9 +96,9 @@ public class ComplexLayout extends BaseLayout
     }
 
     @Override
-    protected int[] computeRowHeights(int resolution, int availableSize, AutoSizeMode autoSizeMode)
+    protected int[] computeRowHeights(int moduleWidth, int availableSize, AutoSizeMode autoSizeMode)
     {
-        int defaultModuleWidth = MathUtil.toInt32(IntMath.round(resolution * barcodeParameters.getAspectRatio()), 14);
+        int defaultModuleWidth = MathUtil.toInt32(IntMath.round(moduleWidth * barcodeParameters.getAspectRatio()), 14);
         String[] barcodes = StringUtils.splitLines(codeText);
 
         if (barcodes.length == 1)

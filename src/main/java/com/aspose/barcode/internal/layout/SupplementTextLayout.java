@@ -43,7 +43,7 @@ class SupplementTextLayout extends BaseLayout
     }
 
     @Override
-    protected int[] computeRowHeights(int resolution, int availableSize, AutoSizeMode autoSizeMode)
+    protected int[] computeRowHeights(int moduleWidth, int availableSize, AutoSizeMode autoSizeMode)
     {
         return new int[] { MathUtil.toInt32(availableSize * 0.8f, 13) };
     }
