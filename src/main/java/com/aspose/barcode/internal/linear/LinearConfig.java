@@ -59,11 +59,11 @@ class LinearConfig extends ReaderConfig {
     }
     
     /**
-     * Returns maximum string length.
+     * Returns the quiet zone of a rescan, in widest elements of the characters found.
      * 
-     * @return Maximum string length.
+     * @return Quiet zone of a rescan.
      */
-    public int getMaxLength() {
+    public int getQuietZone() {
         return 6;
     }
     
@@ -89,16 +89,16 @@ class LinearConfig extends ReaderConfig {
         return 0.75f;
     }
     
-    public int getStartIndex() {
+    public int getInitialCorrectionLevel() {
         return 0;
     }
     
     /**
-     * Returns flags.
+     * Returns the error correction level of the alternate decode pass.
      * 
-     * @return Flags.
+     * @return Error correction level of the alternate decode pass.
      */
-    public int getFlags() {
+    public int getAlternateCorrectionLevel() {
         return 0;
     }   
     

@@ -302,7 +302,7 @@ public final class LinearScanner {
             config = new LinearConfig() {
                 /** The quiet zone of a rescan, in widest elements of the characters found. */
                 @Override
-                public int getMaxLength() {
+                public int getQuietZone() {
                     return 2;
                 }
             };

@@ -67,9 +67,9 @@ abstract class MultiPassDecoder extends LinearReader {
      */
     @Override
     public List<DecodedRegion> findBarcodesRotated(List<ScanCell> scan) {
-        List<DecodedRegion> list = RowDecoder.decodeRows(scan, getConfig().initialScan.tables, getConfig().getColorMode(), getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getStartIndex());
+        List<DecodedRegion> list = RowDecoder.decodeRows(scan, getConfig().initialScan.tables, getConfig().getColorMode(), getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getInitialCorrectionLevel());
         if (getConfig().isEnabled()) {
-            List<DecodedRegion> borders = RowDecoder.decodeRows(scan, getConfig().initialScan.tables, getConfig().getColorMode(), getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getStartIndex());
+            List<DecodedRegion> borders = RowDecoder.decodeRows(scan, getConfig().initialScan.tables, getConfig().getColorMode(), getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getSpaceRatio(), getConfig().getInitialCorrectionLevel());
             list.addAll(RowReaderBase.merge(list, borders, 2.1f));
         }
         return list;

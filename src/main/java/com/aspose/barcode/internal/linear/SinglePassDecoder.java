@@ -62,9 +62,9 @@ abstract class SinglePassDecoder extends LinearReader {
      */
     @Override
     public List<DecodedRegion> findBarcodesRotated(List<ScanCell> seg) {
-        List<DecodedRegion> list = RowDecoder.decodeRows(seg, getConfig().initialScan.tables, 1, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getStartIndex());
+        List<DecodedRegion> list = RowDecoder.decodeRows(seg, getConfig().initialScan.tables, 1, getConfig().getRatioLimit(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getInitialCorrectionLevel());
         if (getConfig().isEnabled()) {
-            List<DecodedRegion> borders = RowDecoder.decodeRows(seg, getConfig().initialScan.tables, 1, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getStartIndex());
+            List<DecodedRegion> borders = RowDecoder.decodeRows(seg, getConfig().initialScan.tables, 1, getConfig().getMinScore(), getConfig().getBarWidthRatio(), getConfig().getMaxRatio(), getConfig().getInitialCorrectionLevel());
             list.addAll(RowReaderBase.merge(list, borders, 2.1f));
         }
         return list;
@@ -95,7 +95,7 @@ abstract class SinglePassDecoder extends LinearReader {
         List<DecodeResult> list = new ArrayList<DecodeResult>();
         List<SymbologyDecoder> decoders = getDecoders(types);
         primaryScan = getConfig().initialScan;
-        correctionLevel = getConfig().getStartIndex();
+        correctionLevel = getConfig().getInitialCorrectionLevel();
         scan.cancellation.checkCancelled(true);
         List<Segment> segments = extractSegments(regions, orig, this, settings, scan.cancellation);
         segments = SegmentFilter.filterByImage(segments, orig, false, getConfig().getMinLength(), scan.cancellation);
@@ -211,11 +211,11 @@ abstract class SinglePassDecoder extends LinearReader {
      */
     protected PassResult decodePass(Segment seg, SourceImage orig, BaseDecodeType types, ImageScan scan, int size, List<SymbologyDecoder> decoders, boolean strict, boolean alt) {
         if (alt)
-            correctionLevel = getConfig().getFlags();
+            correctionLevel = getConfig().getAlternateCorrectionLevel();
         else
             correctionLevel = 0;
         primaryScan = getConfig().secondaryScan;
-        List<Segment> rescanned = rescan(seg, orig, this, size, strict, getConfig().getMaxLength(), getConfig().getMinCount(), true, -1, 0f, -1d, scan.cancellation);
+        List<Segment> rescanned = rescan(seg, orig, this, size, strict, getConfig().getQuietZone(), getConfig().getMinCount(), true, -1, 0f, -1d, scan.cancellation);
         rescanned = refineSegments(rescanned, seg, strict);
         Integer[] widths = SegmentMetrics.toWidths(rescanned);
         SymbologyDecoder.Result decoded = decodeWidths(decoders, widths, types, scan);
