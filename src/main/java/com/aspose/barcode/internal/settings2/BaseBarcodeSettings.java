@@ -14,14 +14,14 @@ public class BaseBarcodeSettings {
         encodeType = value;
     }
 
-    private boolean textVisible;
+    private boolean throwExceptionWhenCodeTextIncorrect;
 
-    public boolean getTextVisible() {
-        return textVisible;
+    public boolean getThrowExceptionWhenCodeTextIncorrect() {
+        return throwExceptionWhenCodeTextIncorrect;
     }
 
-    public void setTextVisible(boolean value) {
-        textVisible = value;
+    public void setThrowExceptionWhenCodeTextIncorrect(boolean value) {
+        throwExceptionWhenCodeTextIncorrect = value;
     }
 
     private boolean checksumVisible;
@@ -44,9 +44,9 @@ public class BaseBarcodeSettings {
 
     private EnableChecksum checksum;
 
-    public BaseBarcodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum) {
+    public BaseBarcodeSettings(BaseEncodeType encodeType, boolean throwExceptionWhenCodeTextIncorrect, boolean checksumVisible, EnableChecksum checksum) {
         setEncodeType(encodeType);
-        setTextVisible(textVisible);
+        setThrowExceptionWhenCodeTextIncorrect(throwExceptionWhenCodeTextIncorrect);
         setChecksumVisible(checksumVisible);
         setChecksum(checksum);
     }

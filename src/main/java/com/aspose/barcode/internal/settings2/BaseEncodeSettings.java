@@ -6,9 +6,9 @@ import com.aspose.barcode.EnableChecksum;
 public class BaseEncodeSettings extends BaseBarcodeSettings {
     private boolean enableEscape;
 
-    public BaseEncodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum, boolean enableEscape) {
+    public BaseEncodeSettings(BaseEncodeType encodeType, boolean throwExceptionWhenCodeTextIncorrect, boolean checksumVisible, EnableChecksum checksum, boolean enableEscape) {
         setEncodeType(encodeType);
-        setTextVisible(textVisible);
+        setThrowExceptionWhenCodeTextIncorrect(throwExceptionWhenCodeTextIncorrect);
         setChecksumVisible(checksumVisible);
         setChecksum(checksum);
         setEnableEscape(enableEscape);

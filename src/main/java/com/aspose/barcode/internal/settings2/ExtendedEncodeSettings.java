@@ -6,8 +6,8 @@ import com.aspose.barcode.EnableChecksum;
 public class ExtendedEncodeSettings extends BaseEncodeSettings {
     private int columns;
 
-    public ExtendedEncodeSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, EnableChecksum checksum, int columns, int rows, boolean enableEscape) {
-        super(encodeType, textVisible, checksumVisible, checksum, enableEscape);
+    public ExtendedEncodeSettings(BaseEncodeType encodeType, boolean throwExceptionWhenCodeTextIncorrect, boolean checksumVisible, EnableChecksum checksum, int columns, int rows, boolean enableEscape) {
+        super(encodeType, throwExceptionWhenCodeTextIncorrect, checksumVisible, checksum, enableEscape);
         setColumns(columns);
         setRows(rows);
     }

@@ -75,9 +75,9 @@ public class QrSettings extends BaseBarcodeSettings {
         super();
     }
 
-    public QrSettings(BaseEncodeType encodeType, boolean textVisible, boolean checksumVisible, Charset encoding, EnableChecksum checksum, int eciEncoding, QREncodeMode encodeMode, QREncodeType qrType, QRErrorLevel errorLevel, QRVersion version) {
+    public QrSettings(BaseEncodeType encodeType, boolean throwExceptionWhenCodeTextIncorrect, boolean checksumVisible, Charset encoding, EnableChecksum checksum, int eciEncoding, QREncodeMode encodeMode, QREncodeType qrType, QRErrorLevel errorLevel, QRVersion version) {
         setEncodeType(encodeType);
-        setTextVisible(textVisible);
+        setThrowExceptionWhenCodeTextIncorrect(throwExceptionWhenCodeTextIncorrect);
         setChecksumVisible(checksumVisible);
         setEncoding(EncodingConverter.fromCharset(encoding));
         setChecksum(checksum);

@@ -207,7 +207,7 @@ public class DotCodeSymbology extends Symbology {
      * The GS1 element strings without the leading FNC1 and with GS for each separating FNC1.
      */
     private int[] gs1Message(String codeText) {
-        BaseEncodeSettings gs1Settings = new BaseEncodeSettings(settings.getEncodeType(), settings.getTextVisible(),
+        BaseEncodeSettings gs1Settings = new BaseEncodeSettings(settings.getEncodeType(), settings.getThrowExceptionWhenCodeTextIncorrect(),
                 settings.getChecksumVisible(), settings.getChecksum(), false);
         String contents = new Gs1Code128Symbology(gs1Settings).toFnc1Data(codeText);
         int[] message = new int[contents.length() - 1];

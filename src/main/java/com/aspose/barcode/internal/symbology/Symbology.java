@@ -54,11 +54,11 @@ public abstract class Symbology implements CodetextEncoder {
     }
 
     /**
-     * Whether an incorrect codetext throws (the factory stores ThrowExceptionWhenCodeTextIncorrect as text visibility);
+     * Whether an incorrect codetext throws (ThrowExceptionWhenCodeTextIncorrect);
      * otherwise the characters the symbology cannot carry are left out.
      */
     protected boolean isStrict() {
-        return settings.getTextVisible();
+        return settings.getThrowExceptionWhenCodeTextIncorrect();
     }
 
     /**
