@@ -24,7 +24,6 @@ import com.aspose.barcode.internal.system.ArrayExtensions;
 import com.aspose.barcode.internal.system.CharExtensions;
 import com.aspose.barcode.internal.lang.EnumBase;
 import com.aspose.barcode.internal.system.MathExtensions;
-import com.aspose.barcode.internal.system.ObjectComparer;
 import com.aspose.barcode.internal.system.StringExtensions;
 import com.aspose.barcode.internal.text.TextBuilder;
 
