@@ -26,7 +26,7 @@ public class Code16KSymbology extends Symbology {
 
     @Override
     public String encode(String codeText) {
-        String text = filter(codeText == null ? StringUtils.EMPTY : codeText, ASCII);
+        String text = filter(codeText, ASCII);
         if (text.length() == 0) {
             throw fault("codetext is empty");
         }

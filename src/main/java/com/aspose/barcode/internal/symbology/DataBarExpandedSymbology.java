@@ -53,7 +53,7 @@ public class DataBarExpandedSymbology extends Symbology {
      * follows); sets the text.
      */
     private String reduce(String codeText) {
-        String text = filter(codeText == null ? "" : codeText, ALLOWED);
+        String text = filter(codeText, ALLOWED);
         if (text.length() == 0) {
             throw fault("codetext is empty");
         }

@@ -49,7 +49,7 @@ public class OneCodeSymbology extends Symbology {
 
     @Override
     public String encode(String codeText) {
-        String digits = filter(codeText == null ? "" : codeText, DIGITS);
+        String digits = filter(codeText, DIGITS);
         int routingLength = digits.length() - 20;
         if (routingLength != 0 && routingLength != 5 && routingLength != 9 && routingLength != 11) {
             throw fault("the codetext must be the 20-digit tracking code and 0, 5, 9 or 11 routing digits ("

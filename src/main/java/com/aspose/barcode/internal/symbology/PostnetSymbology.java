@@ -21,7 +21,7 @@ public class PostnetSymbology extends Symbology {
 
     @Override
     public String encode(String codeText) {
-        String digits = filter(codeText == null ? "" : codeText, DIGITS);
+        String digits = filter(codeText, DIGITS);
         char check = (char) ('0' + checkDigit(digits));
         String data = digits + check;
         StringBuilder bars = new StringBuilder(data.length() * 5 + 2);

@@ -47,7 +47,7 @@ public class SupplementSymbology extends Symbology {
 
     @Override
     public String encode(String codeText) {
-        String digits = filter(codeText == null ? StringUtils.EMPTY : codeText, DIGITS);
+        String digits = filter(codeText, DIGITS);
         int parities;
         if (digits.length() == 2) {
             int value = Integer.parseInt(digits);
