@@ -41,10 +41,10 @@ public final class BlockMatrixBuilder {
                 }
             }
         }
-        for (double[] plane : planes) {
-            for (int i = 0; i < plane.length; i++) {
-                int width = Math.min(blockSize, image.width - (i % columns) * blockSize);
-                int height = Math.min(blockSize, image.height - (i / columns) * blockSize);
+        for (int i = 0; i < planes[0].length; i++) {
+            int width = Math.min(blockSize, image.width - (i % columns) * blockSize);
+            int height = Math.min(blockSize, image.height - (i / columns) * blockSize);
+            for (double[] plane : planes) {
                 plane[i] /= width * height;
             }
         }
