@@ -834,10 +834,6 @@ public class BarcodeParameters
       {
          return getCode16K().getQuietZoneLeftCoef() + getCode16K().getQuietZoneRightCoef();
       }
-      if (getBarcodeType() == EncodeTypes.DATA_MATRIX)
-      {
-         return 0;
-      }
       return 0;
    }
 
